@@ -1,0 +1,165 @@
+package cn.com.elrotor.loginutil;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Messenger;
+
+import cn.com.elrotor.loginutil.model.ErrorMessage;
+import cn.com.elrotor.loginutil.model.ReplyMessage;
+import cn.com.elrotor.loginutil.model.SuccessMessage;
+import cn.com.elrotor.loginutil.model.CallbackMessage;
+import cn.com.elrotor.loginutil.request.api.AccountApi;
+import cn.com.elrotor.loginutil.request.api.LogoutRequest;
+import cn.com.elrotor.loginutil.request.api.LoginRequest;
+import cn.com.elrotor.loginutil.request.api.ChangePasswordRequest;
+import cn.com.elrotor.loginutil.request.api.PasswordResetRequest;
+import cn.com.elrotor.loginutil.request.api.RegisterTask;
+import cn.com.elrotor.loginutil.request.api.SendCodeRequest;
+import cn.com.elrotor.mobile.commonutil.c.RxBus;
+import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
+
+import com.umeng.socialize.UMAuthListener;
+import com.elrotor.xhn.social_sdk_library.SocialAuthHelper;
+
+public class LoginHelper {
+
+    /**
+     * One dialog is shared by every caller and keeps the Activity it was built with. It is set to
+     * null on dismiss, so the next show builds a new dialog for the current activity.
+     */
+    public static SweetAlertDialog loadingDialog;
+
+    @SuppressLint("HandlerLeak")
+    private static Handler loginHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            ErrorMessage errorMessage = new ErrorMessage();
+            errorMessage.setMessage(msg);
+            RxBus.getInstance().post(errorMessage);
+            dismissLoadingDialog();
+        }
+    };
+
+    @SuppressLint("HandlerLeak")
+    private static Handler thirdLoginHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            CallbackMessage callbackMessage = new CallbackMessage();
+            callbackMessage.setMessage(msg);
+            RxBus.getInstance().post(callbackMessage);
+            dismissLoadingDialog();
+        }
+    };
+
+    /**
+     * 用户登录
+     */
+    public static void login(Activity activity,String feedId,String onekeyLogin, Messenger handler){
+        // No loading dialog is shown here. The reply goes straight to the caller's Messenger, so
+        // nothing in this class dismisses a dialog for it.
+        LoginRequest.login(activity, feedId, onekeyLogin, handler);
+        com.umeng.a.d_2.d(activity, "activity_login_ok");
+    }
+
+    /**
+     * 用户登出
+     */
+    public static void logout(Activity activity){
+        // The dialog closes when loginHandler receives the reply, which is posted as an
+        // ErrorMessage.
+        showLoadingDialog(activity, R.string.login_out);
+        LogoutRequest.logout(activity, new Messenger(loginHandler));
+    }
+
+    public static void loginBySms(Activity activity,String loginId,String verCode,String pwd)
+    {
+        showLoadingDialog(activity, R.string.loading_hint);
+        RegisterTask.register(activity, loginId, verCode, pwd, new Messenger(thirdLoginHandler));
+        com.umeng.a.d_2.d(activity, "activity_login_ok");
+    }
+
+    /**
+     * 获取短信
+     */
+    public static void loginByAccount(Activity activity, String phone, String type, Handler handler){
+        showLoadingDialog(activity, R.string.loading_hint);
+        SendCodeRequest.sendVerificationCode(activity, phone, type, new Messenger(handler));
+    }
+
+    public static void register(Activity activity, String phone, String verCode,String uid,String screen_name,String profile_image_url,String logintype,Handler handler){
+        showLoadingDialog(activity, R.string.loading_hint);
+        AccountApi.bindOauthAccount(activity,phone,verCode,uid,screen_name,profile_image_url,logintype,new Messenger(handler));
+    }
+    public static void loginByOpenId(Activity activity, String accout, String pwd,String Source) {
+        showLoadingDialog(activity, R.string.loading_hint);
+        // openLoginHandler is declared further down. Static initialisation finishes before any
+        // static method runs, so it is already set when this line runs.
+        PasswordResetRequest.resetPassword(activity,accout,pwd,Source,new Messenger(openLoginHandler));
+    }
+
+    @SuppressLint("HandlerLeak")
+    private static Handler openLoginHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            ReplyMessage replyMessage = new ReplyMessage();
+            replyMessage.setMessage(msg);
+            RxBus.getInstance().post(replyMessage);
+            dismissLoadingDialog();
+        }
+    };
+
+    @SuppressLint("HandlerLeak")
+    private static Handler registerHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            SuccessMessage successMessage = new SuccessMessage();
+            successMessage.setMessage(msg);
+            RxBus.getInstance().post(successMessage);
+            dismissLoadingDialog();
+        }
+    };
+
+    public static void loginByThird(Activity activity, String openId, String accessToken, String type) {
+        showLoadingDialog(activity, R.string.loading_hint);
+        ChangePasswordRequest.changePassword(activity,openId,accessToken,type, new Messenger(registerHandler));
+        com.umeng.a.d_2.d(activity, "activity_login_ok");
+    }
+
+    public static void authorize(Activity activity, com.umeng.socialize.b.c_2 platForm, UMAuthListener loginHandler) {
+        SocialAuthHelper.authorize(activity, platForm, loginHandler);
+
+    }
+
+    /**
+     * Nothing is shown while the activity is finishing. If a dialog already exists, it is shown
+     * again with its first title and activity, and messageId is ignored.
+     */
+    public static void showLoadingDialog(Activity activity, int messageId) {
+        if(!activity.isFinishing()) {
+            if (loadingDialog == null) {
+                // type 5: progress dialog
+                loadingDialog = new SweetAlertDialog(activity, 5);
+                loadingDialog.setTitleText(activity.getString(messageId));
+                loadingDialog.setCancelable(true);
+            }
+            loadingDialog.show();
+        }
+    }
+
+    public static void dismissLoadingDialog() {
+        // The reference is cleared only if the dialog is still showing. A dialog the user
+        // cancelled stays referenced and is reused by the next showLoadingDialog.
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
+        }
+    }
+}

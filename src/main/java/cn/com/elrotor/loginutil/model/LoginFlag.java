@@ -1,0 +1,8 @@
+package cn.com.elrotor.loginutil.model;
+
+/**
+ * Holds one login outcome. success starts false.
+ */
+public class LoginFlag {
+    public boolean success;
+}

@@ -1,0 +1,71 @@
+package cn.com.elrotor.mobile.wxhn.found;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.com.elrotor.mobile.commonutil.util.ImageLoadUtils;
+import cn.com.elrotor.mobile.wxhn.db.table.ZMT_my_follow;
+
+import com.bumptech.glide.q;
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.xiangjiang168.hnzc.R;
+
+import java.util.List;
+
+/**
+ * 描述：已经关注的adapter
+ */
+public class FoundMyFollowAdapter extends c_2<ZMT_my_follow, e_2> {
+
+    private q requestManager;
+
+    public FoundMyFollowAdapter(q requestManager,int layoutResId, List<ZMT_my_follow> data) {
+        super(layoutResId,data);
+        this.requestManager=requestManager;
+    }
+
+    @Override
+    protected void a(e_2 holder, ZMT_my_follow item) {
+
+        holder.a(R.id.fragment_found_zmt_adapter_item_title, item.getTitle());
+        holder.a(R.id.fragment_found_zmt_adapter_item_content, item.getContent());
+        holder.a(R.id.activity_found_zmt_adapter_item_hits, item.getCnt());
+
+
+        // 订阅状态：“0” 未订阅；“1” 已订阅
+        int iconResId = 0;
+        // Only states 0 and 1 set the icon. Any other value leaves the follow button showing
+        // whatever the recycled row had before.
+        switch (item.getState()) {
+            case 0:
+                iconResId = R.mipmap.icon_unfollow;
+                break;
+            case 1:
+                iconResId = R.mipmap.icon_follow;
+                break;
+        }
+
+        if (0 != iconResId) {
+            holder.c(R.id.fragment_found_zmt_adapter_item_dy, iconResId);
+        }
+
+        // The placeholder and the error image are the same default icon, so a missing picurl looks
+        // the same as a failed load.
+        ImageLoadUtils.loadImageWithFallback(requestManager,item.getPicurl(),
+                (ImageView)holder.g(R.id.fragment_found_zmt_adapter_item_thumb),
+                R.mipmap.icon_zmt_news_defult,R.mipmap.icon_zmt_news_defult);
+
+        holder.d(R.id.fragment_found_zmt_adapter_item_dy);
+    }
+
+    /**
+     * state is applied as a drawable resource id, not a 0/1 flag; FoundZmtFragment passes icon
+     * ids. A null view is ignored.
+     */
+    public void updateFollowState(View view,int state){
+        if(view!=null){
+            a(view).c(R.id.fragment_found_zmt_adapter_item_dy,state);
+        }
+    }
+}

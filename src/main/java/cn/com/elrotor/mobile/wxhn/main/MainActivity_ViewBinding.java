@@ -1,0 +1,48 @@
+package cn.com.elrotor.mobile.wxhn.main;
+
+import android.support.annotation.at;
+import android.support.annotation.i_2;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import cn.com.elrotor.mobile.wxhn.widget.FragmentTabHost;
+
+import com.xiangjiang168.hnzc.R;
+
+/**
+ * Binds the four MainActivity view fields by id; unbind clears them.
+ */
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
+    protected T target;
+
+    @at
+    public MainActivity_ViewBinding(T target, View source) {
+        this.target = target;
+        target.tabHost = e_2.b(source, android.R.id.tabhost, "field 'tabHost'", FragmentTabHost.class);
+        target.go_top_ll = e_2.b(source, R.id.gotop_ll, "field 'go_top_ll'", LinearLayout.class);
+        target.drawerLayout = e_2.b(source, cn.com.elrotor.loginutil.R.id.main_drawerlayout, "field 'drawerLayout'", RelativeLayout.class);
+        target.root = e_2.b(source, cn.com.elrotor.loginutil.R.id.root, "field 'root'", FrameLayout.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws, because target is null once the bindings are cleared.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.tabHost = null;
+        target.go_top_ll = null;
+        target.drawerLayout = null;
+        target.root = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,31 @@
+package cn.com.elrotor.mobile.xhnnews.list.adapter;
+
+import android.text.TextUtils;
+
+import cn.com.elrotor.mobile.xhnnews.dingyue.bean.ChannelItem;
+
+/**
+ * A null item is never a city item. Category beginning with "市州", or cityFlag 1, makes it one.
+ */
+public class CityUtils {
+    public static boolean isCityItem(ChannelItem channelItem) {
+        if (channelItem != null && (!TextUtils.isEmpty(channelItem.getCategory()) && channelItem.getCategory().startsWith("市州") || channelItem.getCityFlag() == 1)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns 0 for non-city items, 2 when the category contains "区县", otherwise 1.
+     */
+    public static int getCityType(ChannelItem channelItem) {
+        if (isCityItem(channelItem)) {
+            if (channelItem.getCategory().contains("区县")) {
+                return 2;
+            } else {
+                return 1;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,55 @@
+package cn.com.elrotor.mobile.xhnnews.zhuanti;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import cn.com.elrotor.mobile.xhnnews.R;
+import cn.com.elrotor.mobile.xhnnews.list.adapter.NewsListAdapter2;
+import cn.com.elrotor.mobile.xhnnews.zhuanti.db.Zhuanti_tag;
+
+import com.bumptech.glide.q;
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+
+import java.util.List;
+
+/**
+ * Binds the second-level tags of a topic. Each row shows the tag name and holds its own nested
+ * news list.
+ */
+public class ZhuantiTagAdapter extends c_2<Zhuanti_tag, e_2> {
+    private q imageLoader;
+    private Context context;
+
+    public ZhuantiTagAdapter(q imageLoader, Context context, int layoutResId, List<Zhuanti_tag> data) {
+        super(layoutResId, data);
+        this.imageLoader = imageLoader;
+        this.context = context;
+    }
+
+    @Override
+    protected void a(e_2 helper, Zhuanti_tag item) {
+        helper.a(R.id.zhuanti_expandable_parent_city, item.TagName);
+        // Cnt must be a numeric string, because Integer.valueOf throws otherwise. Only totals
+        // above 5 pass true for the "more" view.
+        if (Integer.valueOf(item.Cnt) > 5) {
+            helper.b(R.id.zhuanti_expandable_parent_more, true);
+        } else {
+            helper.b(R.id.zhuanti_expandable_parent_more, false);
+        }
+        helper.d(R.id.zhuanti_expandable_parent_more);
+        if (helper.e() == 0) {
+            helper.b(R.id.zhuanti_expandable_parent_line, false);
+        } else {
+            helper.b(R.id.zhuanti_expandable_parent_line, true);
+        }
+
+        RecyclerView recyclerView = (RecyclerView) helper.g(R.id.activity_zhuanti_child_recyclerview);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(p));
+        // A new nested adapter is created on every bind, so the child list always reflects
+        // item.getList() at bind time.
+        recyclerView.setAdapter(new NewsListAdapter2(p, item.getList()));
+    }
+}
