@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 
 import cn.com.elrotor.mobile.commonutil.base.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.commonutil.util.CommonHelper;
@@ -10,13 +10,13 @@ import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.xhnnews.web.ServiceFragment;
 
-import com.alibaba.android.arouter.facade.a.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 显示fragment的activity,目前显示服务页面
  */
 @SuppressLint("HandlerLeak")
-@d_2(a = "/xhnnews/frgActivity")
+@Route(path = "/xhnnews/frgActivity")
 public class FragmentActivity extends BaseSlideBackActivity {
 
     @Override
@@ -31,7 +31,7 @@ public class FragmentActivity extends BaseSlideBackActivity {
      */
     public void showServiceFragment()
     {
-        o tx = getSupportFragmentManager().a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         ServiceFragment fragment = new ServiceFragment();
         Bundle arg=new Bundle();
         // The service url is kept base64-encoded in ApiConfig and decoded here before it reaches
@@ -42,7 +42,7 @@ public class FragmentActivity extends BaseSlideBackActivity {
         fragment.setArguments(arg);
         // The container id comes from the loginutil resources, so fragment_activity must contain a
         // view with that id.
-        tx.b(cn.com.elrotor.loginutil.R.id.content_view, fragment);
-        tx.i();
+        tx.replace(cn.com.elrotor.loginutil.R.id.content_view, fragment);
+        tx.commit();
     }
 }

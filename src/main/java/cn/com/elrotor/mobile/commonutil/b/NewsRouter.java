@@ -12,9 +12,9 @@ import cn.com.elrotor.mobile.commonutil.R;
 import cn.com.elrotor.mobile.commonutil.d.StatsTracker;
 import cn.com.elrotor.mobile.commonutil.util.AnimationHelper;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -35,106 +35,106 @@ public class NewsRouter {
             return null;
         Postcard postcard = null;
         if (item.type == 3) {//图集
-            postcard = a_2.a()
-                    .a("/xhnnews/gallery")
-                    .a("title", item.title)
-                    .a("ID", item.newsId)
-                    .a("tid", item.topicId)
-                    .a("classid", item.classId)
-                    .a("absContent", item.content)
-                    .a("url", item.url)
-                    .a("pic", item.picUrl)
-                    .a("zt", item.specialId)
-                    .a("IsBigPic", item.isBigPic)
-                    .a("BigPic", item.bigPic);
+            postcard = ARouter.getInstance()
+                    .build("/xhnnews/gallery")
+                    .withString("title", item.title)
+                    .withString("ID", item.newsId)
+                    .withString("tid", item.topicId)
+                    .withString("classid", item.classId)
+                    .withString("absContent", item.content)
+                    .withString("url", item.url)
+                    .withString("pic", item.picUrl)
+                    .withInt("zt", item.specialId)
+                    .withInt("IsBigPic", item.isBigPic)
+                    .withString("BigPic", item.bigPic);
         } else if (item.type == 4) { //专题
-            postcard = a_2.a().a("/xhnnews/zhuanti")
-                    .a("title", item.title)
-                    .a("id", context.getResources().getString(R.string.app_type).equals("1") ? item.topicId : item.newsId)
-                    .a("pic", item.picUrl)
-                    .a("IsBigPic", item.isBigPic)
-                    .a("BigPic", item.bigPic);
+            postcard = ARouter.getInstance().build("/xhnnews/zhuanti")
+                    .withString("title", item.title)
+                    .withString("id", context.getResources().getString(R.string.app_type).equals("1") ? item.topicId : item.newsId)
+                    .withString("pic", item.picUrl)
+                    .withInt("IsBigPic", item.isBigPic)
+                    .withString("BigPic", item.bigPic);
             // Runs whenever a type 4 item is resolved, before and regardless of the disabled
             // check.
-            d_2.d(context, "ZHUAN_TI_CLICK");
+            MobclickAgent.onEvent(context, "ZHUAN_TI_CLICK");
         } else if (item.type == 1) { //新闻内容详情
-            postcard = a_2.a()
-                    .a("/xhnnews/detail")
-                    .a("newsID", item.newsId)
-                    .a("id", item.topicId)
-                    .a("classid", item.classId)
-                    .a("classCn", item.className)
-                    .a("channleId", String.valueOf(item.channelId))
-                    .a("title", item.title)
-                    .a("pic", item.picUrl)
-                    .a("Url", item.url)
-                    .a("zt", item.specialId)
-                    .a("flag", item.flag)
-                    .a("isAtlas", item.type)
-                    .a("IsBigPic", item.isBigPic)
-                    .a("BigPic", item.bigPic)
-                    .a("isFromRelated", item.isFromRelated);
+            postcard = ARouter.getInstance()
+                    .build("/xhnnews/detail")
+                    .withString("newsID", item.newsId)
+                    .withString("id", item.topicId)
+                    .withString("classid", item.classId)
+                    .withString("classCn", item.className)
+                    .withString("channleId", String.valueOf(item.channelId))
+                    .withString("title", item.title)
+                    .withString("pic", item.picUrl)
+                    .withString("Url", item.url)
+                    .withInt("zt", item.specialId)
+                    .withInt("flag", item.flag)
+                    .withInt("isAtlas", item.type)
+                    .withInt("IsBigPic", item.isBigPic)
+                    .withString("BigPic", item.bigPic)
+                    .withBoolean("isFromRelated", item.isFromRelated);
 
             // Started during resolution, so it runs even when disabled stops the jump.
             StatsTracker.start("listview_to_contentview", (Map) null);
         } else if (item.type == 2 || item.type == 5) { //外链
             // Without a url no postcard is built and the click does nothing.
             if (!TextUtils.isEmpty(item.url))
-                postcard = a_2.a()
-                        .a("/xhnnews/web")
-                        .a("url", item.url)
-                        .a("title", item.title)
-                        .a("pic", item.picUrl)
-                        .a("content", item.content)
-                        .a("IsBigPic", item.isBigPic)
-                        .a("BigPic", item.bigPic);
+                postcard = ARouter.getInstance()
+                        .build("/xhnnews/web")
+                        .withString("url", item.url)
+                        .withString("title", item.title)
+                        .withString("pic", item.picUrl)
+                        .withString("content", item.content)
+                        .withInt("IsBigPic", item.isBigPic)
+                        .withString("BigPic", item.bigPic);
         } else if (item.type == 9 || item.type == 10) {
             // 不跳转
         } else if (item.type == 11) { //发送跳转广播
             // Sent at once, not gated by disabled, and leaves postcard null so nothing else
             // follows.
-            LocalBroadcastManager.getInstance(context).a(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.xw"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.xw"));
         } else if (item.type == 12) {
             // 不跳转
         } else if (item.type == 13) { //跳转微政务
             if (!TextUtils.isEmpty(item.url))
-                postcard = a_2.a()
-                        .a("/zhengwu/webdetail")
-                        .a("url", item.url)
-                        .a("title", item.title)
-                        .a("wid", item.specialId + "")
-                        .a("content", item.content)
-                        .a("IsBigPic", item.isBigPic)
-                        .a("BigPic", item.bigPic);
+                postcard = ARouter.getInstance()
+                        .build("/zhengwu/webdetail")
+                        .withString("url", item.url)
+                        .withString("title", item.title)
+                        .withString("wid", item.specialId + "")
+                        .withString("content", item.content)
+                        .withInt("IsBigPic", item.isBigPic)
+                        .withString("BigPic", item.bigPic);
         } else if (item.type == 15) { //跳转子栏目
             // Channels 2736 and 2637 get their own column pages keyed by ParentID; any other
             // channel opens the secondary column by classId.
             if (item.channelId == 2736) {
-                postcard = a_2.a().a("/xhnnews/xiangying/cloumn")
-                        .a("ParentName", item.title)
-                        .a("ParentID", String.valueOf(item.channelId));
+                postcard = ARouter.getInstance().build("/xhnnews/xiangying/cloumn")
+                        .withString("ParentName", item.title)
+                        .withString("ParentID", String.valueOf(item.channelId));
             } else if (item.channelId == 2637) {
-                postcard = a_2.a().a("/xhnnews/xiangzheng/cloumn")
-                        .a("ParentName", item.title)
-                        .a("ParentID", String.valueOf(item.channelId));
+                postcard = ARouter.getInstance().build("/xhnnews/xiangzheng/cloumn")
+                        .withString("ParentName", item.title)
+                        .withString("ParentID", String.valueOf(item.channelId));
             } else {
-                postcard = a_2.a().a("/xhnnews/column/secondarycolumn")
-                        .a("title", item.title)
-                        .a("classId", String.valueOf(item.classId))
-                        .a("toppic", item.topPic);
+                postcard = ARouter.getInstance().build("/xhnnews/column/secondarycolumn")
+                        .withString("title", item.title)
+                        .withString("classId", String.valueOf(item.classId))
+                        .withString("toppic", item.topPic);
             }
         } else if (item.type == 16) { // 跳转问政列表
             // The list's classid comes from channelId, not classId.
-            postcard = a_2.a().a("/zhengwu/wenzhenglist")
-                    .a("title", item.title)
-                    .a("classid", String.valueOf(item.channelId));
+            postcard = ARouter.getInstance().build("/zhengwu/wenzhenglist")
+                    .withString("title", item.title)
+                    .withString("classid", String.valueOf(item.channelId));
         } else if (item.type == 17) { // 乡音跳转到详情
-            postcard = a_2.a().a("/xhnnews/xiangying/show")
-                    .a("title", item.title)
-                    .a("classId", item.classId)
-                    .a("columnId", item.channelId);
+            postcard = ARouter.getInstance().build("/xhnnews/xiangying/show")
+                    .withString("title", item.title)
+                    .withString("classId", item.classId)
+                    .withInt("columnId", item.channelId);
         } else if (item.type == 18) { // 跳转河长区域
-            postcard = a_2.a().a("/riverchief/area");
+            postcard = ARouter.getInstance().build("/riverchief/area");
         }
         return postcard;
     }
@@ -150,7 +150,7 @@ public class NewsRouter {
         Postcard postcard = buildPostcard(context, item, null);
 
         if (postcard != null && !disabled) {
-            postcard.j();
+            postcard.navigation();
         }
     }
 
@@ -179,7 +179,7 @@ public class NewsRouter {
                             // Zero enter and exit animations keep a system transition from playing
                             // after the custom one.
                             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, 0, 0);
-                            postcard.a(options).j();
+                            postcard.withOptionsCompat(options).navigation();
                         }
                     });
         }

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.commonutil.base;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.p;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -20,12 +20,12 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * Weak references, so holding a page here never keeps its fragment alive.
      */
-    private final p<WeakReference<Fragment>> holder;
+    private final SparseArrayCompat<WeakReference<Fragment>> holder;
 
     public BaseFragmentPagerAdapter(final FragmentManager fm, final FragmentPagerItems pages) {
         super(fm);
         this.pages = pages;
-        holder = new p<>(pages.size());
+        holder = new SparseArrayCompat<>(pages.size());
     }
 
     @Override
@@ -35,14 +35,14 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return getPagerItem(position).a(pages.a(), position);
+        return getPagerItem(position).instantiate(pages.getContext(), position);
     }
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         final Object obj = super.instantiateItem(container, position);
         if (obj instanceof Fragment) {
-            holder.b(position, new WeakReference<>((Fragment) obj));
+            holder.put(position, new WeakReference<>((Fragment) obj));
         }
 
         return obj;
@@ -51,13 +51,13 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
         // Cleared before the fragment is destroyed, so getPage stops returning it.
-        holder.c(position);
+        holder.remove(position);
         super.destroyItem(container, position, object);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getPagerItem(position).a();
+        return getPagerItem(position).getTitle();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      * Returns null when no page is held for the position or its fragment has been collected.
      */
     public Fragment getPage(int position) {
-        final WeakReference<Fragment> ref = holder.a(position);
+        final WeakReference<Fragment> ref = holder.get(position);
         return ref != null ? ref.get() : null;
     }
 

@@ -2,15 +2,15 @@ package cn.com.elrotor.mobile.commonutil.base;
 
 import android.content.Context;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BaseModel implements BaseModelInterface {
     public Context context;
     /**
      * Created lazily on the first addDisposable; stays null if nothing was added.
      */
-    private b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     @Override
     public void create(Context context) {
@@ -28,13 +28,13 @@ public class BaseModel implements BaseModelInterface {
         context = null;
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Null disposables are ignored.
         if (disposable != null) {
             if (compositeDisposable == null) {
-                compositeDisposable = new b_2();
+                compositeDisposable = new CompositeDisposable();
             }
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
             return;
         }
     }

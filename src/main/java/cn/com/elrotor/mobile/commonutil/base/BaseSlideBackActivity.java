@@ -132,14 +132,14 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         if (index != 0) {
             index--;
             // Out-of-range indexes are logged and dropped.
-            if (fragmentManager.g() == null
+            if (fragmentManager.getFragments() == null
                     || index < 0
-                    || index >= fragmentManager.g().size()) {
+                    || index >= fragmentManager.getFragments().size()) {
                 LogUtil.logInfoAlias("Activity result fragment index out of range: 0x"
                         + Integer.toHexString(requestCode));
                 return;
             }
-            Fragment frag = fragmentManager.g().get(index);
+            Fragment frag = fragmentManager.getFragments().get(index);
             if (frag == null) {
                 LogUtil.logInfoAlias("Activity result no fragment exists for index: 0x"
                         + Integer.toHexString(requestCode));
@@ -157,7 +157,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         // Only the low 16 bits reach fragments, restoring the code they requested with; children
         // get the same value through recursion.
         frag.onActivityResult(requestCode & 0xffff, resultCode, data);
-        List<Fragment> frags = frag.getChildFragmentManager().g();
+        List<Fragment> frags = frag.getChildFragmentManager().getFragments();
         if (frags != null) {
             for (Fragment f : frags) {
                 if (f != null)

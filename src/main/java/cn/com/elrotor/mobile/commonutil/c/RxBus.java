@@ -1,8 +1,8 @@
 package cn.com.elrotor.mobile.commonutil.c;
 
-import e.a.ab;
-import e.a.n.e_2;
-import e.a.n.i_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Only lives under this class; subscribers reach it through getInstance or their own instance.
@@ -10,10 +10,10 @@ import e.a.n.i_2;
 public class RxBus {
 
     private static volatile RxBus instance;
-    private final i_2<Object> bus;
+    private final Subject<Object> bus;
 
     public RxBus() {
-        bus = e_2.a().l();
+        bus = PublishSubject.create().toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -36,7 +36,7 @@ public class RxBus {
     /**
      * Each subscriber sees only posted objects of eventType.
      */
-    public <T> ab<T> toObservable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         return bus.ofType(eventType);
     }
 }

@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.commonutil.d;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Event统计深度时长
  */
-public class StatsTracker extends d_2 {
+public class StatsTracker extends MobclickAgent {
 
     private static Map<String, StatsEvent> pending = new HashMap<>();
 
@@ -53,7 +53,7 @@ public class StatsTracker extends d_2 {
         StatsEvent event = pending.get(name);
         if (event.timestamp > 0) {
             // Elapsed milliseconds, e.g. start at 1000 and end at 4500 gives 3500.
-            d_2.a(context, name, event.params, (int) (System.currentTimeMillis() - event.timestamp));
+            MobclickAgent.onEventValue(context, name, event.params, (int) (System.currentTimeMillis() - event.timestamp));
         }
         // Removed so a second end for the same name does nothing.
         pending.remove(name);

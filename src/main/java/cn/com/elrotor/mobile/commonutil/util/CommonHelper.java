@@ -560,26 +560,26 @@ public class CommonHelper {
         return val;
     }
 
-    public static void loadImageWithHolder(com.bumptech.glide.q glide, String url, ImageView targetView, int placeholderRes, int errorRes) {
-        glide.a(url).d().f()
-                .d(placeholderRes)
-                .j(errorRes).a(targetView);
+    public static void loadImageWithHolder(com.bumptech.glide.RequestManager glide, String url, ImageView targetView, int placeholderRes, int errorRes) {
+        glide.load(url).centerCrop().dontAnimate()
+                .placeholder(placeholderRes)
+                .error(errorRes).into(targetView);
     }
 
-    public static void loadImageWithRequest(com.bumptech.glide.q glide, String url, ImageView target, com.bumptech.glide.f.f_2 requestOptions) {
-        glide.a(url).d().f()
-                .a(requestOptions)
-                .a(target);
+    public static void loadImageWithRequest(com.bumptech.glide.RequestManager glide, String url, ImageView target, com.bumptech.glide.request.RequestListener requestOptions) {
+        glide.load(url).centerCrop().dontAnimate()
+                .listener(requestOptions)
+                .into(target);
     }
 
-    public static void loadImageWithFallback(com.bumptech.glide.q glide, String url, ImageView target, int placeholderRes, int fallbackRes) {
-        glide.a(url).f()
-                .j(fallbackRes).a(target);
+    public static void loadImageWithFallback(com.bumptech.glide.RequestManager glide, String url, ImageView target, int placeholderRes, int fallbackRes) {
+        glide.load(url).dontAnimate()
+                .error(fallbackRes).into(target);
     }
 
-    public static void loadImageWithRequestOptions(com.bumptech.glide.q glide, String url, ImageView target, com.bumptech.glide.f.f_2 requestOptions) {
-        glide.a(url).f()
-                .a(requestOptions).a(target);
+    public static void loadImageWithRequestOptions(com.bumptech.glide.RequestManager glide, String url, ImageView target, com.bumptech.glide.request.RequestListener requestOptions) {
+        glide.load(url).dontAnimate()
+                .listener(requestOptions).into(target);
     }
 
     public static int getStatusBarHeight(Context context) {

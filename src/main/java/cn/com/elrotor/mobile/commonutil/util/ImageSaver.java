@@ -27,13 +27,13 @@ public class ImageSaver {
 
     public void saveImageFromUrl(final String fileName, String url) {
 
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .j()
-                .p()
-                .b(new com.bumptech.glide.f.b.j<byte[]>() {
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .toBytes()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
                     @Override
-                    public void a(byte[] resource, com.bumptech.glide.f.a.c_2<? super byte[]> transition) {
+                    public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> transition) {
                         try {
                             // Save errors are only printed; no toast is shown for them.
                             saveImageFile(fileName, resource);
@@ -43,8 +43,8 @@ public class ImageSaver {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         CustomToast.showText(context, "图片保存失败！");
                     }
                 });

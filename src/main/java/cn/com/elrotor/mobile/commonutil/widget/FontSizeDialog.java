@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.SeekBar;
 
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import cn.com.elrotor.mobile.commonutil.R;
 import cn.com.elrotor.mobile.commonutil.app.AppPrefs;
@@ -103,24 +103,24 @@ public class FontSizeDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                // Each step from 0 to 4 passes its own event name to d_2.d, and any other value
+                // Each step from 0 to 4 passes its own event name to MobclickAgent.onEvent, and any other value
                 // passes none. The dialog is dismissed either way.
                 if (null != context) {
                     switch (progress) {
                         case 0: //超小
-                            d_2.d(context, "detail_fontset_super_small");
+                            MobclickAgent.onEvent(context, "detail_fontset_super_small");
                             break;
                         case 1: //小
-                            d_2.d(context, "detail_fontset_small");
+                            MobclickAgent.onEvent(context, "detail_fontset_small");
                             break;
                         case 2: //标准
-                            d_2.d(context, "detail_fontset_standard");
+                            MobclickAgent.onEvent(context, "detail_fontset_standard");
                             break;
                         case 3: //大
-                            d_2.d(context, "detail_fontset_big");
+                            MobclickAgent.onEvent(context, "detail_fontset_big");
                             break;
                         case 4: //超大
-                            d_2.d(context, "detail_fontset_huge");
+                            MobclickAgent.onEvent(context, "detail_fontset_huge");
                             break;
                         default:
                             break;

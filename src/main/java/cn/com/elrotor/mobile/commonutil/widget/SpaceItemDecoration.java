@@ -23,7 +23,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         switch (orientation) {
             case VERTICAL: {
                 // Add top margin only for the first item
-                if (parent.g(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = edgeOffset;
                 }
                 // This also applies to the last item, so the list ends with a spacing gap.
@@ -32,7 +32,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             }
             case HORIZONTAL: {
                 // Add left margin only for the first item
-                if (parent.g(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = edgeOffset;
                 }
                 outRect.right = spacing;

@@ -31,7 +31,7 @@ import java.util.List;
  * Message list adapter. Tapping a row expands it in place to show the content, and fetches that
  * content from the server first when it is empty.
  */
-public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad.library.a.a.e_2> {
+public class MessageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MyMessage, com.chad.library.adapter.base.BaseViewHolder> {
 
     MyMessagePresenter presenter;
 
@@ -50,17 +50,17 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
 
 
     @Override
-    protected void a(final com.chad.library.a.a.e_2 helper, final MyMessage item) {
-        helper.a(R.id.item_message_text_title, item.Title);
-        helper.a(R.id.item_message_text_content, item.Content);
-        helper.a(R.id.item_message_text_time, TimeFormatter.formatTime(item.Addtime));
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final MyMessage item) {
+        helper.setText(R.id.item_message_text_title, item.Title);
+        helper.setText(R.id.item_message_text_content, item.Content);
+        helper.setText(R.id.item_message_text_time, TimeFormatter.formatTime(item.Addtime));
         updateTitleColor(helper, item.IsRead);
         // Measured once, on the first bind, and then cached; 0 means not yet measured. A short
         // sample string at the title's size and width gives the height of one title line.
         if(titleHeight==0){
             titleHeight = measureTextHeight("我的消息",
-                    p.getResources().getDimensionPixelOffset(R.dimen.title_list_size),
-                    CommonHelper.getScreenWidth(p) - p.getResources().getDimensionPixelOffset(R.dimen.x20));
+                    mContext.getResources().getDimensionPixelOffset(R.dimen.title_list_size),
+                    CommonHelper.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.x20));
         }
         if(singleLineHeight==0){
             // Height of the title-and-content block with a one-line title and no content.
@@ -71,25 +71,25 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
         // up. For example, 130 px over a 48 px line gives ceil(2.71) = 3.
         final int lineCount = (int)Math.ceil(
                 (double)measureTextHeight(item.Title,
-                    p.getResources().getDimensionPixelOffset(R.dimen.title_list_size),
-                    CommonHelper.getScreenWidth(p) - p.getResources().getDimensionPixelOffset(R.dimen.x20))
+                    mContext.getResources().getDimensionPixelOffset(R.dimen.title_list_size),
+                    CommonHelper.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.x20))
                 / (double)titleHeight);
-        helper.g(R.id.main).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.main).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // GONE content marks a collapsed row. Any other visibility makes the tap collapse
                 // it.
-                if (helper.g(R.id.item_message_text_content).getVisibility() == View.GONE) {
+                if (helper.getView(R.id.item_message_text_content).getVisibility() == View.GONE) {
                     if(TextUtils.isEmpty(item.Content)){
                         //从服务器获取详细内容
-                        helper.g(R.id.main).setClickable(false);
+                        helper.getView(R.id.main).setClickable(false);
                         // The row was made unclickable just above, so repeated taps cannot start a
                         // second request. onFinish restores the click and the flipper.
-                        final ViewFlipper viewFlipper = (ViewFlipper) helper.g(R.id.item_message_switch_vf);
+                        final ViewFlipper viewFlipper = (ViewFlipper) helper.getView(R.id.item_message_switch_vf);
                         // Child 1 is shown while loading; onFinish switches back to child 0.
                         viewFlipper.setDisplayedChild(1);
 
-                        AnimationDrawable loadingAnim = (AnimationDrawable) ((ImageView) helper.g(R.id.loading_view)).getDrawable();
+                        AnimationDrawable loadingAnim = (AnimationDrawable) ((ImageView) helper.getView(R.id.loading_view)).getDrawable();
                         loadingAnim.start();
                         presenter.loadMessageDetail(item.ID, new BaseListCallbackInterface<MyMessageDetailPackage>() {
                             public void handleDetailSuccess(MyMessageDetailPackage mmdp) {
@@ -105,12 +105,12 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
                                     // Reached only when this fetch turned an unread message into a
                                     // read one. The stored count is decremented but never below
                                     // zero, then broadcast.
-                                    int unread = AppPrefs.getUnreadCount(p);
+                                    int unread = AppPrefs.getUnreadCount(mContext);
                                     if(unread > 0){
                                         unread--;
                                     }
                                     //保存并通知未读消息数
-                                    AppPrefs.setUnreadCount(p, unread);
+                                    AppPrefs.setUnreadCount(mContext, unread);
                                     RxBus.getInstance().post(new SizedFlag(unread));
                                 }
                                 //更新消息阅读状态
@@ -135,7 +135,7 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
                                     expandContent(helper, lineCount, mmdp.detail.Content);
                                 }
 
-                                CustomToast.showText(helper.g(R.id.main).getContext(), mmdp.message);
+                                CustomToast.showText(helper.getView(R.id.main).getContext(), mmdp.message);
                             }
 
                             @Override
@@ -156,8 +156,8 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
                             // child 0, animation stopped, row clickable again.
                             public void onFinish() {
                                 viewFlipper.setDisplayedChild(0);
-                                ((AnimationDrawable) ((ImageView) helper.g(R.id.loading_view)).getDrawable()).stop();
-                                helper.g(R.id.main).setClickable(true);
+                                ((AnimationDrawable) ((ImageView) helper.getView(R.id.loading_view)).getDrawable()).stop();
+                                helper.getView(R.id.main).setClickable(true);
                             }
                         });
 
@@ -177,23 +177,23 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
      * Title lines and content are set before measuring, so the target height includes them. The
      * toggle label and icon change only when the animation ends.
      */
-    private void expandContent(final com.chad.library.a.a.e_2 helper, int lineCount, String detailContent) {
-        ((TextView)helper.g(R.id.item_message_text_title)).setLines(lineCount);
+    private void expandContent(final com.chad.library.adapter.base.BaseViewHolder helper, int lineCount, String detailContent) {
+        ((TextView)helper.getView(R.id.item_message_text_title)).setLines(lineCount);
         //设置内容，展开项目列表
-        helper.a(R.id.item_message_text_content, detailContent);
+        helper.setText(R.id.item_message_text_content, detailContent);
         //显示详细内容
-        helper.b(R.id.item_message_text_content, true);
+        helper.setGone(R.id.item_message_text_content, true);
 
-        int startHeight = helper.g(R.id.item_message_title_and_content).getHeight();
+        int startHeight = helper.getView(R.id.item_message_title_and_content).getHeight();
         // Measured on a freshly inflated copy of the row, so the current height of the visible row
         // does not affect the target.
         int endHeight = measureItemHeight(lineCount, detailContent);
-        ValueAnimator va = createHeightAnimator(helper.g(R.id.item_message_title_and_content), startHeight, endHeight);
+        ValueAnimator va = createHeightAnimator(helper.getView(R.id.item_message_title_and_content), startHeight, endHeight);
         va.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                helper.a(R.id.item_message_text_zhankai, "收起");
-                helper.c(R.id.item_message_iv_switch, R.mipmap.icon_message_detail_close);
+                helper.setText(R.id.item_message_text_zhankai, "收起");
+                helper.setImageResource(R.id.item_message_iv_switch, R.mipmap.icon_message_detail_close);
             }
 
         });
@@ -204,33 +204,33 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
      * The content is hidden and the title reset to one line only after shrinking ends, so the text
      * does not jump while the block is still tall.
      */
-    private void collapseContent(final com.chad.library.a.a.e_2 helper) {
+    private void collapseContent(final com.chad.library.adapter.base.BaseViewHolder helper) {
 
-        int startHeight = helper.g(R.id.item_message_title_and_content).getHeight();
+        int startHeight = helper.getView(R.id.item_message_title_and_content).getHeight();
 
-        final ValueAnimator va = createHeightAnimator(helper.g(R.id.item_message_title_and_content), startHeight, singleLineHeight);
+        final ValueAnimator va = createHeightAnimator(helper.getView(R.id.item_message_title_and_content), startHeight, singleLineHeight);
         va.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 //隐藏内容
-                ((TextView)helper.g(R.id.item_message_text_title)).setLines(1);
-                helper.b(R.id.item_message_text_content, false);
-                helper.a(R.id.item_message_text_zhankai, "展开");
-                helper.c(R.id.item_message_iv_switch, R.mipmap.icon_message_detail_open);
+                ((TextView)helper.getView(R.id.item_message_text_title)).setLines(1);
+                helper.setGone(R.id.item_message_text_content, false);
+                helper.setText(R.id.item_message_text_zhankai, "展开");
+                helper.setImageResource(R.id.item_message_iv_switch, R.mipmap.icon_message_detail_open);
             }
         });
         va.start();
     }
 
-    private void updateTitleColor(com.chad.library.a.a.e_2 helper, int isRead){
-        TextView titleTextView = (TextView) helper.g(R.id.item_message_text_title);
+    private void updateTitleColor(com.chad.library.adapter.base.BaseViewHolder helper, int isRead){
+        TextView titleTextView = (TextView) helper.getView(R.id.item_message_text_title);
         // Only 1 counts as read; any other value gets the unread colour.
         if (isRead == 1) {
             //已读
-            titleTextView.setTextColor(p.getResources().getColor(R.color.my_message_item_gray_color));
+            titleTextView.setTextColor(mContext.getResources().getColor(R.color.my_message_item_gray_color));
         } else {
             //未读
-            titleTextView.setTextColor(p.getResources().getColor(R.color.list_item_title_color));
+            titleTextView.setTextColor(mContext.getResources().getColor(R.color.list_item_title_color));
         }
     }
 
@@ -240,7 +240,7 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
     private int measureTextHeight(String text, int textSize, int maxWidth) {
         // A detached TextView measured at an exact width with an unbounded height gives the
         // wrapped text height without touching any visible row.
-        TextView textView = new TextView(p);
+        TextView textView = new TextView(mContext);
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY);
@@ -253,7 +253,7 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
      * 计算条目标题和内容区域的高度
      */
     private int  measureItemHeight(int lineCount, String text){
-        View itemView = LayoutInflater.from(p).inflate(R.layout.item_message_content, null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_message_content, null);
         View baseLayout = itemView.findViewById(R.id.item_message_title_and_content);
         TextView titleTextView = (TextView)baseLayout.findViewById(R.id.item_message_text_title);
         TextView contentTextView = (TextView)baseLayout.findViewById(R.id.item_message_text_content);
@@ -265,7 +265,7 @@ public class MessageAdapter extends com.chad.library.a.a.c_2<MyMessage, com.chad
             contentTextView.setVisibility(View.VISIBLE);
             contentTextView.setText(text);
         }
-        int width = CommonHelper.getScreenWidth(p) - p.getResources().getDimensionPixelOffset(R.dimen.x20);
+        int width = CommonHelper.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelOffset(R.dimen.x20);
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         baseLayout.measure(widthMeasureSpec, heightMeasureSpec);

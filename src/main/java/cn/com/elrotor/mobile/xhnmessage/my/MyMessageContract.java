@@ -60,9 +60,9 @@ public interface MyMessageContract {
         /**
          * Library types that the fragment passes to its refresh layout and adapter.
          */
-        com.scwang.smartrefresh.layout.c.d_2 getRefreshLayout();
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener getRefreshLayout();
 
-        com.chad.library.a.a.c_2.f_2 getLoadMoreView();
+        com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener getLoadMoreView();
 
         void loadMessages();
 

@@ -52,7 +52,7 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
         // Only a logged-in user starts a refresh here. Otherwise the login tip is shown and no
         // request is made.
         if(AppPrefs.isLogin(getContext())){
-            mSmartRefreshLayout.r();
+            mSmartRefreshLayout.autoRefresh();
         }else {
             tipsHelper.showLoginTips();
         }
@@ -65,7 +65,7 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
         if (messages == null) {
             messages = new ArrayList<>();
         }
-        adapter.a(messages);
+        adapter.setNewData(messages);
     }
 
     @Override
@@ -74,16 +74,16 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
         if (messages == null) {
             messages = new ArrayList<>();
         }
-        adapter.b(messages);
+        adapter.addData(messages);
     }
 
     @Override
     public void finishLoading() {
-        if (mSmartRefreshLayout.p()) {
-            mSmartRefreshLayout.n();
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
         }
-        if (adapter.m()) {
-            adapter.o();
+        if (adapter.isLoading()) {
+            adapter.loadMoreComplete();
         }
     }
 
@@ -97,12 +97,12 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        adapter.d(enabled);
+        adapter.setEnableLoadMore(enabled);
     }
 
     @Override
     public void showLoadMoreEnd() {
-        adapter.p();
+        adapter.loadMoreEnd();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
     @Override
     public void navigateToLogin() {
         // Opens the screen registered under the "/user/login" route.
-        com.alibaba.android.arouter.c.a_2.a().a("/user/login").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/login").navigation();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
         // uses.
         tipsHelper.setRefreshing(true);
         tipsHelper.showLoading();
-        mSmartRefreshLayout.r();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -164,16 +164,16 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
      */
     private void initRecyclerView() {
         // 1.下拉刷新
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableLoadmore(false);
         // The object the presenter returns is passed straight to the refresh layout.
-        mSmartRefreshLayout.a(presenter.getRefreshLayout());
+        mSmartRefreshLayout.setOnRefreshListener(presenter.getRefreshLayout());
         // 2.加载更多
         adapter = new MessageAdapter(
                 presenter,
                 cn.com.elrotor.mobile.xhnmessage.R.layout.item_message_content,
                 new ArrayList<>());
-        adapter.a(presenter.getLoadMoreView(), mRecyclerView);
-        adapter.n(1);
+        adapter.setOnLoadMoreListener(presenter.getLoadMoreView(), mRecyclerView);
+        adapter.openLoadAnimation(1);
         // 3.绑定适配器
         mRecyclerView.setAdapter(adapter);
         // 4.设置Recyclerview

@@ -1,12 +1,12 @@
 package cn.com.elrotor.mobile.xhnmessage.my;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import cn.com.elrotor.mobile.xhnmessage.R;
 
@@ -18,16 +18,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyMessageFragment_ViewBinding<T extends MyMessageFragment> implements Unbinder {
   protected T target;
 
-  @at
+  @UiThread
   public MyMessageFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = e_2.b(source, R.id.message_list_smartLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = e_2.b(source, R.id.message_list_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.message_list_smartLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.message_list_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because the first one sets target to null.

@@ -45,8 +45,8 @@ public class MyMessageModel extends BaseModel {
 
         NetworkManager.createGsonServiceForDefaultUrl(MyMessageApi.class)
                 .getMessages(nameValuePairs)
-                .subscribeOn(e.a.m.b_2.b())
-                .observeOn(e.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<MyMessagePackage>() {
                     @Override
                     public void onSuccess(MyMessagePackage data) {
@@ -141,7 +141,7 @@ public class MyMessageModel extends BaseModel {
                     }
 
                     @Override
-                    public void onSubscribe(e.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -154,11 +154,11 @@ public class MyMessageModel extends BaseModel {
 
         NetworkManager.createGsonServiceForDefaultUrl(MyMessageApi.class)
                 .getMessageDetail(nameValuePairs)
-                .subscribeOn(e.a.m.b_2.b())
-                .observeOn(e.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<MyMessageDetailPackage>() {
                     @Override
-                    public void onSubscribe(e.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
 

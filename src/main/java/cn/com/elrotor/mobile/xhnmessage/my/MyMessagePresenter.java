@@ -14,8 +14,8 @@ import cn.com.elrotor.mobile.xhnmessage.my.bean.MyMessagePackage;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import e.a.b.f_2;
-import e.a.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the message list. Every view it receives is cast to View2, so attached views must
@@ -39,7 +39,7 @@ public class MyMessagePresenter extends
 	private boolean isRefreshing = false;
 	private boolean isLoadingMore = false;
 	private Context context;
-	e.a.c.b_2 disposables;
+	io.reactivex.disposables.CompositeDisposable disposables;
 
 	@Override
 	public void attachView(BaseViewInterface view) {
@@ -177,20 +177,20 @@ public class MyMessagePresenter extends
 	}
 
 	@Override
-	public com.scwang.smartrefresh.layout.c.d_2 getRefreshLayout() {
-		return new com.scwang.smartrefresh.layout.c.d_2() {
+	public com.scwang.smartrefresh.layout.listener.OnRefreshListener getRefreshLayout() {
+		return new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void a_(RefreshLayout refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				loadMessages();
 			}
 		};
 	}
 
 	@Override
-	public com.chad.library.a.a.c_2.f_2 getLoadMoreView() {
-		return new com.chad.library.a.a.c_2.f_2() {
+	public com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener getLoadMoreView() {
+		return new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override
-			public void a() {
+			public void onLoadMoreRequested() {
 				// The flag must be set before the request; onFinish clears it.
 				isLoadingMore = true;
 				loadMessages(page + 1);
@@ -199,19 +199,19 @@ public class MyMessagePresenter extends
 	}
 
 	private void subscribeEvents() {
-		disposables = new e.a.c.b_2();
+		disposables = new io.reactivex.disposables.CompositeDisposable();
 
 		// 登录状态发生变化
 		disposables
-				.a(new e.a.c.c_2[]{RxBus.getInstance()
+				.addAll(new io.reactivex.disposables.Disposable[]{RxBus.getInstance()
 						.toObservable(EnabledFlag.class)
 						.subscribe(
-								new g_2<EnabledFlag>() {
+								new Consumer<EnabledFlag>() {
 									// Reloads on every EnabledFlag, whether it reports login or
 									// logout.
 									@Override
-									public void a(
-											@f_2 EnabledFlag flag)
+									public void accept(
+											@NonNull EnabledFlag flag)
 											throws Exception {
 										((MyMessageContract.View2) view).reloadData();
 									}

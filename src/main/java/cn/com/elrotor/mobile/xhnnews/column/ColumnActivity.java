@@ -2,8 +2,8 @@ package cn.com.elrotor.mobile.xhnnews.column;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
-import android.support.v4.content.e_2;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +17,9 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.dingyue.bean.ChannelItem;
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
 import cn.com.elrotor.mobile.xhnnews.list.NewsListFragment;
-import cn.finalteam.toolsfinal.r;
+import cn.finalteam.toolsfinal.StringUtils;
 
-import com.alibaba.android.arouter.facade.a.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * 频道页面
  */
-@d_2(a = "/xhnnews/cloumn/first")
+@Route(path = "/xhnnews/cloumn/first")
 public class ColumnActivity extends BaseSlideBackActivity implements View.OnClickListener {
 
     private String parentName;
@@ -66,10 +66,10 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
         parentId=getIntent().getStringExtra("ParentID");//获取频道id
         // Without a usable ParentID, only the title is set. No list is shown and the subscribe
         // button keeps its layout visibility.
-        if(!r.b(parentName)){
+        if(!StringUtils.isEmpty(parentName)){
             titleView.setText(parentName);
         }
-        if(!r.b(parentId)){
+        if(!StringUtils.isEmpty(parentId)){
             // ParentID must be a decimal integer string, because parseInt throws otherwise.
             channel= ColumnRepository.getColumnById(mContext,Integer.parseInt(parentId));
             if(channel!=null){
@@ -125,9 +125,9 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
         bundle.putString("title", channelItem.getTitle());
         bundle.putString("lbo", channelItem.getLbo());
         fragment.setArguments(bundle);
-        o tx = getSupportFragmentManager().a();
-        tx.b(R.id.content_fl, fragment);
-        tx.i();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.replace(R.id.content_fl, fragment);
+        tx.commit();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("channel_title", parentName);
                         map.put("channel_id", parentId);
-                        com.umeng.a.d_2.a(this, "news_channel_cancelsubscription", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "news_channel_cancelsubscription", map);
                     } else {
                         subscribeButton.setBackgroundResource(R.drawable.column_bg_off);
                         subscribeButton.setText("已订阅");
@@ -189,10 +189,10 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("channel_title", parentName);
                         map.put("channel_id", parentId);
-                        com.umeng.a.d_2.a(this, "news_channel_subscription", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "news_channel_subscription", map);
                     }
                     //发送订阅变化广播
-                    e_2 localBroadcast = e_2.a(this);
+                    LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(this);
                     // The action string must match the one registered by the receivers of
                     // subscription changes.
                     Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
@@ -201,7 +201,7 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
                     if (channel.getSubscribeState() == 1){
                         intent.putExtra("toClassid", channel.getId());
                     }
-                    localBroadcast.a(intent);
+                    localBroadcast.sendBroadcast(intent);
                     break;
                 default:
                     break;

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.column;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -11,12 +11,12 @@ import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.list.NewsListFragment;
 
-import com.alibaba.android.arouter.facade.a.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 频道的二级频道
  */
-@d_2(a = "/xhnnews/column/secondarycolumn")
+@Route(path = "/xhnnews/column/secondarycolumn")
 public class SecondaryColumnActivity extends BaseSlideBackActivity implements View.OnClickListener{
 
     public  ImageButton             leftButton;
@@ -59,9 +59,9 @@ public class SecondaryColumnActivity extends BaseSlideBackActivity implements Vi
         bundle.putString("title", title);
         bundle.putString("toppic", topic);
         fragment.setArguments(bundle);
-        o tx = getSupportFragmentManager().a();
-        tx.b(R.id.content_fl, fragment);
-        tx.i();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.replace(R.id.content_fl, fragment);
+        tx.commit();
     }
 
     /**

@@ -46,7 +46,7 @@ import cn.com.elrotor.mobile.xhnnews.xiangwen.fetch.CommentListTask;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -216,7 +216,7 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
         initCommentList();
         initHotComments();
 
-        smartRefreshLayout.r();
+        smartRefreshLayout.autoRefresh();
 
         if (beginComment) {
             // A reply dialog needs both the reply id and the username; if either is empty, the
@@ -246,17 +246,17 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
     }
 
     private void initCommentList() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.a(new ClassicsHeader(this));
-        smartRefreshLayout.a(refreshListener);
+        smartRefreshLayout.setEnableLoadmore(false);
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        smartRefreshLayout.setOnRefreshListener(refreshListener);
 
         // commentList is passed in as the adapter's data. The empty-state check at the end of
         // listHandler reads commentList.
-        commentAdapter = new CommentAdapter(mContext, l.c(mContext), R.layout.item_comment, commentList);
-        commentAdapter.a(itemChildClickListener);
+        commentAdapter = new CommentAdapter(mContext, Glide.with(mContext), R.layout.item_comment, commentList);
+        commentAdapter.setOnItemChildClickListener(itemChildClickListener);
         commentAdapter.setListener(this);
-        commentAdapter.n(1);
-        commentAdapter.a(loadMoreListener, commentRecyclerView);
+        commentAdapter.openLoadAnimation(1);
+        commentAdapter.setOnLoadMoreListener(loadMoreListener, commentRecyclerView);
         commentRecyclerView.setHasFixedSize(true);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Kept for scrollToPosition, which needs offset scrolling.
@@ -273,15 +273,15 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
         hotHeaderView.setVisibility(View.GONE);
         newTitleView.setVisibility(View.GONE);
 
-        hotAdapter = new CommentAdapter(mContext, l.c(mContext), R.layout.item_comment, hotCommentList);
-        hotAdapter.a(itemChildClickListener);
+        hotAdapter = new CommentAdapter(mContext, Glide.with(mContext), R.layout.item_comment, hotCommentList);
+        hotAdapter.setOnItemChildClickListener(itemChildClickListener);
         hotAdapter.setListener(this);
-        hotAdapter.n(1);
+        hotAdapter.openLoadAnimation(1);
         hotRecyclerView.setHasFixedSize(true);
         hotRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         hotRecyclerView.setAdapter(hotAdapter);
 
-        hotAdapter.b(hotTitleView);
+        hotAdapter.addHeaderView(hotTitleView);
     }
 
     /**
@@ -304,12 +304,12 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
      * Shared by both adapters, so position indexes the adapter passed in, not always commentList.
      * replyId must be set before the dialog opens, because the reply submit sends it.
      */
-    com.chad.library.a.a.c_2.b_2 itemChildClickListener = new com.chad.library.a.a.c_2.b_2() {
+    com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public boolean a(com.chad.library.a.a.c_2 adapter, final View view, int position) {
+        public boolean onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, int position) {
             switch (view.getId()) {
                 case R.id.comment_reply:
-                    Comment comment = (Comment) adapter.r().get(position);
+                    Comment comment = (Comment) adapter.getData().get(position);
                     replyId = comment.realID;
                     showReplyDialog(comment.UserName);
                     break;
@@ -318,18 +318,18 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
         }
     };
 
-    com.chad.library.a.a.c_2.f_2 loadMoreListener = new com.chad.library.a.a.c_2.f_2() {
+    com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMoreRequested() {
             // page is advanced before the request. The error, no-more and code-3 branches of
             // listHandler step it back, so the failed page is asked for again next time.
             loadComments(false, ++page);
         }
     };
 
-    com.scwang.smartrefresh.layout.c.d_2 refreshListener = new com.scwang.smartrefresh.layout.c.d_2() {
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener = new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
         @Override
-        public void a_(RefreshLayout refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             loadComments(true, isXiangwen ? 0 : 1);
         }
     };
@@ -390,11 +390,11 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
      * Called after every list result and on permission denial.
      */
     private void finishRefresh() {
-        if (smartRefreshLayout.p()) {
-            smartRefreshLayout.n();
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh();
         }
-        if (commentAdapter.m()) {
-            commentAdapter.o();
+        if (commentAdapter.isLoading()) {
+            commentAdapter.loadMoreComplete();
         }
     }
 
@@ -430,23 +430,23 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                             } else {
                                 newTitleView.setVisibility(View.GONE);
                             }
-                            commentAdapter.a(pack.list);
+                            commentAdapter.setNewData(pack.list);
                             // A refresh that yields fewer than 10 items calls d(false); the
                             // no-more branch uses the same threshold of 10.
                             if (commentAdapter != null
-                                    && commentAdapter.r().size() < 10) {
-                                commentAdapter.d(false);
+                                    && commentAdapter.getData().size() < 10) {
+                                commentAdapter.setEnableLoadMore(false);
                             }
                             if (pack.hotList.size() > 0) {
                                 hotHeaderView.setVisibility(View.VISIBLE);
-                                hotAdapter.a(pack.hotList);
+                                hotAdapter.setNewData(pack.hotList);
                             } else {
                                 hotHeaderView.setVisibility(View.GONE);
                             }
                         } else {
                             // Load-more results are appended; the hot list is only replaced on
                             // refresh.
-                            commentAdapter.b(pack.list);
+                            commentAdapter.addData(pack.list);
                         }
                     }
                     break;
@@ -460,9 +460,9 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                     // 加载更多出错时，标记加载失败
                     if (!refreshing) {
                         if (commentList.size() >= 0) {
-                            commentAdapter.p();
+                            commentAdapter.loadMoreEnd();
                         } else {
-                            commentAdapter.d(false);
+                            commentAdapter.setEnableLoadMore(false);
                         }
                     }
                     break;
@@ -470,16 +470,16 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                     // 没有更多数据
                     page--;
                     if (commentAdapter != null
-                            && commentAdapter.r().size() >= 10) {
+                            && commentAdapter.getData().size() >= 10) {
                         CustomToast.showText(mContext, "没有更多了！");
-                        commentAdapter.d(false);
+                        commentAdapter.setEnableLoadMore(false);
                     }
                     break;
                 case 3:
                     if (!refreshing) {
                         page--;
                     }
-                    commentAdapter.d(false);
+                    commentAdapter.setEnableLoadMore(false);
                     break;
                 default:
                     break;
@@ -503,16 +503,16 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
             // Back, the detail button and both body controls all just close the page; they differ
             // only in the event key logged first.
             if (id == R.id.common_left) {
-                com.umeng.a.d_2.d(CommentActivity.this, "commentpage_back");
+                com.umeng.analytics.MobclickAgent.onEvent(CommentActivity.this, "commentpage_back");
                 finish();
             } else if (id == R.id.btn_to_detail) {
-                com.umeng.a.d_2.d(CommentActivity.this, "commentpage_mainbody");
+                com.umeng.analytics.MobclickAgent.onEvent(CommentActivity.this, "commentpage_mainbody");
                 finish();
             } else if (id == R.id.tv_zhengwen) {
-                com.umeng.a.d_2.d(CommentActivity.this, "commentpage_mainbody");
+                com.umeng.analytics.MobclickAgent.onEvent(CommentActivity.this, "commentpage_mainbody");
                 finish();
             } else if (id == R.id.im_zhengwen) {
-                com.umeng.a.d_2.d(CommentActivity.this, "commentpage_mainbody");
+                com.umeng.analytics.MobclickAgent.onEvent(CommentActivity.this, "commentpage_mainbody");
                 finish();
             } else if (id == R.id.btn_pinglun) {
                 showCommentDialog();
@@ -522,13 +522,13 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                 if (!AppPrefs.isLiked(CommentActivity.this, newsId)) {
                     showCustomDialog(R.string.please_wait);
                     NewsDetailParser.requestDetail(CommentActivity.this, newsId, new Messenger(new LikeHandler(CommentActivity.this)));
-                    com.umeng.a.d_2.d(CommentActivity.this, "news_like");
+                    com.umeng.analytics.MobclickAgent.onEvent(CommentActivity.this, "news_like");
                 }
             } else if (id == R.id.tv_zan_sum) {
                 if (!AppPrefs.isLiked(CommentActivity.this, newsId)) {
                     showCustomDialog(R.string.please_wait);
                     NewsDetailParser.requestDetail(CommentActivity.this, newsId, new Messenger(new LikeHandler(CommentActivity.this)));
-                    com.umeng.a.d_2.d(CommentActivity.this, "news_like");
+                    com.umeng.analytics.MobclickAgent.onEvent(CommentActivity.this, "news_like");
                 }
             }
         }
@@ -645,9 +645,9 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                     // On success the input dialog closes and the list reloads. Only plain
                     // comments, with a non-empty list, jump back to the first comment.
                     page = 1;
-                    smartRefreshLayout.r();
-                    if (!submitting && commentAdapter.r().size() > 0) {
-                        commentRecyclerView.j();
+                    smartRefreshLayout.autoRefresh();
+                    if (!submitting && commentAdapter.getData().size() > 0) {
+                        commentRecyclerView.stopScroll();
                         resetAndScroll(0);
                     }
                     break;
@@ -761,22 +761,22 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
     }
 
     private void resetAndScroll(int n) {
-        commentRecyclerView.j();
+        commentRecyclerView.stopScroll();
         scrollToPosition(n);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.d_2.a("评论");
-        com.umeng.a.d_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("评论");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.d_2.b("评论");
-        com.umeng.a.d_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("评论");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -22,16 +22,16 @@ import cn.com.elrotor.mobile.emojilibrary.emojiutils.EmojiParser;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
 
-import com.bumptech.glide.q;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * 评论的适配器
  */
-public class CommentAdapter extends c_2<Comment, com.chad.library.a.a.e_2> {
-    private q glide;
+public class CommentAdapter extends BaseQuickAdapter<Comment, com.chad.library.adapter.base.BaseViewHolder> {
+    private RequestManager glide;
     private Context context;
     private ReplyListener listener;
 
@@ -40,13 +40,13 @@ public class CommentAdapter extends c_2<Comment, com.chad.library.a.a.e_2> {
      */
     private boolean expanded = true;
 
-    public CommentAdapter(Context context, q glide, int layoutResId, List<Comment> data) {
+    public CommentAdapter(Context context, RequestManager glide, int layoutResId, List<Comment> data) {
         super(layoutResId, data);
         this.glide = glide;
         this.context = context;
     }
 
-    public CommentAdapter(Context context, q glide, int layoutResId, List<Comment> data, Boolean expanded) {
+    public CommentAdapter(Context context, RequestManager glide, int layoutResId, List<Comment> data, Boolean expanded) {
         super(layoutResId, data);
         this.glide = glide;
         this.context = context;
@@ -55,12 +55,12 @@ public class CommentAdapter extends c_2<Comment, com.chad.library.a.a.e_2> {
     }
 
     @Override
-    protected void a(com.chad.library.a.a.e_2 helper, Comment item) {
-        helper.a(R.id.lv_Item_UserName, item.UserName);
-        helper.a(R.id.lv_Item_AddTime, TimeFormatter.format(item.AddTime));
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Comment item) {
+        helper.setText(R.id.lv_Item_UserName, item.UserName);
+        helper.setText(R.id.lv_Item_AddTime, TimeFormatter.format(item.AddTime));
         SpannableString newsStr = EmojiParser.INSTANCE.parse(context, item.Content);
-        helper.a(R.id.lv_Item_Content, newsStr);
-        ImageLoadUtils.loadImage(glide, item.avatar, (ImageView) helper.g(R.id.lv_Item_Img), R.mipmap.icon_personal, R.mipmap.icon_personal, new ImageLoadListener(context));
+        helper.setText(R.id.lv_Item_Content, newsStr);
+        ImageLoadUtils.loadImage(glide, item.avatar, (ImageView) helper.getView(R.id.lv_Item_Img), R.mipmap.icon_personal, R.mipmap.icon_personal, new ImageLoadListener(context));
     }
 
     public void setListener(ReplyListener replyListener) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.util.p;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import cn.com.elrotor.mobile.xhnnews.dingyue.channel.ChannelItem;
@@ -29,14 +29,14 @@ public class DingyueTabLayoutAdapter extends FragmentStatePagerAdapter {
      * Weak references let fragments be collected once the pager drops them, so lookups may return
      * null.
      */
-    private final p<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
     public DingyueTabLayoutAdapter(Context mContext, FragmentManager fm,
                                    ArrayList<ChannelItem> channels, String tabTag) {
         super(fm);
         this.context = mContext;
         this.channels = channels;
-        this.fragmentCache = new p<WeakReference<Fragment>>(channels.size());
+        this.fragmentCache = new SparseArrayCompat<WeakReference<Fragment>>(channels.size());
         this.tabTag = tabTag;
 
     }
@@ -92,7 +92,7 @@ public class DingyueTabLayoutAdapter extends FragmentStatePagerAdapter {
         if (obj instanceof Fragment) {
             // record the fragment in the cache
             Fragment f = (Fragment) obj;
-            fragmentCache.b(position, new WeakReference<Fragment>(f));
+            fragmentCache.put(position, new WeakReference<Fragment>(f));
         }
         return obj;
     }
@@ -100,7 +100,7 @@ public class DingyueTabLayoutAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The cache entry is dropped before the superclass destroys the fragment.
-        fragmentCache.c(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -120,7 +120,7 @@ public class DingyueTabLayoutAdapter extends FragmentStatePagerAdapter {
      * collected.
      */
     public Fragment getCachedFragment(int index) {
-        WeakReference<Fragment> ref = fragmentCache.a(index);
+        WeakReference<Fragment> ref = fragmentCache.get(index);
         return ref == null ? null : ref.get();
     }
 }

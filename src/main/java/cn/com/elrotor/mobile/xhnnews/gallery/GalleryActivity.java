@@ -728,7 +728,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             pic_loading.start();
             // An empty URL is never loaded, so that page keeps its spinning loading view.
             if (!TextUtils.isEmpty(imageUrls[position]))
-                Glide.with(GalleryActivity.this).load(imageUrls[position]).f().h().a(true).j(R.mipmap.default_pic_bigimg)
+                Glide.with(GalleryActivity.this).load(imageUrls[position]).dontAnimate().dontTransform().skipMemoryCache(true).error(R.mipmap.default_pic_bigimg)
                         .listener(new RequestListener<String, GlideDrawable>() {
 							@Override
 							public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {

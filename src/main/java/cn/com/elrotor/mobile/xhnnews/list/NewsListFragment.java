@@ -132,7 +132,7 @@ public class NewsListFragment extends BaseFragment {
         if (newsListView != null) {
             newsListView.resumeVideo();
         }
-        MobclickAgent.a("新闻-" + channelTitle);
+        MobclickAgent.onPageStart("新闻-" + channelTitle);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class NewsListFragment extends BaseFragment {
         if (newsListView != null) {
             newsListView.pauseVideo();
         }
-        MobclickAgent.b("新闻-" + channelTitle);
+        MobclickAgent.onPageEnd("新闻-" + channelTitle);
     }
 
     @Override

@@ -16,7 +16,7 @@ import cn.com.elrotor.mobile.xhnnews.list.adapter.NewsListView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.analytics.MobclickAgent;
 
-@Route(a = "/pushlist/act")
+@Route(path = "/pushlist/act")
 public class PushListActivity extends BaseSlideBackActivity implements View.OnClickListener {
     public ImageView leftButtonView;
     public ImageButton rightButton;
@@ -76,8 +76,8 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
         // onResume starts the page event and onPause ends it, so each visible period is counted
         // once.
         StatsTracker.start("personal_center_24news_page", null);
-        MobclickAgent.a("推送列表");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("推送列表");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -87,15 +87,15 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
             newsListView.pauseVideo();
         }
         StatsTracker.end(mContext, "personal_center_24news_page");
-        MobclickAgent.b("推送列表");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("推送列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onClick(View v) {
         // Only the left button registers this listener.
         if (v.getId() == R.id.common_left) {
-            MobclickAgent.d(mContext, "personal_center_24news_back");
+            MobclickAgent.onEvent(mContext, "personal_center_24news_back");
             finish();
         }
     }

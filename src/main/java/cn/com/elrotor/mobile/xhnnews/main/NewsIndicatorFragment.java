@@ -63,9 +63,9 @@ import cn.com.elrotor.mobile.xhnnews.xiangwen.XiangWenMainFragment;
 import cn.com.elrotor.mobile.xhnnews.xiangying.XiangYingFragment;
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.XiangzhengFragment;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -188,7 +188,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
 
     private SweetAlertDialog subscribeDialog;
 
-    e.a.c.b_2 subscriptions;
+    io.reactivex.disposables.CompositeDisposable subscriptions;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -202,7 +202,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                 loadDingyue();
 
             } else if (i == R.id.fragment_news_indicator_search) { //搜索
-                com.alibaba.android.arouter.c.a_2.a().a("/xhnsearch/search").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnsearch/search").navigation();
 
             } else if (i == R.id.iv_new_column_note || i == R.id.iv_dingyue) { //顶部栏目订阅「+」
                 Intent intent = new Intent(getActivity(), DingyueActivity.class);
@@ -210,7 +210,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                 getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.scale_out);
                 // Hides the new-column marker once the subscription screen is opened.
                 ivNewColumnNote.setVisibility(View.GONE);
-                com.umeng.a.d_2.d(getContext(), "homepage_channel_subscription");
+                com.umeng.analytics.MobclickAgent.onEvent(getContext(), "homepage_channel_subscription");
 
             } else if (i == R.id.fragment_news_indicator_tougao) { //我来爆料
                 Intent intent = new Intent(mContext, TouGaoSubmitActivity.class);
@@ -291,11 +291,11 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                 AppPrefs.setHotspotShow(getContext(), true);
 
                 // 显示小图
-                l.a(this).a(banner.pic_small)
-                        .j()
-                        .b(new j<Bitmap>() {
+                Glide.with(this).load(banner.pic_small)
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 if (ivHotspot != null) {
                                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivHotspot.getLayoutParams();
                                     int w = bitmap.getWidth();
@@ -335,12 +335,12 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                         showHotspotAnimation();
                     }
                 });
-                l.c(mContext.getApplicationContext())
-                        .a(banner.pic_big)
-                        .j()
-                        .b(new j<Bitmap>() {
+                Glide.with(mContext.getApplicationContext())
+                        .load(banner.pic_big)
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 if (mContext != null) {
                                     hotspotDialog.showImage(bitmap);
                                     // The date is stored only once the image is shown, so a load
@@ -415,12 +415,12 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                 mTabLayout.setViewPager(mViewPager);
                 // The listener is added only when the adapter is first created, so repeated
                 // refreshTabs calls do not stack listeners.
-                mViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void b(int position) {
+                    public void onPageSelected(int position) {
                         LogUtil.e("onPageSelected:" + position + "---");
                         currentPageIndex = position;
-                        com.umeng.a.d_2.d(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassId()));
+                        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassId()));
                         Fragment fragment=tabAdapter.getCachedFragment(mViewPager.getCurrentItem());
                         if(fragment != null)
                         {
@@ -445,12 +445,12 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                     }
 
                     @Override
-                    public void a(int arg0, float arg1, int arg2) {
+                    public void onPageScrolled(int arg0, float arg1, int arg2) {
                         LogUtil.e("onPageScrolled:" + arg0 + "---" + arg1 + "---" + arg2);
                     }
 
                     @Override
-                    public void a(int arg0) {
+                    public void onPageScrollStateChanged(int arg0) {
                         LogUtil.e("onPageScrollStateChanged:" + arg0 + "---");
                     }
                 });
@@ -460,7 +460,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
             // Bounds check, because currentPageIndex may come from an older and longer column
             // list.
             if (channels != null && currentPageIndex < channels.size() && currentPageIndex >= 0) {
-                com.umeng.a.d_2.d(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassId()));
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassId()));
             }
 
             // Restores the page 100 ms after the adapter reset. An index past the end is clamped
@@ -496,15 +496,15 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
     private void loadAvatar() {
         if (loggedIn) {
             avatarPath = AppPrefs.getUserInfo(getActivity(), "photo");
-            l.a(this)
-                    .a(avatarPath)
-                    .f()
-                    .a(new e_2[]{new ImageLoadListener(getActivity())})
-                    .a(ivHead);
+            Glide.with(this)
+                    .load(avatarPath)
+                    .dontAnimate()
+                    .transform(new BitmapTransformation[]{new ImageLoadListener(getActivity())})
+                    .into(ivHead);
             if (topData != null && !TextUtils.isEmpty(topData.icon_head_user)) {
-                l.a(this).a(topData.icon_head_user).b(new j<com.bumptech.glide.load.resource.b.b_2>() {
+                Glide.with(this).load(topData.icon_head_user).into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b_2 drawable, com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         if (ivHead != null) {
                             ivHead.setBackground(drawable);
                         }
@@ -544,7 +544,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
     private BroadcastReceiver actionReceiver = null;
 
     private void registerActionReceiver() {
-        android.support.v4.content.e_2 lbm = android.support.v4.content.e_2.a(getActivity());
+        android.support.v4.content.LocalBroadcastManager lbm = android.support.v4.content.LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("cn.com.elrotor.mobile.wxhn.main.jump.to.xw");
         intentFilter.addAction("cn.com.elrotor.mobile.wxhn.main.jump.to.what");
@@ -610,7 +610,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
             }
         };
 
-        lbm.a(actionReceiver, intentFilter);
+        lbm.registerReceiver(actionReceiver, intentFilter);
 
     }
 
@@ -737,7 +737,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        com.umeng.a.d_2.d(getActivity(), "ONCLICK_HNGCDZ");
+                        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ONCLICK_HNGCDZ");
 
                         // 记录当前订阅的城市
                         AppPrefs.setSubscribedCity(getActivity(), city);
@@ -747,7 +747,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                         // 发个广播通知一下，让它去重新加载频道列表
                         Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
                         intent.putExtra("toClassid", channel.getClassId());
-                        android.support.v4.content.e_2.a(getActivity()).a(intent);
+                        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
                         // Reads index 4 of the location info, so that array must hold at least
                         // five elements.
@@ -776,27 +776,27 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         if (subscriptions != null) {
             return;
         }
-        subscriptions = new e.a.c.b_2();
-        subscriptions.a(
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
+        subscriptions.addAll(
                 RxBus.getInstance().toObservable(LoginOrLogoutFlag.class)
-                        .observeOn(e.a.a.b.a_2.a())
-                        .subscribe(new e.a.f.g_2<LoginOrLogoutFlag>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<LoginOrLogoutFlag>() {
                             @Override
-                            public void a(@e.a.b.f_2 LoginOrLogoutFlag loginOrLogoutFlag) throws Exception {
+                            public void accept(@io.reactivex.annotations.NonNull LoginOrLogoutFlag loginOrLogoutFlag) throws Exception {
                                 boolean v = loginOrLogoutFlag.value;
                             }
                         }, new ErrorConsumer()),
                 RxBus.getInstance().toObservable(ActiveFlag.class)
-                        .observeOn(e.a.a.b.a_2.a())
-                        .subscribe(new e.a.f.g_2<ActiveFlag>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<ActiveFlag>() {
                             @Override
-                            public void a(@e.a.b.f_2 ActiveFlag loginBackFlag) throws Exception {
+                            public void accept(@io.reactivex.annotations.NonNull ActiveFlag loginBackFlag) throws Exception {
                                 boolean v = loginBackFlag.value;
                             }
                         }, new ErrorConsumer()),
-                RxBus.getInstance().toObservable(EnabledFlag.class).subscribe(new e.a.f.g_2<EnabledFlag>() {
+                RxBus.getInstance().toObservable(EnabledFlag.class).subscribe(new io.reactivex.functions.Consumer<EnabledFlag>() {
                     @Override
-                    public void a(@e.a.b.f_2 EnabledFlag loggedInFlag) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull EnabledFlag loggedInFlag) throws Exception {
                         // Reloads the avatar when the flag differs from loggedIn or the stored
                         // photo path changed. loggedIn is then read from prefs, not taken from the
                         // flag.
@@ -847,13 +847,13 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         // 背景设置
         if (bg_iosChanged) {
             if (!TextUtils.isEmpty(newsTop.bg_android)) {
-                l.a(this)
-                        .a(newsTop.bg_android)
-                        .f()
-                        .b(new j<com.bumptech.glide.load.resource.b.b_2>() {
+                Glide.with(this)
+                        .load(newsTop.bg_android)
+                        .dontAnimate()
+                        .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                             @Override
-                            public void a(com.bumptech.glide.load.resource.b.b_2 drawable,
-                                          com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> animation) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+                                          com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                                 if (llTopMain != null) {
                                     llTopMain.setBackground(drawable);
                                 }
@@ -867,11 +867,11 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         // 头部标题
         if (icon_iosChanged) {
             if (!TextUtils.isEmpty(newsTop.icon_android)) {
-                l.a(this)
-                        .a(newsTop.icon_android)
-                        .f()
-                        .j(R.mipmap.news_top_title)
-                        .a(ivTopTitle);
+                Glide.with(this)
+                        .load(newsTop.icon_android)
+                        .dontAnimate()
+                        .error(R.mipmap.news_top_title)
+                        .into(ivTopTitle);
             } else {
                 ivTopTitle.setImageResource(R.mipmap.news_top_title);
             }
@@ -880,11 +880,11 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         // 顶部+添加栏目
         if (icon_head_columnChanged) {
             if (!TextUtils.isEmpty(newsTop.icon_head_column)) {
-                l.a(this)
-                        .a(newsTop.icon_head_column)
-                        .f()
-                        .j(R.mipmap.icon_plus)
-                        .a(ivDingyue);
+                Glide.with(this)
+                        .load(newsTop.icon_head_column)
+                        .dontAnimate()
+                        .error(R.mipmap.icon_plus)
+                        .into(ivDingyue);
             } else {
                 ivDingyue.setImageResource(R.mipmap.icon_plus);
             }
@@ -960,7 +960,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.d_2.a("新闻");
+        com.umeng.analytics.MobclickAgent.onPageStart("新闻");
 
         try {
             presenter.loadNewsTop();
@@ -981,7 +981,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.d_2.b("新闻");
+        com.umeng.analytics.MobclickAgent.onPageEnd("新闻");
     }
 
     @Override
@@ -1001,7 +1001,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         // The receiver registered in initView is removed here, before any open subscribe dialog is
         // dismissed and the subscriptions are disposed.
         if (actionReceiver != null) {
-            android.support.v4.content.e_2.a(getActivity()).a(actionReceiver);
+            android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(actionReceiver);
         }
         // 把正在显示的订阅对话框取消掉
         dismissSubscribeDialog();

@@ -30,7 +30,7 @@ import cn.com.elrotor.mobile.xhnmessage.badge.BadgeHelper;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.web.jsbridge.WebJsInterface;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -241,8 +241,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         if (loggedIn) {
             avatarUrl = AppPrefs.getStringPref(getActivity(), "photo");
             // 加载头像
-            l.a(this).a(avatarUrl).f()
-                    .a(new ImageLoadListener(getActivity())).a(userHeadView);
+            Glide.with(this).load(avatarUrl).dontAnimate()
+                    .transform(new ImageLoadListener(getActivity())).into(userHeadView);
         } else {
             // 清除头像
             userHeadView.setImageResource(0);

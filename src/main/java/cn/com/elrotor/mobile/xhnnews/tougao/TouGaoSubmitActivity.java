@@ -57,8 +57,8 @@ import cn.com.elrotor.mobile.network.http.HttpUtils;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
-import cn.finalteam.galleryfinal.d_2;
-import cn.finalteam.galleryfinal.h_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -120,11 +120,11 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
 
     private String presetChannelName;
 
-    private List<cn.finalteam.galleryfinal.a.b_2> selectedPhotos;
+    private List<cn.finalteam.galleryfinal.model.PhotoInfo> selectedPhotos;
     private final int REQUEST_TAKE_PHOTO = 1000;
     private final int REQUEST_LOGIN = 1001;
-    h_2 theme = null;
-    cn.finalteam.galleryfinal.c_2 functionConfig = null;
+    ThemeConfig theme = null;
+    cn.finalteam.galleryfinal.FunctionConfig functionConfig = null;
     private String location = "";
     private ViewFlipper channelFlipper;
     private Button reloadButton;
@@ -463,14 +463,14 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
             confirmExit();
             Map<String, String> map1 = new HashMap<>();
             map1.put("xiangying_title", title);
-            com.umeng.a.d_2.a(this, "xiangying_publish_back", map1);
+            com.umeng.analytics.MobclickAgent.onEvent(this, "xiangying_publish_back", map1);
         } else if (id == R.id.btn_tougao_sub) {
             hideKeyboard();
             submitArticle();
 
             Map<String, String> map2 = new HashMap<>();
             map2.put("xiangying_title", title);
-            com.umeng.a.d_2.a(this, "xiangying_publish_affirm", map2);
+            com.umeng.analytics.MobclickAgent.onEvent(this, "xiangying_publish_affirm", map2);
         } else if (id == R.id.location_vf) {
             hideKeyboard();
             PermissionUtil.requestPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionUtil.PermissionCallback() {
@@ -551,7 +551,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
     private void openGallery() {
         configureGallery();
         // The config is rebuilt first so the selection limit reflects the photos held now.
-        d_2.b(1001, functionConfig, galleryCallback);
+        GalleryFinal.b(1001, functionConfig, galleryCallback);
     }
 
     private void openCamera() {
@@ -559,7 +559,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
         if (Build.VERSION.SDK_INT < 23) {
             File captureFile = createImageFile();
             cameraPath = captureFile.getPath();
-            d_2.c(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
+            GalleryFinal.c(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
         } else {
             PermissionUtil.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtil.PermissionCallback() {
                 @Override
@@ -567,7 +567,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                     File captureFile = createImageFile();
                     cameraPath = captureFile.getPath();
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    d_2.c(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
+                    GalleryFinal.c(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
                 }
             });
         }
@@ -735,10 +735,10 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
 
 
     private void configureGallery() {
-        theme = h_2.g;
+        theme = ThemeConfig.g;
         selectedPhotos = new ArrayList<>();
 
-        cn.finalteam.galleryfinal.c_2.a_2 functionConfigBuilder = new cn.finalteam.galleryfinal.c_2.a_2();
+        cn.finalteam.galleryfinal.FunctionConfig.Builder functionConfigBuilder = new cn.finalteam.galleryfinal.FunctionConfig.Builder();
         GalleryImageLoader imageLoader = new GalleryImageLoader();
         GalleryOptions options = new GalleryOptions(false, true);
         // The allowance is MAX_PHOTOS minus the photos already chosen. photoPaths counts the
@@ -760,18 +760,18 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
         functionConfigBuilder.a(selectedPhotos);
         functionConfig = functionConfigBuilder.a();
 
-        d_2.a(new cn.finalteam.galleryfinal.b_2.a_2(this, imageLoader, theme)
+        GalleryFinal.a(new cn.finalteam.galleryfinal.CoreConfig.Builder(this, imageLoader, theme)
                 .a(functionConfig).a(options).a(false).a());
     }
 
-    private d_2.a_2 galleryCallback = new d_2.a_2() {
+    private GalleryFinal.a_2 galleryCallback = new GalleryFinal.a_2() {
         @Override
-        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.a.b_2> resultList) {
+        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
             if (resultList != null) {
 
                 ArrayList<String> paths = new ArrayList<>();
                 boolean hasNull = false;
-                for (cn.finalteam.galleryfinal.a.b_2 item : resultList) {
+                for (cn.finalteam.galleryfinal.model.PhotoInfo item : resultList) {
                     paths.add(item.c());
                 }
                 // Entries without a path are dropped but remembered, so a toast can report photos

@@ -214,7 +214,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             photoPath = AppPrefs.getString(getActivity(),"photo");
             Glide.with(this)
                     .load(this.photoPath)
-                    .f()
+                    .dontAnimate()
                     .transform(new BitmapTransformation[]{new ImageLoadListener(getActivity())})
                     .into(headImage);
         } else {

@@ -38,12 +38,12 @@ import cn.com.elrotor.mobile.xhnnews.welcome.db.Welcome_ad;
 import cn.com.elrotor.mobile.xhnnews.welcome.privacy.PrivacyDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h.i_2;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.karumi.dexter.c_2;
-import com.umeng.a.d_2;
+import com.karumi.dexter.Dexter;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -198,21 +198,21 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     }
 
     private void showAd(final Welcome_ad ads) {
-        if (i_2.c()) {
+        if (Util.isOnMainThread()) {
             staticLayout.setVisibility(View.VISIBLE);
             adUrl = ads.url;
             ImageLoadUtils.loadImageWithRequest(Glide.with(this),
                     ads.ImageUrl,
                     adImage,
-                    new RequestListener<String, b_2>() {
+                    new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, Target<b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             scheduleJump(false);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(b_2 resource, String model, Target<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             ads.hasShow = true;
                             viewFlipper.setDisplayedChild(1);
                             AdParser.updateAd(WelcomeActivity.this, ads);
@@ -274,7 +274,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
         if (PermissionForCheck == 1) {
             loadAdAndJump();
         } else {
-            if (c_2.a()) {
+            if (Dexter.isRequestOngoing()) {
                 loadAdAndJump();
                 return;
             }
@@ -315,15 +315,15 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        d_2.a("欢迎页");
-        d_2.b(this);
+        MobclickAgent.onPageStart("欢迎页");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.b("欢迎页");
-        d_2.a(this);
+        MobclickAgent.onPageEnd("欢迎页");
+        MobclickAgent.onPause(this);
     }
 
     //屏蔽返回键
@@ -336,14 +336,14 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         int v_id = v.getId();
         if (v_id == R.id.fl_count_down_middle) {
-            d_2.d(this, "SplashScreen_Advertisepage_skip"); //开屏页广告点击跳过事件
+            MobclickAgent.onEvent(this, "SplashScreen_Advertisepage_skip"); //开屏页广告点击跳过事件
             if (timer != null) {
                 timer.cancel();
             }
             jumpToMain();
         } else if (v_id == R.id.img) {
             if (!TextUtils.isEmpty(adUrl)) {
-                d_2.d(this, "SplashScreen_Advertisepage");
+                MobclickAgent.onEvent(this, "SplashScreen_Advertisepage");
                 if (timer != null) {
                     timer.cancel();
                 }

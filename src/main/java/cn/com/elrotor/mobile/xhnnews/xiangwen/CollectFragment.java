@@ -83,19 +83,19 @@ public class CollectFragment extends BaseFragment {
     }
 
     private void initViews() {
-        refreshLayout.a(new ClassicsHeader(mContext));
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadmore(false);
 
         adapter = new FavoriteAdapter(R.layout.fragment_fav_item, favorites);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes favorites directly, so the list must match the rows shown.
                 if (favorites != null && favorites.size() > 0) {
                     String id = "";
@@ -111,8 +111,8 @@ public class CollectFragment extends BaseFragment {
             }
 
             @Override
-            public void b(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
 
                 int id = view.getId();
                 if (id == R.id.fragment_fav_item_del) {

@@ -25,7 +25,7 @@ import cn.com.elrotor.mobile.xhnnews.xiangwen.fetch.NoteListLoader;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.listener.OnItemClickListener;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.types.NewsType;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -174,7 +174,7 @@ public class HotFragment extends BaseFragment {
             recyclerView = (RecyclerView) contentView.findViewById(R.id.hot_recyclerview);
 
             initViews();
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
 
         // The kept view may still sit in the old container and must be detached before it is
@@ -188,19 +188,19 @@ public class HotFragment extends BaseFragment {
     }
 
     private void initViews() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // 下拉刷新
                 isXiala = true;
                 loadData();
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // 加载更多
                 pageId++;
                 isShangla = true;
@@ -210,9 +210,9 @@ public class HotFragment extends BaseFragment {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 String id = "";
                 String isNews = "";
 
@@ -247,8 +247,8 @@ public class HotFragment extends BaseFragment {
             }
 
             @Override
-            public void c(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
 
                 int curRequestCode = -1;
                 selectedPosition = position;
@@ -283,14 +283,14 @@ public class HotFragment extends BaseFragment {
         // Only the adapter for this hotType is created, and the other stays null. This is why
         // adapter uses elsewhere are null-checked.
         if (hotType == NewsType.TYPE_JZXD.ordinal()) {
-            jzxdAdapter = new HotJzxdAdapter(l.a(getActivity()), R.layout.fragment_xiangwen_hot_jzxd_item, jzxdList);
-            jzxdAdapter.n(1);
+            jzxdAdapter = new HotJzxdAdapter(Glide.with(getActivity()), R.layout.fragment_xiangwen_hot_jzxd_item, jzxdList);
+            jzxdAdapter.openLoadAnimation(1);
 
             recyclerView.setAdapter(jzxdAdapter);
 
         } else if (hotType == NewsType.TYPE_MZJB.ordinal()) {
             mzjbAdapter = new HotMzjbAdapter(R.layout.fragment_xiangwen_hot_mzjb_item, mzjbList);
-            mzjbAdapter.n(1);
+            mzjbAdapter.openLoadAnimation(1);
 
             recyclerView.setAdapter(mzjbAdapter);
 
@@ -455,12 +455,12 @@ public class HotFragment extends BaseFragment {
                     fragmentRef.get().isXiala = false;
                 }
 
-                if (fragmentRef.get().refreshLayout.p()) {
-                    fragmentRef.get().refreshLayout.n();
+                if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                    fragmentRef.get().refreshLayout.finishRefresh();
                 }
 
-                if (fragmentRef.get().refreshLayout.q()) {
-                    fragmentRef.get().refreshLayout.o();
+                if (fragmentRef.get().refreshLayout.isLoading()) {
+                    fragmentRef.get().refreshLayout.finishLoadmore();
                 }
             }
         }
@@ -531,12 +531,12 @@ public class HotFragment extends BaseFragment {
                     fragmentRef.get().isXiala = false;
                 }
 
-                if (fragmentRef.get().refreshLayout.p()) {
-                    fragmentRef.get().refreshLayout.n();
+                if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                    fragmentRef.get().refreshLayout.finishRefresh();
                 }
 
-                if (fragmentRef.get().refreshLayout.q()) {
-                    fragmentRef.get().refreshLayout.o();
+                if (fragmentRef.get().refreshLayout.isLoading()) {
+                    fragmentRef.get().refreshLayout.finishLoadmore();
                 }
             }
         }

@@ -11,9 +11,9 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.db.XW_jzxd;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.fetch.ZanTask;
 
-import com.bumptech.glide.q;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -21,21 +21,21 @@ import java.util.List;
  * Binds rows with up to three thumbnails, a like count and a like icon that reflects the stored
  * like state.
  */
-public class HotJzxdAdapter extends c_2<XW_jzxd, e_2> {
+public class HotJzxdAdapter extends BaseQuickAdapter<XW_jzxd, BaseViewHolder> {
 
     private Drawable zanNormal, zanFocus;
     private List<XW_jzxd> items;
-    private q glide;
+    private RequestManager glide;
 
-    public HotJzxdAdapter(q glide, int layoutResId, List<XW_jzxd> data) {
+    public HotJzxdAdapter(RequestManager glide, int layoutResId, List<XW_jzxd> data) {
         super(layoutResId, data);
         // This keeps the same list given to the super constructor, so the last-row check sees the
         // current data.
         items = data;
 
         this.glide = glide;
-        zanNormal = p.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
-        zanFocus = p.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
+        zanNormal = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
+        zanFocus = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
 
         // setCompoundDrawables uses the drawable's bounds as given. Without setBounds, the icons
         // would not be drawn.
@@ -44,15 +44,15 @@ public class HotJzxdAdapter extends c_2<XW_jzxd, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, XW_jzxd item) {
-        ImageView img1 = (ImageView) helper.g(R.id.hot_list_jzxd_item_img1);
-        ImageView img2 = (ImageView) helper.g(R.id.hot_list_jzxd_item_img2);
-        ImageView img3 = (ImageView) helper.g(R.id.hot_list_jzxd_item_img3);
+    protected void convert(BaseViewHolder helper, XW_jzxd item) {
+        ImageView img1 = (ImageView) helper.getView(R.id.hot_list_jzxd_item_img1);
+        ImageView img2 = (ImageView) helper.getView(R.id.hot_list_jzxd_item_img2);
+        ImageView img3 = (ImageView) helper.getView(R.id.hot_list_jzxd_item_img3);
         String imgs = item.getImgs();
         if (TextUtils.isEmpty(imgs)) {
-            helper.b(R.id.hot_list_jzxd_item_img_layout, false);
+            helper.setVisible(R.id.hot_list_jzxd_item_img_layout, false);
         } else {
-            helper.b(R.id.hot_list_jzxd_item_img_layout, true);
+            helper.setVisible(R.id.hot_list_jzxd_item_img_layout, true);
             // Only the first three URLs are used; "a,b,c,d" shows a, b and c. A value of only
             // commas, such as ",,", splits to length 0, and no image is set.
             String[] urls = imgs.split(",");
@@ -86,28 +86,28 @@ public class HotJzxdAdapter extends c_2<XW_jzxd, e_2> {
             }
         }
 
-        helper.a(R.id.hot_list_jzxd_item_title, item.getTitle());
-        helper.a(R.id.hot_list_jzxd_item_type, item.getCat_name());
-        helper.a(R.id.hot_list_jzxd_item_time, item.getFormat_time());
-        helper.a(R.id.hot_list_jzxd_item_location, item.getLocation());
-        helper.a(R.id.hot_list_jzxd_item_views, item.getViews());
-        helper.a(R.id.hot_list_jzxd_item_zan, String.valueOf(item.getZan()));
+        helper.setText(R.id.hot_list_jzxd_item_title, item.getTitle());
+        helper.setText(R.id.hot_list_jzxd_item_type, item.getCat_name());
+        helper.setText(R.id.hot_list_jzxd_item_time, item.getFormat_time());
+        helper.setText(R.id.hot_list_jzxd_item_location, item.getLocation());
+        helper.setText(R.id.hot_list_jzxd_item_views, item.getViews());
+        helper.setText(R.id.hot_list_jzxd_item_zan, String.valueOf(item.getZan()));
         // The icon is set in both branches because rows are reused and would otherwise keep a
         // previous row's icon.
-        boolean isZan = ZanTask.isZan(p, item.getDID());
-        TextView zanbtn = (TextView) helper.g(R.id.hot_list_jzxd_item_zan);
+        boolean isZan = ZanTask.isZan(mContext, item.getDID());
+        TextView zanbtn = (TextView) helper.getView(R.id.hot_list_jzxd_item_zan);
         if (isZan) {
             zanbtn.setCompoundDrawables(zanFocus, null, null, null);
         } else {
             zanbtn.setCompoundDrawables(zanNormal, null, null, null);
         }
-        helper.d(R.id.hot_list_jzxd_item_zan);
-        helper.d(R.id.hot_list_jzxd_item_write);
+        helper.addOnClickListener(R.id.hot_list_jzxd_item_zan);
+        helper.addOnClickListener(R.id.hot_list_jzxd_item_write);
 
-        View bottomView = helper.g(R.id.hot_list_jzxd_item_bottom_view);
+        View bottomView = helper.getView(R.id.hot_list_jzxd_item_bottom_view);
         // The bottom divider is hidden only on the row matching the last index of items. Both
         // branches set it because rows are reused.
-        if (helper.d() == items.size() - 1) {
+        if (helper.getPosition() == items.size() - 1) {
             bottomView.setVisibility(View.GONE);
         } else {
             bottomView.setVisibility(View.VISIBLE);
@@ -119,9 +119,9 @@ public class HotJzxdAdapter extends c_2<XW_jzxd, e_2> {
      * item is not changed here.
      */
     public void setZanCount(int zan, View view) {
-        e_2 holder = a(view);
-        TextView zanbtn = (TextView) holder.g(R.id.hot_list_jzxd_item_zan);
-        holder.a(R.id.hot_list_jzxd_item_zan, "" + zan);
+        BaseViewHolder holder = createBaseViewHolder(view);
+        TextView zanbtn = (TextView) holder.getView(R.id.hot_list_jzxd_item_zan);
+        holder.setText(R.id.hot_list_jzxd_item_zan, "" + zan);
         zanbtn.setCompoundDrawables(zanFocus, null, null, null);
     }
 }

@@ -117,7 +117,7 @@ public class HotListActivity extends BaseSlideBackActivity implements View.OnCli
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Focusing the button re-enters onFocusChange, which calls setCurrentItem with the
             // page already shown.
             if (position == NewsType.TYPE_JZXD.ordinal()) {
@@ -128,7 +128,7 @@ public class HotListActivity extends BaseSlideBackActivity implements View.OnCli
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -157,10 +157,10 @@ public class HotListActivity extends BaseSlideBackActivity implements View.OnCli
             Fragment fragment = ((Fragment) object);
             // The transaction comes from the fragment's own manager and is run before the base
             // class handles the page.
-            FragmentTransaction trans = fragment.getFragmentManager().a();
+            FragmentTransaction trans = fragment.getFragmentManager().beginTransaction();
             if (trans != null) {
-                trans.a(fragment);
-                trans.j();
+                trans.remove(fragment);
+                trans.commitAllowingStateLoss();
             }
             super.destroyItem(container, position, object);
         }

@@ -8,8 +8,8 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.db.XW_mzjb;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.fetch.ZanTask;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds text-only rows with a like count and like icon. The same like-icon and divider rules apply
  * as for the image rows.
  */
-public class HotMzjbAdapter extends c_2<XW_mzjb, e_2> {
+public class HotMzjbAdapter extends BaseQuickAdapter<XW_mzjb, BaseViewHolder> {
 
     private Drawable zanNormal, zanFocus;
     private List<XW_mzjb> items;
@@ -26,8 +26,8 @@ public class HotMzjbAdapter extends c_2<XW_mzjb, e_2> {
         super(layoutResId, data);
         this.items = data;
 
-        zanNormal = p.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
-        zanFocus = p.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
+        zanNormal = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
+        zanFocus = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
 
         // The bounds are needed for setCompoundDrawables to draw the icons.
         zanNormal.setBounds(0, 0, zanNormal.getMinimumWidth(), zanNormal.getMinimumHeight());
@@ -35,28 +35,28 @@ public class HotMzjbAdapter extends c_2<XW_mzjb, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, XW_mzjb item) {
-        helper.a(R.id.hot_list_mzjb_item_title, item.getTitle());
-        helper.a(R.id.hot_list_mzjb_item_type, item.getCat_name());
-        helper.a(R.id.hot_list_mzjb_item_time, item.getFormat_time());
-        helper.a(R.id.hot_list_mzjb_item_views, item.getViews());
+    protected void convert(BaseViewHolder helper, XW_mzjb item) {
+        helper.setText(R.id.hot_list_mzjb_item_title, item.getTitle());
+        helper.setText(R.id.hot_list_mzjb_item_type, item.getCat_name());
+        helper.setText(R.id.hot_list_mzjb_item_time, item.getFormat_time());
+        helper.setText(R.id.hot_list_mzjb_item_views, item.getViews());
 
-        helper.a(R.id.hot_list_mzjb_item_zan, String.valueOf(item.getZan()));
-        boolean isZan = ZanTask.isZan(p, item.getDID());
-        TextView zanbtn = (TextView) helper.g(R.id.hot_list_mzjb_item_zan);
+        helper.setText(R.id.hot_list_mzjb_item_zan, String.valueOf(item.getZan()));
+        boolean isZan = ZanTask.isZan(mContext, item.getDID());
+        TextView zanbtn = (TextView) helper.getView(R.id.hot_list_mzjb_item_zan);
         // Both branches set an icon so a reused row never shows a stale like state.
         if (isZan) {
             zanbtn.setCompoundDrawables(zanFocus, null, null, null);
         } else {
             zanbtn.setCompoundDrawables(zanNormal, null, null, null);
         }
-        helper.d(R.id.hot_list_mzjb_item_zan);
-        helper.d(R.id.hot_list_mzjb_item_write);
+        helper.addOnClickListener(R.id.hot_list_mzjb_item_zan);
+        helper.addOnClickListener(R.id.hot_list_mzjb_item_write);
 
-        View bottomView = helper.g(R.id.hot_list_mzjb_item_bottom_view);
+        View bottomView = helper.getView(R.id.hot_list_mzjb_item_bottom_view);
         // The divider is hidden only for the last index of items, the list given to the
         // constructor.
-        if (helper.d() == items.size() - 1) {
+        if (helper.getPosition() == items.size() - 1) {
             bottomView.setVisibility(View.GONE);
         } else {
             bottomView.setVisibility(View.VISIBLE);
@@ -68,9 +68,9 @@ public class HotMzjbAdapter extends c_2<XW_mzjb, e_2> {
      * updated.
      */
     public void setZanCount(int zan, View view) {
-        e_2 holder = a(view);
-        TextView zanbtn = (TextView) holder.g(R.id.hot_list_mzjb_item_zan);
-        holder.a(R.id.hot_list_mzjb_item_zan, "" + zan);
+        BaseViewHolder holder = createBaseViewHolder(view);
+        TextView zanbtn = (TextView) holder.getView(R.id.hot_list_mzjb_item_zan);
+        holder.setText(R.id.hot_list_mzjb_item_zan, "" + zan);
         zanbtn.setCompoundDrawables(zanFocus, null, null, null);
     }
 }

@@ -47,8 +47,8 @@ public class OnePhotoActivity extends BaseSlideBackActivity {
         });
         loadingView = (ImageView) findViewById(R.id.loading_view);
         ((AnimationDrawable)loadingView.getDrawable()).start();
-        Glide.a(this).a(imageUrl).f().a(DiskCacheStrategy.SOURCE).a(true)
-                .j(R.mipmap.default_pic_bigimg).a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(this).load(imageUrl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(true)
+                .error(R.mipmap.default_pic_bigimg).listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String model,
                                        Target<GlideDrawable> target, boolean isFirstResource) {
@@ -66,7 +66,7 @@ public class OnePhotoActivity extends BaseSlideBackActivity {
                 loadingView.setVisibility(View.GONE);
                 return false;
             }
-        }).a(photoView);
+        }).into(photoView);
     }
 
 }

@@ -64,7 +64,7 @@ public class ReplyFragment extends BaseFragment {
                     loadData();
                 }
             });
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
 
         // A kept view can still be attached to its old parent. Detaching it avoids an
@@ -86,9 +86,9 @@ public class ReplyFragment extends BaseFragment {
                 loadData();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // pageId is advanced before the request, and the handler moves it back on codes
                 // -1, -99 and 3 while paging, and on code 2.
                 pageId++;
@@ -96,13 +96,13 @@ public class ReplyFragment extends BaseFragment {
                 loadData();
             }
         });
-        adapter = new MyCommentAdapter(Glide.c(mContext), R.layout.fragment_xiangwen_reply_item, replies);
-        adapter.n(1);
+        adapter = new MyCommentAdapter(Glide.with(mContext), R.layout.fragment_xiangwen_reply_item, replies);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes replies directly, so the click is ignored while the list is
                 // empty.
                 if (replies != null && replies.size() > 0) {
@@ -125,7 +125,7 @@ public class ReplyFragment extends BaseFragment {
                 if (getActivity() != null) {
                     replies.clear();
                     replies.addAll(MyCommentLoader.loadComments(getActivity(), 0, new Messenger(new ReplyHandler(this))));
-                    adapter.a(replies);
+                    adapter.setNewData(replies);
                 }
             }
         } else {
@@ -161,10 +161,10 @@ public class ReplyFragment extends BaseFragment {
                         fragmentRef.get().replies.addAll(comments);
                         // A refresh restarts paging from page 0.
                         fragmentRef.get().pageId = 0;
-                        fragmentRef.get().adapter.a(fragmentRef.get().replies);
+                        fragmentRef.get().adapter.setNewData(fragmentRef.get().replies);
                     } else if (fragmentRef.get().isShangla) {
                         List<XW_my_pinglun> comments = (List<XW_my_pinglun>) msg.getData().getParcelableArrayList("list").get(0);
-                        fragmentRef.get().adapter.b(comments);
+                        fragmentRef.get().adapter.addData(comments);
                     }
                     break;
                 case -1:
@@ -197,12 +197,12 @@ public class ReplyFragment extends BaseFragment {
                 fragmentRef.get().isXiala = false;
             }
 
-            if (fragmentRef.get().refreshLayout.p()) {
-                fragmentRef.get().refreshLayout.n();
+            if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                fragmentRef.get().refreshLayout.finishRefresh();
             }
 
-            if (fragmentRef.get().refreshLayout.q()) {
-                fragmentRef.get().refreshLayout.o();
+            if (fragmentRef.get().refreshLayout.isLoading()) {
+                fragmentRef.get().refreshLayout.finishLoadmore();
             }
 
             // The tips view takes the empty state only when no comments remain after this message.

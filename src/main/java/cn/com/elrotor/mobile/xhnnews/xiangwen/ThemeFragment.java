@@ -63,7 +63,7 @@ public class ThemeFragment extends BaseFragment {
                     loadData();
                 }
             });
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
 
         ViewGroup parent = (ViewGroup) contentView.getParent();
@@ -83,9 +83,9 @@ public class ThemeFragment extends BaseFragment {
                 loadData();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // pageId is advanced before the request and rolled back by the handler on failure
                 // or at the end.
                 pageId++;
@@ -94,12 +94,12 @@ public class ThemeFragment extends BaseFragment {
             }
         });
         adapter = new MyThemeAdapter(R.layout.fragment_theme_item, themes);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (themes != null && themes.size() > 0) {
                     XW_my_zhuti bean = themes.get(position);
                     String id = String.valueOf(bean.getDID());
@@ -126,7 +126,7 @@ public class ThemeFragment extends BaseFragment {
             // The synchronous page is appended only while the list is shorter than that page's
             // end. With pageSize 10 and pageId 2, that means while themes has fewer than 30 items.
             if (topics != null && themes.size() < pageSize * (pageId + 1)) {
-                adapter.b(topics);
+                adapter.addData(topics);
             }
         }
     }
@@ -153,10 +153,10 @@ public class ThemeFragment extends BaseFragment {
                         fragmentRef.get().themes.clear();
                         fragmentRef.get().themes.addAll(topics);
                         fragmentRef.get().pageId = 0;
-                        fragmentRef.get().adapter.a(fragmentRef.get().themes);
+                        fragmentRef.get().adapter.setNewData(fragmentRef.get().themes);
                     } else if (fragmentRef.get().isShangla) {
                         List<XW_my_zhuti> topics = (List<XW_my_zhuti>) msg.getData().getParcelableArrayList("list").get(0);
-                        fragmentRef.get().adapter.b(topics);
+                        fragmentRef.get().adapter.addData(topics);
                     }
                     break;
                 case -1:
@@ -176,7 +176,7 @@ public class ThemeFragment extends BaseFragment {
                         fragmentRef.get().themes.clear();
                         fragmentRef.get().themes.addAll(fragmentRef.get().cachedThemes);
                         fragmentRef.get().pageId = 0;
-                        fragmentRef.get().adapter.a(fragmentRef.get().themes);
+                        fragmentRef.get().adapter.setNewData(fragmentRef.get().themes);
                     }
                     CustomToast.showText(fragmentRef.get().getActivity(), (String) msg.obj);
                     break;
@@ -197,12 +197,12 @@ public class ThemeFragment extends BaseFragment {
             fragmentRef.get().isShangla = false;
             fragmentRef.get().isXiala = false;
 
-            if (fragmentRef.get().refreshLayout.p()) {
-                fragmentRef.get().refreshLayout.n();
+            if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                fragmentRef.get().refreshLayout.finishRefresh();
             }
 
-            if (fragmentRef.get().refreshLayout.q()) {
-                fragmentRef.get().refreshLayout.o();
+            if (fragmentRef.get().refreshLayout.isLoading()) {
+                fragmentRef.get().refreshLayout.finishLoadmore();
             }
 
             // The empty state is shown only when no topics are listed after this message.

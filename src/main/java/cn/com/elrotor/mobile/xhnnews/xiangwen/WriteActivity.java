@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * 象问发布页面
  *
  */
-@com.alibaba.android.arouter.facade.a.d_2(a = "/xhnnews/write")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/xhnnews/write")
 public class WriteActivity extends BaseSlideBackActivity implements View.OnClickListener {
 
     private static final String TAKE_PHOTO_PATH = "/wxhn/takephoto";
@@ -125,12 +125,12 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
     private boolean fromPersonCenter;
     private SweetAlertDialog exitDialog;
 
-    cn.finalteam.galleryfinal.h_2 themeConfig = null;
+    cn.finalteam.galleryfinal.ThemeConfig themeConfig = null;
 
     // 配置类
-    cn.finalteam.galleryfinal.c_2 functionConfig = null;
+    cn.finalteam.galleryfinal.FunctionConfig functionConfig = null;
 
-    private List<cn.finalteam.galleryfinal.a.b_2> selectedPhotos;
+    private List<cn.finalteam.galleryfinal.model.PhotoInfo> selectedPhotos;
 
     private final int REQUEST_CAMERA = 1000;
     private final int REQUEST_GALLERY = 1001;
@@ -241,20 +241,20 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                 }
             });
         } else if (id == R.id.tv_notice) {
-            com.alibaba.android.arouter.c.a_2.a().a("/xhnnews/web")
-                    .a("url", CommonHelper.base64Decode(ApiConfig.encodedXwUrl))
-                    .a("title", "用户投诉须知")
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnnews/web")
+                    .withString("url", CommonHelper.base64Decode(ApiConfig.encodedXwUrl))
+                    .withString("title", "用户投诉须知")
+                    .navigation();
             if (!fromPersonCenter) {
                 switch (publishType) {
                     case 0:
-                        com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_complaint_agreement" : "xiangwen_conplaint_agreement");
+                        com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_complaint_agreement" : "xiangwen_conplaint_agreement");
                         break;
                     case 1:
-                        com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_consult_agreement" : "xiangwen_consult_agreement");
+                        com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_consult_agreement" : "xiangwen_consult_agreement");
                         break;
                     case 2:
-                        com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_suggest_back" : "xiangwen_suggest_agreement");
+                        com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_suggest_back" : "xiangwen_suggest_agreement");
                         break;
                 }
             }
@@ -309,7 +309,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                     return;
                 }
                 if (fromPersonCenter) {
-                    com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_complaint_publish" : "xiangwen_conplaint_publish");
+                    com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_complaint_publish" : "xiangwen_conplaint_publish");
                 }
                 break;
             case 1:
@@ -319,7 +319,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                     return;
                 }
                 if (fromPersonCenter) {
-                    com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_consult_publish" : "xiangwen_consult_publish");
+                    com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_consult_publish" : "xiangwen_consult_publish");
                 }
                 break;
             case 2:
@@ -329,7 +329,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                     return;
                 }
                 if (fromPersonCenter) {
-                    com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_suggest_publish" : "xiangwen_suggest_publish");
+                    com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_suggest_publish" : "xiangwen_suggest_publish");
                 }
                 break;
         }
@@ -414,14 +414,14 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
     private void openGallery() {
         // Rebuilt on every open so the limit reflects the photos already in the grid.
         initGalleryConfig();
-        cn.finalteam.galleryfinal.d_2.b(REQUEST_GALLERY, functionConfig, photoCallback);
+        cn.finalteam.galleryfinal.GalleryFinal.openGalleryMuti(REQUEST_GALLERY, functionConfig, photoCallback);
     }
 
     private void openCamera() {
         File cameraPhotoFile = createPhotoFile();
         // Stored before launching so the camera result can append this path.
         cameraPhotoPath = cameraPhotoFile.getPath();
-        cn.finalteam.galleryfinal.d_2.c(REQUEST_CAMERA, functionConfig, photoCallback);
+        cn.finalteam.galleryfinal.GalleryFinal.openCamera(REQUEST_CAMERA, functionConfig, photoCallback);
     }
 
     //根据当前系统时间生成图片的名称
@@ -914,11 +914,11 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
                             if (publishType == 0) {
-                                com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_complaint_back" : "xiangwen_conplaint_back");
+                                com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_complaint_back" : "xiangwen_conplaint_back");
                             } else if (publishType == 1) {
-                                com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_consult_back" : "xiangwen_consult_back");
+                                com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_consult_back" : "xiangwen_consult_back");
                             } else if (publishType == 2) {
-                                com.umeng.a.d_2.d(mContext, fromPersonCenter ? "personal_center_disclose_suggest_back" : "xiangwen_consult_back");
+                                com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_suggest_back" : "xiangwen_consult_back");
                             }
                             finish();
                         }
@@ -929,7 +929,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
 
     @Override
     public void finish() {
-        com.umeng.a.d_2.d(mContext, "personal_center_disclose_back");
+        com.umeng.analytics.MobclickAgent.onEvent(mContext, "personal_center_disclose_back");
         super.finish();
     }
 
@@ -1064,48 +1064,48 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
 
 
     private void initGalleryConfig() {
-        themeConfig = cn.finalteam.galleryfinal.h_2.g;
+        themeConfig = cn.finalteam.galleryfinal.ThemeConfig.DEFAULT;
 
         // 配置功能
         selectedPhotos = new ArrayList<>();
-        cn.finalteam.galleryfinal.c_2.a_2 configBuilder = new cn.finalteam.galleryfinal.c_2.a_2();
+        cn.finalteam.galleryfinal.FunctionConfig.Builder configBuilder = new cn.finalteam.galleryfinal.FunctionConfig.Builder();
         PhotoImageLoader imageLoader = new PhotoImageLoader();
         PhotoEditOptions options = new PhotoEditOptions(false, true);
         // The selection limit is the number of free slots, counting the trailing placeholder:
         // MAX_IMAGE_COUNT - size + 1. Example: 3 photos plus the placeholder give size 4, so 9 - 4
         // + 1 = 6. Sizes outside 1..9 fall back to the full 9.
         if (imagePaths.size() > MAX_IMAGE_COUNT || imagePaths.size() <= 0) {
-            configBuilder.a(MAX_IMAGE_COUNT);
+            configBuilder.setMutiSelectMaxSize(MAX_IMAGE_COUNT);
         } else {
-            configBuilder.a((MAX_IMAGE_COUNT - imagePaths.size()) + 1);
+            configBuilder.setMutiSelectMaxSize((MAX_IMAGE_COUNT - imagePaths.size()) + 1);
         }
-        configBuilder.b(true);
-        configBuilder.d(true);
-        configBuilder.c(true);
-        configBuilder.e(true);
-        configBuilder.a(selectedPhotos);
-        functionConfig = configBuilder.a();
+        configBuilder.setEnableEdit(true);
+        configBuilder.setEnableCamera(true);
+        configBuilder.setEnableCrop(true);
+        configBuilder.setEnablePreview(true);
+        configBuilder.setSelected(selectedPhotos);
+        functionConfig = configBuilder.build();
 
         // 配置imageloader
-        cn.finalteam.galleryfinal.b_2 coreConfig = new cn.finalteam.galleryfinal.b_2.a_2(mContext.getApplicationContext(), imageLoader, themeConfig)
-                .a(functionConfig)
-                .a(options)
-                .a(false)
-                .a();
-        cn.finalteam.galleryfinal.d_2.a(coreConfig);
+        cn.finalteam.galleryfinal.CoreConfig coreConfig = new cn.finalteam.galleryfinal.CoreConfig.Builder(mContext.getApplicationContext(), imageLoader, themeConfig)
+                .setFunctionConfig(functionConfig)
+                .setPauseOnScrollListener(options)
+                .setNoAnimcation(false)
+                .build();
+        cn.finalteam.galleryfinal.GalleryFinal.init(coreConfig);
     }
 
     /**
      * Handles picker results for both the gallery and camera request codes; requestCode is not
      * checked.
      */
-    private final cn.finalteam.galleryfinal.d_2.a_2 photoCallback = new cn.finalteam.galleryfinal.d_2.a_2() {
+    private final cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback photoCallback = new cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<cn.finalteam.galleryfinal.a.b_2> resultList) {
+        public void onHanlderSuccess(int requestCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
             if (resultList != null) {
                 ArrayList<String> selectedPaths = new ArrayList<>();
-                for (cn.finalteam.galleryfinal.a.b_2 photo : resultList) {
-                    selectedPaths.add(photo.c());
+                for (cn.finalteam.galleryfinal.model.PhotoInfo photo : resultList) {
+                    selectedPaths.add(photo.getPhotoPath());
                 }
                 // Entries without a path are dropped. The flag only decides which toast is shown.
                 boolean hasNoPathFlag = false;
@@ -1143,7 +1143,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
         }
     };

@@ -57,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@com.alibaba.android.arouter.facade.a.d_2(a = "/xiangwen/detail")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/xiangwen/detail")
 public class XiangWenDetailActivity extends BaseSlideBackActivity implements View.OnClickListener {
 
 	private XW_detail detail;
@@ -551,9 +551,9 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					// 网页链接交给内置浏览页面打开
 					if (url.startsWith("http://") || url.startsWith("https://")) {
-						com.alibaba.android.arouter.c.a_2.a().a("/xhnnews/web")
-								.a("url", url)
-								.j();
+						com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnnews/web")
+								.withString("url", url)
+								.navigation();
 						return true;
 					}
 					return false;
@@ -650,12 +650,12 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
     // 进入评论页面
     private void openComments() {
         if (detail != null) {
-            com.alibaba.android.arouter.c.a_2.a().a("/comment/act")
-                    .a("isXW", true)
-                    .a("title", detail.getTitle())
-                    .a("did", String.valueOf(detail.getId()))
-                    .a("isNews", String.valueOf(detail.getIsNews()))
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/comment/act")
+                    .withBoolean("isXW", true)
+                    .withString("title", detail.getTitle())
+                    .withString("did", String.valueOf(detail.getId()))
+                    .withString("isNews", String.valueOf(detail.getIsNews()))
+                    .navigation();
         }
     }
 
@@ -808,12 +808,12 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
         if (context == null || TextUtils.isEmpty(articleId) || TextUtils.isEmpty(isNews)) {
             return;
         }
-        com.alibaba.android.arouter.c.a_2.a()
-                    .a("/xiangwen/detail")
-                    .a("id", articleId)
-                    .a("isNews", isNews)
-                    .a("isOpenPl", openComment)
-					.j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/xiangwen/detail")
+                    .withString("id", articleId)
+                    .withString("isNews", isNews)
+                    .withBoolean("isOpenPl", openComment)
+					.navigation();
 	}
 
     // 评论的结果回调

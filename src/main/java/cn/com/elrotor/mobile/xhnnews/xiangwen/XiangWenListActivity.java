@@ -32,7 +32,7 @@ import cn.com.elrotor.mobile.xhnnews.xiangwen.listener.OnPageSelectListener;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.popup.FilterPopupWindow;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.types.AreaConstants;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -170,18 +170,18 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
         // 设置适配器
         this.recyclerView.setAdapter(adapter);
         // 刷新数据
-        this.refreshLayout.r();
+        this.refreshLayout.autoRefresh();
     }
 
     /**
      * This must run before setAdapter in initViews, because the adapter is created here.
      */
     private void initList() {
-        this.refreshLayout.g(false);
+        this.refreshLayout.setEnableAutoLoadmore(false);
         // 监听刷新
-        this.refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        this.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // loadData takes the refresh branch only while this flag is true. The message
                 // handler clears it once a reply arrives.
                 isRefreshing = true;
@@ -190,10 +190,10 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
         });
 
         // 监听加载
-        adapter = new XiangWenListQuickAdapter(l.c(mContext), R.layout.xiangwen_list_item_base, items);
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter = new XiangWenListQuickAdapter(Glide.with(mContext), R.layout.xiangwen_list_item_base, items);
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number is raised before loading. Error and end-of-list replies lower it
                 // again, so a failed page can be requested again.
                 pageIndex++;
@@ -201,16 +201,16 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                 loadData();
             }
         }, recyclerView);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
 
         // 设置列表
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         // 为每一项item注册点击事件
-        recyclerView.a(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 baseQuickAdapter, View view, final int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, final int position) {
 
                 // The guard skips the detail screen and the count update when the list is empty.
                 // ImageLoadUtils.onViewClicked still runs.
@@ -289,7 +289,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
         int id = v.getId();
         if (id == R.id.common_left) {
             finish();
-            com.umeng.a.d_2.d(mContext, "xiangwen_more_back");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangwen_more_back");
         } else if (id == R.id.common_right) {
             // The profile screen opens only from the success callback of the READ_PHONE_STATE
             // check.
@@ -302,13 +302,13 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                             startActivity(my);
                         }
                     });
-            com.umeng.a.d_2.d(mContext, "xiangwen_more_headportrait");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangwen_more_headportrait");
         } else if (id == R.id.xiangwen_list_write) {
             // 写湘问点击事件
             Intent intent = new Intent(this, TypeSelectActivity.class);
             intent.putExtra("isFromPCA", false);
             startActivity(intent);
-            com.umeng.a.d_2.d(mContext, "xiangwen_more_conplaint");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangwen_more_conplaint");
         } else if (id == R.id.xiangwen_list_type_layout) {
             // 点击类型筛选
             this.typePopup = new FilterPopupWindow(XiangWenListActivity.this,
@@ -317,18 +317,18 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
             // This runs after show, so isShowing is true and the filter label is drawn in the
             // highlighted style.
             updateFilterViews(0);
-            com.umeng.a.d_2.d(mContext, "xiangwen_more_types");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangwen_more_types");
         } else if (id == R.id.xiangwen_list_location_layout) {
             // 点击地区筛选
             this.locationPopup = new FilterPopupWindow(XiangWenListActivity.this,
                     this.locationAreas, LOCATION_FILTER, this.locationIndex, this.filterListener);
             this.locationPopup.show(v);
             updateFilterViews(1);
-            com.umeng.a.d_2.d(mContext, "xiangwen_more_territory");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangwen_more_territory");
         } else if (id == R.id.xiangwen_list_search) {
             // 搜索
-            com.alibaba.android.arouter.c.a_2.a().a("/xhnsearch/search")
-                    .a("type", 1).j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xhnsearch/search")
+                    .withInt("type", 1).navigation();
         }
     }
 
@@ -372,23 +372,23 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
             String photoUrl = AppPrefs.getString(this, "photo");
             if (!photoUrl.equals(this.photoUrl)) {
                 this.photoUrl = photoUrl;
-                l.a(this)
-                        .a(photoUrl)
-                        .f()
-                        .d(R.mipmap.icon_found_user)
-                        .j(R.mipmap.icon_found_user)
-                        .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new CircleTransform(this)})
-                        .a(common_right);
+                Glide.with(this)
+                        .load(photoUrl)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.icon_found_user)
+                        .error(R.mipmap.icon_found_user)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                        .into(common_right);
             }
         } else {
             // Clearing the stored URL means a later login always loads that user's avatar, even if
             // the URL matches the one shown before.
             this.photoUrl = "";
             // 设置默认头像
-            l.a(this).a(R.mipmap.icon_found_user)
-                    .f()
-                    .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new CircleTransform(this)})
-                    .a(common_right);
+            Glide.with(this).load(R.mipmap.icon_found_user)
+                    .dontAnimate()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this)})
+                    .into(common_right);
         }
     }
 
@@ -412,14 +412,14 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                     // The flag is set before the refresh is started, so loadData uses the refresh
                     // branch with the new typeId.
                     isRefreshing = true;
-                    refreshLayout.r();
+                    refreshLayout.autoRefresh();
                 }
             } else if (pageType == LOCATION_FILTER) {
                 if (index != locationIndex) {
                     locationIndex = index;
                     locationId = locationAreas.get(locationIndex).getDID();
                     isRefreshing = true;
-                    refreshLayout.r();
+                    refreshLayout.autoRefresh();
                 }
             }
             updateFilterViews(pageType);
@@ -518,7 +518,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
             // requested so far. With pageSize 10 and pageIndex 1, it is appended only while there
             // are fewer than 20 items.
             if (null != resultList && items.size() < pageSize * (pageIndex + 1))
-                adapter.b(resultList);
+                adapter.addData(resultList);
         }
     }
 
@@ -549,9 +549,9 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                         activityRef.get().items.clear();
                         activityRef.get().items.addAll(activityRef.get().cachedItems);
                         if (activityRef.get().adapter != null)
-                            activityRef.get().adapter.a(activityRef.get().items);
+                            activityRef.get().adapter.setNewData(activityRef.get().items);
                     }
-                    activityRef.get().adapter.p();
+                    activityRef.get().adapter.loadMoreEnd();
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
                 case 0:
@@ -563,11 +563,11 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                         activityRef.get().items.clear();
                         activityRef.get().items.addAll(newListItems);
                         activityRef.get().pageIndex = 0;
-                        activityRef.get().adapter.a(activityRef.get().items);
-                        activityRef.get().adapter.d(true); // 设置启用加载更多
+                        activityRef.get().adapter.setNewData(activityRef.get().items);
+                        activityRef.get().adapter.setEnableLoadMore(true); // 设置启用加载更多
                     } else if (activityRef.get().isLoadingMore) { // 加载更多
                         List<XW_list> newListItems = (List<XW_list>) msg.getData().getParcelableArrayList("list").get(0);
-                        activityRef.get().adapter.b(newListItems);
+                        activityRef.get().adapter.addData(newListItems);
                     }
                     break;
                 case 2: // 已经加载到最后一页
@@ -575,7 +575,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                     // pageIndex steps back.
                     activityRef.get().pageIndex--;
                     CustomToast.showText(activityRef.get(), "没有更多了！");
-                    activityRef.get().adapter.d(false);
+                    activityRef.get().adapter.setEnableLoadMore(false);
                     break;
                 // On arg1 3, load-more steps back one page, and a refresh empties the list.
                 case 3:
@@ -585,7 +585,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                     if (activityRef.get().isRefreshing) { // 刷新
                         activityRef.get().items.clear();
                         if (activityRef.get().adapter != null) {
-                            activityRef.get().adapter.a(activityRef.get().items);
+                            activityRef.get().adapter.setNewData(activityRef.get().items);
                         }
                     }
                     break;
@@ -596,11 +596,11 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                 activityRef.get().isLoadingMore = false;
                 activityRef.get().isRefreshing = false;
             }
-            if (activityRef.get().refreshLayout.p()) {
-                activityRef.get().refreshLayout.n();
+            if (activityRef.get().refreshLayout.isRefreshing()) {
+                activityRef.get().refreshLayout.finishRefresh();
             }
-            if (activityRef.get().adapter.m()) {
-                activityRef.get().adapter.o();
+            if (activityRef.get().adapter.isLoading()) {
+                activityRef.get().adapter.loadMoreComplete();
             }
         }
     }

@@ -7,7 +7,7 @@ import cn.com.elrotor.mobile.commonutil.util.ImageLoadUtils;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.db.XW_list;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -19,9 +19,9 @@ import java.util.List;
 public class XiangWenListQuickAdapter extends BaseQuickAdapter<XW_list, BaseViewHolder>
 {
 
-    private q requestManager;
+    private RequestManager requestManager;
 
-    public XiangWenListQuickAdapter(q requestManager, int layoutResId, List<XW_list> items) {
+    public XiangWenListQuickAdapter(RequestManager requestManager, int layoutResId, List<XW_list> items) {
         super(layoutResId, items);
         this.requestManager = requestManager;
     }
@@ -31,11 +31,11 @@ public class XiangWenListQuickAdapter extends BaseQuickAdapter<XW_list, BaseView
         String imgs = item.getImgs();
         if (TextUtils.isEmpty(imgs)) {
             // The thumbnail and its card container always get the same flag.
-            helper.b(R.id.xiangwen_list_item_thumb, false);
-            helper.b(R.id.xiangwen_list_item_cardview, false);
+            helper.setVisible(R.id.xiangwen_list_item_thumb, false);
+            helper.setVisible(R.id.xiangwen_list_item_cardview, false);
         } else {
-            helper.b(R.id.xiangwen_list_item_thumb, true);
-            helper.b(R.id.xiangwen_list_item_cardview, true);
+            helper.setVisible(R.id.xiangwen_list_item_thumb, true);
+            helper.setVisible(R.id.xiangwen_list_item_cardview, true);
             String[] imgArray = imgs.split(",");
             // A string of only commas splits into an empty array, which this check guards against.
             // Only the first image is loaded, with default_pic passed for both resource arguments.
@@ -50,9 +50,9 @@ public class XiangWenListQuickAdapter extends BaseQuickAdapter<XW_list, BaseView
         String location = item.getLocation();
         // Text is set only when a location exists.
         if (TextUtils.isEmpty(location)) {
-            helper.b(R.id.xiangwen_list_item_location, false);
+            helper.setVisible(R.id.xiangwen_list_item_location, false);
         } else {
-            helper.b(R.id.xiangwen_list_item_location, true);
+            helper.setVisible(R.id.xiangwen_list_item_location, true);
             helper.setText(R.id.xiangwen_list_item_location, location);
         }
 

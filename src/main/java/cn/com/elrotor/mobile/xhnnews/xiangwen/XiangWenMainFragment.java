@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import cn.com.elrotor.mobile.xhnnews.xiangwen.db.XW_main;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.fetch.AreaTask;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.fetch.MainLoader;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -55,7 +55,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
     private List<XW_main> items = new ArrayList<>();
     private List<XW_main> cachedItems = new ArrayList<>();
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation and setup happen only on the first call; later calls return the same
@@ -76,7 +76,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
                     loadData();
                 }
             });
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
             AreaTask.getAreas(getActivity(), null);
         }
         // A reused view may still be attached to its old container. A View can have only one
@@ -89,20 +89,20 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initList() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
-        listAdapter = new XiangWenMainQuickAdapter(l.c(mContext), R.layout.xiangwen_list_item_base, items);
-        listAdapter.n(1);
+        listAdapter = new XiangWenMainQuickAdapter(Glide.with(mContext), R.layout.xiangwen_list_item_base, items);
+        listAdapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, final View view, final int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, final int position) {
                 // Guards against clicks arriving while the list is empty; position indexes the
                 // items field as it is at click time.
                 if (items != null && items.size() > 0) {
@@ -156,7 +156,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
         moreLayout = (LinearLayout) moreView.findViewById(R.id.xw_list_more_layout);
         moreText = (TextView) moreView.findViewById(R.id.xw_list_more_tv);
         moreText.setOnClickListener(this);
-        listAdapter.d(moreView);
+        listAdapter.addFooterView(moreView);
     }
 
     /**
@@ -202,11 +202,11 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
             intent = new Intent(getActivity(), XiangWenListActivity.class);
             // The analytics key differs per button. Keep these strings stable so the event counts
             // continue.
-            com.umeng.a.d_2.d(mContext, "xiangwen_bottom_more");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangwen_bottom_more");
         } else if (id == R.id.fragment_xiangwen_write) {
             intent = new Intent(getActivity(), TypeSelectActivity.class);
             intent.putExtra("isFromPCA", false);
-            com.umeng.a.d_2.d(mContext, "xiangwen_conplaint");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangwen_conplaint");
         }
         if (intent != null) {
             getActivity().startActivity(intent);
@@ -260,7 +260,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
                         // "list" parcelable array. The click listener then reads this new list.
                         fragmentRef.get().items = (List<XW_main>) msg.getData().getParcelableArrayList("list").get(0);
                         if (fragmentRef.get().listAdapter != null) {
-                            fragmentRef.get().listAdapter.a(fragmentRef.get().items);
+                            fragmentRef.get().listAdapter.setNewData(fragmentRef.get().items);
                         }
                         fragmentRef.get().updateMoreVisibility();
                         break;
@@ -273,13 +273,13 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
                             fragmentRef.get().items.clear();
                             fragmentRef.get().items.addAll(fragmentRef.get().cachedItems);
                             if (fragmentRef.get().listAdapter != null) {
-                                fragmentRef.get().listAdapter.a(fragmentRef.get().items);
+                                fragmentRef.get().listAdapter.setNewData(fragmentRef.get().items);
                             }
                         }
                         break;
                 }
-                if (fragmentRef.get().refreshLayout.p()) {
-                    fragmentRef.get().refreshLayout.n();
+                if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                    fragmentRef.get().refreshLayout.finishRefresh();
                 }
                 // The tips view gets the reply code and message either way. The first argument is
                 // true only when the list is still empty.

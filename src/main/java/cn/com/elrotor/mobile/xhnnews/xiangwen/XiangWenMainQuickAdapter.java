@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.commonutil.util.ImageLoadUtils;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.db.XW_main;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class XiangWenMainQuickAdapter extends BaseQuickAdapter<XW_main, BaseViewHolder>{
 
-    private q requestManager;
+    private RequestManager requestManager;
 
-    public XiangWenMainQuickAdapter(q requestManager, int layoutResId, List<XW_main> list) {
+    public XiangWenMainQuickAdapter(RequestManager requestManager, int layoutResId, List<XW_main> list) {
         super(layoutResId, list);
         this.requestManager = requestManager;
     }
@@ -32,9 +32,9 @@ public class XiangWenMainQuickAdapter extends BaseQuickAdapter<XW_main, BaseView
     protected void convert(BaseViewHolder helper, XW_main item) {
         String imgs = item.getImgs();
         if (TextUtils.isEmpty(imgs)) {
-            helper.b(R.id.xiangwen_list_item_thumb, false);
+            helper.setVisible(R.id.xiangwen_list_item_thumb, false);
         } else {
-            helper.b(R.id.xiangwen_list_item_thumb, true);
+            helper.setVisible(R.id.xiangwen_list_item_thumb, true);
             String[] imgArray = imgs.split(",");
             // A string of only commas splits into an empty array, which this check guards against.
             // Only the first URL is loaded.
@@ -53,10 +53,10 @@ public class XiangWenMainQuickAdapter extends BaseQuickAdapter<XW_main, BaseView
         Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.icon_tousu_loc);
         drawableLeft.setBounds(0, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.x11), mContext.getResources().getDimensionPixelOffset(R.dimen.x11));
         if (TextUtils.isEmpty(location)) {
-            helper.b(R.id.xiangwen_list_item_location, false);
+            helper.setVisible(R.id.xiangwen_list_item_location, false);
         } else {
             // The icon is attached only when a location is shown.
-            helper.b(R.id.xiangwen_list_item_location, true);
+            helper.setVisible(R.id.xiangwen_list_item_location, true);
             helper.setText(R.id.xiangwen_list_item_location, location);
             ((TextView) helper.getView(R.id.xiangwen_list_item_location)).setCompoundDrawables(drawableLeft, null, null, null);
         }

@@ -22,7 +22,7 @@ public class XiangWenMyActivity extends BaseSlideBackActivity implements View.On
     private ViewPager viewPager;
     private BaseFragmentPagerAdapter pagerAdapter;
     private MySmartTabLayout tabLayout;
-    private com.ogaclejapan.smarttablayout.utils.v4.c_2 tabs;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems tabs;
 
     /**
      * These indexes follow the order tabs are added below: theme, reply, collect. Reordering the
@@ -52,12 +52,12 @@ public class XiangWenMyActivity extends BaseSlideBackActivity implements View.On
         // onClick handles only the back id.
         editButton.setVisibility(View.INVISIBLE);
 
-        tabs = new com.ogaclejapan.smarttablayout.utils.v4.c_2(mContext);
-        tabs.add(com.ogaclejapan.smarttablayout.utils.v4.b_2.a("主题", ThemeFragment.class));
-        tabs.add(com.ogaclejapan.smarttablayout.utils.v4.b_2.a("回复", ReplyFragment.class));
-        tabs.add(com.ogaclejapan.smarttablayout.utils.v4.b_2.a("收藏", CollectFragment.class));
+        tabs = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(mContext);
+        tabs.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("主题", ThemeFragment.class));
+        tabs.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("回复", ReplyFragment.class));
+        tabs.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("收藏", CollectFragment.class));
 
-        tabLayout.a(R.layout.media_tab_layout, R.id.custom_tab_title);
+        tabLayout.setCustomTabView(R.layout.media_tab_layout, R.id.custom_tab_title);
         // All tabs must be added before the adapter is built from them.
         pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), tabs);
         viewPager.setAdapter(pagerAdapter);

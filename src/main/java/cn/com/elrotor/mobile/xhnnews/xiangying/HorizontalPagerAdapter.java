@@ -14,7 +14,7 @@ import cn.com.elrotor.mobile.commonutil.util.ImageLoadUtils;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.xiangying.db.XY_home_head;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -62,17 +62,17 @@ public class HorizontalPagerAdapter extends PagerAdapter {
                 // route may open first and then the news router. Any other value ignores the
                 // click.
                 if (head.getIsNews() == 0) {
-                    a_2.a().a("/xhnnews/xiangying/show")
-                            .a("classId", head.getChannel())
-                            .a("title", head.getTitle())
-                            .j();
+                    ARouter.getInstance().build("/xhnnews/xiangying/show")
+                            .withString("classId", head.getChannel())
+                            .withString("title", head.getTitle())
+                            .navigation();
                 } else if (head.getIsNews() == 1 && !TextUtils.isEmpty(head.getDID())) {
                     // A channel of "0" or an empty channel means there is no show page to open.
                     if (!TextUtils.isEmpty(head.getChannel()) && !head.getChannel().equals("0")) {
-                        a_2.a().a("/xhnnews/xiangying/show")
-                                .a("classId", head.getChannel())
-                                .a("title", head.getTitle())
-                                .j();
+                        ARouter.getInstance().build("/xhnnews/xiangying/show")
+                                .withString("classId", head.getChannel())
+                                .withString("title", head.getTitle())
+                                .navigation();
                     }
                     NewsRouter.jumpWithAnimation(context, head.getRouter(), v);
                 }

@@ -29,11 +29,11 @@ import cn.com.elrotor.mobile.xhnnews.xiangying.db.XY_home_item;
 import cn.com.elrotor.mobile.xhnnews.xiangying.request.XyHomeLoader;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class XiangYingFragment extends BaseFragment {
                     loadData();
                 }
             });
-            refreshLayout.r();//首次进入触发自动下拉刷新
+            refreshLayout.autoRefresh();//首次进入触发自动下拉刷新
 
         }
         // A reused content view may still be attached to an earlier container. Adding it again
@@ -106,24 +106,24 @@ public class XiangYingFragment extends BaseFragment {
     }
 
     private void initList() {
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadmore(false);
         //刷新
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
                 stopAutoScroll();
             }
         });
 
         listAdapter = new XiangYingHomeAdapter(Glide.with(mContext), R.layout.fragment_xiangying_new_item, itemList);
-        listAdapter.n(1);
+        listAdapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //列表项item点击事件
-        listAdapter.a(new c_2.d_2() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (getActivity() != null) {
                     // Position indexes itemList directly, so the adapter's rows must line up with
                     // that list.
@@ -133,7 +133,7 @@ public class XiangYingFragment extends BaseFragment {
                     //友盟事件统计
                     Map<String, String> params = new HashMap<>();
                     params.put("xiangying_title", item.getTitle());
-                    com.umeng.a.d_2.a(mContext, "xiangying_bigpicture", params);
+                    com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangying_bigpicture", params);
                 }
                 ImageLoadUtils.onViewClicked(view);
             }
@@ -148,15 +148,15 @@ public class XiangYingFragment extends BaseFragment {
         bannerPager.setMinPageScaleOffset(-getResources().getDimensionPixelOffset(R.dimen.x58));
         bannerPager.setOffscreenPageLimit(3);
         bannerPager.setAdapter(pagerAdapter);
-        bannerPager.addOnPageChangeListener(new ViewPager.e_2() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // This needs indicatorLayout to hold one child per banner, as built by
                 // buildIndicators. A missing child makes getChildAt return null.
                 if (bannerList.size() > 0 && bannerPager != null) {
@@ -180,7 +180,7 @@ public class XiangYingFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -294,18 +294,18 @@ public class XiangYingFragment extends BaseFragment {
     private void refreshViews() {
         if (itemList != null && itemList.size() > 0) {
             //更新列表满足有数据显示
-            listAdapter.a(itemList);
+            listAdapter.setNewData(itemList);
 
             if (bannerList != null && bannerList.size() > 0 && itemList.size() > 0) {
                 //首次加载
-                if (listAdapter.x() == null) {
+                if (listAdapter.getHeaderLayout() == null) {
                     // The first load sets the pager adapter again and adds the header. Later loads
                     // only reset the pager to page 0 and rebuild the dots.
                     buildIndicators();
                     bannerPager.setAdapter(pagerAdapter);
-                    listAdapter.b(headerView);
+                    listAdapter.addHeaderView(headerView);
                 } else {//二次加载时,必须复位
-                    bannerPager.c();
+                    bannerPager.notifyDataSetChanged();
                     bannerPager.setCurrentItem(0);
                     buildIndicators();
                 }
@@ -392,10 +392,10 @@ public class XiangYingFragment extends BaseFragment {
                         break;
                 }
                 //刷新状态处理
-                if (fragmentRef.get().refreshLayout.p()) {
+                if (fragmentRef.get().refreshLayout.isRefreshing()) {
                     // Auto scroll is allowed only after the first refresh completes, through the
                     // started flag.
-                    fragmentRef.get().refreshLayout.n();
+                    fragmentRef.get().refreshLayout.finishRefresh();
                     //开始自动滚动
                     fragmentRef.get().started = true;
                     fragmentRef.get().startAutoScroll();

@@ -28,22 +28,22 @@ public class XiangYingHomeAdapter extends BaseQuickAdapter<XY_home_item, BaseVie
     protected void convert(BaseViewHolder helper, XY_home_item item) {
         // Titles not in tagIconRes give -1 and hide the tag.
         if (tagIconRes(item.getTitle()) != -1) {
-            helper.b(R.id.fragment_xiangying_tag, true);
-            helper.e(R.id.fragment_xiangying_tag, tagIconRes(item.getTitle()));
+            helper.setVisible(R.id.fragment_xiangying_tag, true);
+            helper.setBackgroundRes(R.id.fragment_xiangying_tag, tagIconRes(item.getTitle()));
         } else {
-            helper.b(R.id.fragment_xiangying_tag, false);
+            helper.setVisible(R.id.fragment_xiangying_tag, false);
         }
         String abs = item.getAbsContent();
         // The first character goes into its own view, for example "今日要闻" becomes "今" and "日要闻".
         // Shorter abstracts leave the first view empty. getAbsContent must not be null.
         if (abs.length() >= 2) {
-            helper.a(R.id.fragment_xiangying_item_abs0, abs.substring(0, 1));
-            helper.a(R.id.fragment_xiangying_item_abs1, abs.substring(1, abs.length()));
+            helper.setText(R.id.fragment_xiangying_item_abs0, abs.substring(0, 1));
+            helper.setText(R.id.fragment_xiangying_item_abs1, abs.substring(1, abs.length()));
         } else {
-            helper.a(R.id.fragment_xiangying_item_abs0, "");
-            helper.a(R.id.fragment_xiangying_item_abs1, abs);
+            helper.setText(R.id.fragment_xiangying_item_abs0, "");
+            helper.setText(R.id.fragment_xiangying_item_abs1, abs);
         }
-        ImageLoadUtils.loadImageWithFallback(glide, item.getPicUrl(), (ImageView) helper.g(R.id.fragment_xiangying_item_img), R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
+        ImageLoadUtils.loadImageWithFallback(glide, item.getPicUrl(), (ImageView) helper.getView(R.id.fragment_xiangying_item_img), R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
     }
 
     /**

@@ -33,46 +33,46 @@ public class XiangYingListAdapter extends BaseQuickAdapter<XY_list, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, XY_list item) {
-        helper.a(R.id.xiangying_show_item_title, item.getTitle());
+        helper.setText(R.id.xiangying_show_item_title, item.getTitle());
 
         int isAtlas = item.getIsAtlas();
         // The bottom bar with views, likes and like state is hidden for isAtlas 1, 3, 6 and 7. The
         // play icon is shown only for 14.
         if (isAtlas != 1 && isAtlas != 6 && isAtlas != 7 && isAtlas != 3) {
-                helper.b(R.id.xiangying_show_item_bottom_divider, true);
-                helper.b(R.id.xiangying_show_item_bottom, true);
-                helper.a(R.id.xiangying_show_item_views, item.getVhits());//浏览数
-                helper.a(R.id.xiangying_show_item_zan, item.getSupport());//点赞数
+                helper.setVisible(R.id.xiangying_show_item_bottom_divider, true);
+                helper.setVisible(R.id.xiangying_show_item_bottom, true);
+                helper.setText(R.id.xiangying_show_item_views, item.getVhits());//浏览数
+                helper.setText(R.id.xiangying_show_item_zan, item.getSupport());//点赞数
                 // getRealID must parse as an int, otherwise Integer.valueOf throws
                 // NumberFormatException.
-                boolean isZan = XyZanLoader.isZan(p,Integer.valueOf(item.getRealID()));
+                boolean isZan = XyZanLoader.isZan(mContext,Integer.valueOf(item.getRealID()));
                 if (isZan) {
-                    helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);//点赞按钮
+                    helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);//点赞按钮
                 } else {
-                    helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_normal);//点赞按钮
+                    helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_normal);//点赞按钮
                 }
                 if(item.getIsAtlas() == 14){//判断是不是视频
-                    helper.b(R.id.iv_video_play,true);//视频播放按钮
+                    helper.setVisible(R.id.iv_video_play,true);//视频播放按钮
                 }else{
-                    helper.b(R.id.iv_video_play,false);//视频播放按钮
+                    helper.setVisible(R.id.iv_video_play,false);//视频播放按钮
                 }
         } else {
-                helper.b(R.id.xiangying_show_item_bottom_divider, false);
-                helper.b(R.id.xiangying_show_item_bottom, false);
+                helper.setVisible(R.id.xiangying_show_item_bottom_divider, false);
+                helper.setVisible(R.id.xiangying_show_item_bottom, false);
         }
-        helper.d(R.id.xiangying_show_item_zan_ll);
-        ImageLoadUtils.loadImageWithFallback(glide,item.getPicUrl(), (ImageView) helper.g(R.id.xiangying_show_item_iv) , R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
+        helper.addOnClickListener(R.id.xiangying_show_item_zan_ll);
+        ImageLoadUtils.loadImageWithFallback(glide,item.getPicUrl(), (ImageView) helper.getView(R.id.xiangying_show_item_iv) , R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
     }
 
     //更新浏览量
     public void updateVhits(int position, String vhits, View view) {
         boolean isNumberic = CommonHelper.isNumeric(vhits);
-        BaseViewHolder helper = a(view);
+        BaseViewHolder helper = createBaseViewHolder(view);
         RelativeLayout bottomView = (RelativeLayout) view.findViewById(R.id.xiangying_show_item_bottom);
         if (isNumberic && view != null && bottomView.getVisibility() == View.VISIBLE) {
             String newVhits = String.valueOf(Long.valueOf(vhits).longValue() + 1);
             list.get(position).setVhits(newVhits);
-            helper.a(R.id.xiangying_show_item_views, newVhits);
+            helper.setText(R.id.xiangying_show_item_views, newVhits);
         }
     }
 
@@ -82,8 +82,8 @@ public class XiangYingListAdapter extends BaseQuickAdapter<XY_list, BaseViewHold
         if (TextUtils.isEmpty(zanNum) || view == null) {
             return;
         }
-        BaseViewHolder helper = a(view);
-        helper.a(R.id.xiangying_show_item_zan, zanNum);
-        helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
+        BaseViewHolder helper = createBaseViewHolder(view);
+        helper.setText(R.id.xiangying_show_item_zan, zanNum);
+        helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
     }
 }

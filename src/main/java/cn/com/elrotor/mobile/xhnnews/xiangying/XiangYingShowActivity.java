@@ -132,7 +132,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
 
     private void initListeners() {
         refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void a_(RefreshLayout refreshlayout) {
                 refreshing = true;
@@ -157,7 +157,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
         listAdapter.n(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new com.chad.library.a.a.d.c_2() {
+        recyclerView.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void a_(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes list directly, so clicks are ignored while it is empty.
@@ -233,7 +233,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                     //发布大图item点击量
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("xiangying_title", title);
-                    com.umeng.a.d_2.a(mContext, "xiangying_bigpicture_publish", map);
+                    com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangying_bigpicture_publish", map);
                 }else {
                     CustomToast.showText(mContext, "您还未登录,请先登录");
                     Intent intent = new Intent(this, LoginActivity.class);

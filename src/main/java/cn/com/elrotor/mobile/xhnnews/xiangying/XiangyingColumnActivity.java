@@ -16,7 +16,7 @@ import cn.com.elrotor.mobile.commonutil.widget.FontSizeToast;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
-import cn.finalteam.toolsfinal.r;
+import cn.finalteam.toolsfinal.StringUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -58,14 +58,14 @@ public class XiangyingColumnActivity  extends BaseSlideBackActivity implements V
         parentName = getIntent().getStringExtra("ParentName");
         parentId = getIntent().getStringExtra("ParentID");
         fragment = new XiangYingFragment();
-        if (!r.b(parentName)) {
+        if (!StringUtils.isEmpty(parentName)) {
             titleView.setText(parentName);
         }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.b(R.id.content_view, fragment);
-        beginTransaction.i();
+        beginTransaction.replace(R.id.content_view, fragment);
+        beginTransaction.commit();
 
-        if (!r.b(parentId)) {
+        if (!StringUtils.isEmpty(parentId)) {
             // ParentID must be an integer string, otherwise Integer.parseInt throws
             // NumberFormatException.
             column = ColumnRepository.getColumnById(this, Integer.parseInt(parentId));
@@ -149,7 +149,7 @@ public class XiangyingColumnActivity  extends BaseSlideBackActivity implements V
                             if (column.getSubscribed() == 1) {
                                 intent.putExtra("toClassid", column.getClassId());
                             }
-                            brocastM.a(intent);
+                            brocastM.sendBroadcast(intent);
                             break;
                     }
                 }

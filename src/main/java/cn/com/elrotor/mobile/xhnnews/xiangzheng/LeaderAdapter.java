@@ -13,9 +13,9 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.db.XZ_leader;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.q;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,45 +23,45 @@ import java.util.List;
 /**
  * Binds each XZ_leader row: name, description, photo and up to two related news links.
  */
-public class LeaderAdapter extends c_2<XZ_leader, com.chad.library.a.a.e_2> {
+public class LeaderAdapter extends BaseQuickAdapter<XZ_leader, com.chad.library.adapter.base.BaseViewHolder> {
 
     private LayoutInflater inflater;
-    private q imageLoader;
+    private RequestManager imageLoader;
 
     public LeaderAdapter(Context context, int layoutResId, List<XZ_leader> data) {
         super(layoutResId, data);
-        this.p = context;
-        imageLoader = l.c(context);
+        this.mContext = context;
+        imageLoader = Glide.with(context);
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    protected void a(com.chad.library.a.a.e_2 helper, XZ_leader item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, XZ_leader item) {
         // A null item leaves the row's views as they were.
         if (item == null) {
             return;
         }
-        helper.a(R.id.tv_name, item.getKeyWords());
-        helper.a(R.id.tv_desc, item.getAbsContent());
-        helper.d(R.id.leader_ll);
+        helper.setText(R.id.tv_name, item.getKeyWords());
+        helper.setText(R.id.tv_desc, item.getAbsContent());
+        helper.addOnClickListener(R.id.leader_ll);
         // The same default head image is passed for both fallback arguments.
-        ImageLoadUtils.loadImage(imageLoader, item.getPicUrl(), (ImageView) helper.g(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head, R.mipmap.icon_defult_xz_leader_head);
+        ImageLoadUtils.loadImage(imageLoader, item.getPicUrl(), (ImageView) helper.getView(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head, R.mipmap.icon_defult_xz_leader_head);
         if (item.newsList != null && item.newsList.size() > 0) {
             List<News_list> newses = limitNews(item.newsList, item.newsList.size());
-            LinearLayout llNews = (LinearLayout) helper.D().findViewById(R.id.ll_news);
+            LinearLayout llNews = (LinearLayout) helper.getConvertView().findViewById(R.id.ll_news);
             if (llNews.getChildCount() >= 2) {
                 llNews.removeAllViews();
             }
             for (int i = 0; i < newses.size(); i++) {
                 // Final copy so that each row's click handler opens its own item's router.
                 final News_list newsItem = newses.get(i);
-                View view = View.inflate(p, R.layout.item_xz_leader_news, null);
+                View view = View.inflate(mContext, R.layout.item_xz_leader_news, null);
                 TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                 tvTitle.setText(newsItem.title);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NewsRouter.jump(p, newsItem.getRouter());
+                        NewsRouter.jump(mContext, newsItem.getRouter());
                         ImageLoadUtils.afterClick(view);
                     }
                 });

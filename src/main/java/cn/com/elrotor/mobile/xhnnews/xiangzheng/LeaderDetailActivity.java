@@ -65,7 +65,7 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                MobclickAgent.d(mContext, "xiangzheng_leader_back");
+                MobclickAgent.onEvent(mContext, "xiangzheng_leader_back");
             }
         });
 
@@ -76,10 +76,10 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
                 // LeaderDetailAdapter builds.
                 if (checkedId == R.id.rb_xgxw) {
                     viewPager.setCurrentItem(0);
-                    MobclickAgent.d(mContext, "xiangzheng_correlation");
+                    MobclickAgent.onEvent(mContext, "xiangzheng_correlation");
                 } else if (checkedId == R.id.rb_lljs) {
                     viewPager.setCurrentItem(1);
-                    MobclickAgent.d(mContext, "xiangzheng_introduce");
+                    MobclickAgent.onEvent(mContext, "xiangzheng_introduce");
                 }
             }
         });
@@ -90,13 +90,13 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // the tab group's child at index 1 is not a tab, so page 1 maps to child 2
                 tabGroup.check(tabGroup.getChildAt(position == 1 ? 2 : position).getId());
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -113,10 +113,10 @@ public class LeaderDetailActivity extends BaseSlideBackActivity {
 
         Glide.with(this)
                 .load(leader.getPicUrl())
-                .d()
-                .f()
-                .d(R.mipmap.icon_defult_xz_leader_head)
-                .j(R.mipmap.icon_defult_xz_leader_head)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.mipmap.icon_defult_xz_leader_head)
+                .error(R.mipmap.icon_defult_xz_leader_head)
                 .into(leaderImage);
 
         pagerAdapter = new LeaderDetailAdapter(getSupportFragmentManager(), leader);

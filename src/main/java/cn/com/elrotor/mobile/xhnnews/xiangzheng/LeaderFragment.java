@@ -98,24 +98,24 @@ public class LeaderFragment extends BaseFragment {
                 loadData();
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void setupList() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
         leaderAdapter = new LeaderAdapter(mContext, R.layout.item_xz_leader, sortedLeaders);
-        leaderAdapter.n(1);
+        leaderAdapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        leaderAdapter.a(new BaseQuickAdapter.b_2() {
+        leaderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, final View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
                 if (view.getId() == R.id.leader_ll) {
                     if (leaders != null && leaders.size() > 0) {
                         // The item comes from sortedLeaders because that is the list the adapter
@@ -136,7 +136,7 @@ public class LeaderFragment extends BaseFragment {
                             });
                         }
                     }
-                    MobclickAgent.d(mContext, "xiangzheng_leader_more");
+                    MobclickAgent.onEvent(mContext, "xiangzheng_leader_more");
                 }
                 ImageLoadUtils.applyClickEffect(view);
                 return false;
@@ -186,7 +186,7 @@ public class LeaderFragment extends BaseFragment {
                     fragmentRef.get().leaders = (List<XZ_leader>) list.get(0);
                     fragmentRef.get().sortedLeaders = fragmentRef.get().sortByClassId(fragmentRef.get().leaders);
                     if (fragmentRef.get().leaderAdapter != null) {
-                        fragmentRef.get().leaderAdapter.a(fragmentRef.get().sortedLeaders);
+                        fragmentRef.get().leaderAdapter.setNewData(fragmentRef.get().sortedLeaders);
                     }
                     break;
                 case 3:
@@ -198,13 +198,13 @@ public class LeaderFragment extends BaseFragment {
                     if (fragmentRef.get().sortedLeaders.size() <= 0 && fragmentRef.get().cachedLeaders.size() > 0) {
                         fragmentRef.get().sortedLeaders.clear();
                         fragmentRef.get().sortedLeaders.addAll(fragmentRef.get().cachedLeaders);
-                        fragmentRef.get().leaderAdapter.a(fragmentRef.get().sortedLeaders);
+                        fragmentRef.get().leaderAdapter.setNewData(fragmentRef.get().sortedLeaders);
                     }
                     break;
             }
 
-            if (fragmentRef.get().refreshLayout.p()) {
-                fragmentRef.get().refreshLayout.n();
+            if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                fragmentRef.get().refreshLayout.finishRefresh();
             }
 
             if (fragmentRef.get().leaders.size() == 0) {
@@ -231,7 +231,7 @@ public class LeaderFragment extends BaseFragment {
         // being true.
         if (goTop) {
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new LeaderScrollListener());
+            recyclerView.addOnScrollListener(new LeaderScrollListener());
         }
     }
 
@@ -258,12 +258,12 @@ public class LeaderFragment extends BaseFragment {
 
     public void scrollToTop() {
         if (goTop) {
-            if (leaderAdapter.a() <= 0) return;
+            if (leaderAdapter.getItemCount() <= 0) return;
             // scrollTarget is the position LeaderScrollListener aligns to when a scroll cannot
             // reach the target in one step.
             scrollTarget = 0;
-            recyclerView.j();
-            if (layoutManager.t() >= 30) {
+            recyclerView.stopScroll();
+            if (layoutManager.findFirstVisibleItemPosition() >= 30) {
                 smoothScrollToPosition(0);
             } else {
                 scrollToPosition(0);
@@ -273,20 +273,20 @@ public class LeaderFragment extends BaseFragment {
     }
 
     private void scrollToPosition(int n) {
-        int firstItem = layoutManager.t();
-        int lastItem = layoutManager.v();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         // Three cases for target n. At or before firstItem. Between firstItem and lastItem, where
         // n - firstItem is its child index (firstItem 5, n 8 gives child 3) and the list moves by
         // that child's top. Past lastItem, where needScroll asks the scroll listener to finish the
         // alignment.
         if (n <= firstItem) {
-            recyclerView.g(n);
+            recyclerView.scrollToPosition(n);
         } else if (n <= lastItem) {
             int top = recyclerView.getChildAt(n - firstItem).getTop();
-            recyclerView.b(0, top);
+            recyclerView.smoothScrollBy(0, top);
 
         } else {
-            recyclerView.g(n);
+            recyclerView.scrollToPosition(n);
             needScroll = true;
         }
     }
@@ -295,15 +295,15 @@ public class LeaderFragment extends BaseFragment {
      * 滑动到指定位置
      */
     private void smoothScrollToPosition(int n) {
-        int firstItem = layoutManager.t();
-        int lastItem = layoutManager.v();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         if (n <= firstItem) {
-            recyclerView.e(n);
+            recyclerView.smoothScrollToPosition(n);
         } else if (n <= lastItem) {
             int top = recyclerView.getChildAt(n - firstItem).getTop();
             recyclerView.scrollBy(0, top);
         } else {
-            recyclerView.e(n);
+            recyclerView.smoothScrollToPosition(n);
             needScroll = true;
         }
         // callback is non-null here because this is reached only with goTop true.
@@ -321,10 +321,10 @@ public class LeaderFragment extends BaseFragment {
             // bounds-checked because the target may still not be attached.
             if (needScroll && newState == 0) {
                 needScroll = false;
-                int n = scrollTarget - layoutManager.t();
+                int n = scrollTarget - layoutManager.findFirstVisibleItemPosition();
                 if (n >= 0 && n < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(n).getTop();
-                    recyclerView.b(0, top);
+                    recyclerView.smoothScrollBy(0, top);
                 }
             }
         }
@@ -334,7 +334,7 @@ public class LeaderFragment extends BaseFragment {
             super.onScrolled(view, dx, dy);
             if (needScroll) {
                 needScroll = false;
-                int n = scrollTarget - layoutManager.t();
+                int n = scrollTarget - layoutManager.findFirstVisibleItemPosition();
                 if (n >= 0 && n < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(n).getTop();
                     recyclerView.scrollBy(0, top);
@@ -343,7 +343,7 @@ public class LeaderFragment extends BaseFragment {
             // The go-top control is toggled only while scrollState is not 0, and it shows once t()
             // reaches 7.
             if (callback != null && scrollState != 0) {
-                if (layoutManager.t() >= 7) {
+                if (layoutManager.findFirstVisibleItemPosition() >= 7) {
                     callback.showGoTop();
                 } else {
                     callback.hideGoTop();

@@ -16,7 +16,7 @@ import cn.com.elrotor.mobile.commonutil.widget.FontSizeToast;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
-import cn.finalteam.toolsfinal.r;
+import cn.finalteam.toolsfinal.StringUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
  * Hosts XiangzhengFragment for one column given by the ParentName and ParentID extras, with a
  * subscribe toggle for that column.
  */
-@Route(a = "/xhnnews/xiangzheng/cloumn")
+@Route(path = "/xhnnews/xiangzheng/cloumn")
 public class XiangzhengColumnActivity extends BaseSlideBackActivity implements View.OnClickListener {
 
     private String parentName;
@@ -62,15 +62,15 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
         bundle.putBoolean("goTop", false);
         fragment.setArguments(bundle);
 
-        if (!r.b(parentName)) {
+        if (!StringUtils.isEmpty(parentName)) {
             titleView.setText(parentName);
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.content_view, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_view, fragment);
+        fragmentTransaction.commit();
 
-        if (r.b(parentId)) return;
+        if (StringUtils.isEmpty(parentId)) return;
 
         // ParentID must parse as an integer; anything else throws NumberFormatException here.
         subscription = ColumnRepository.getColumnById(this, Integer.parseInt(parentId));
@@ -147,7 +147,7 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
                     Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
                     if (subscription.getIsSubscribed() == 1)
                         intent.putExtra("toClassid", subscription.getClassId());
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     break;
                 case -1:
                     CustomToast.showText(this, "至少保留五个订阅频道");

@@ -18,7 +18,7 @@ import cn.com.elrotor.mobile.xhnnews.list.adapter.SlideSwitcher;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -78,14 +78,14 @@ public class XiangzhengFragment extends BaseFragment {
             // listener is only added when that callback exists.
             if (getActivity().getIntent().getBooleanExtra("goTop", true)) {
 
-                viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int state) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
 
                     @Override
-                    public void a(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         Fragment cachedFragment = pagerAdapter.getCachedFragment(viewPager.getCurrentItem());
                         if (cachedFragment instanceof LeaderFragment) {
                             // While this fragment is hidden, the leader page leaves the top button
@@ -95,7 +95,7 @@ public class XiangzhengFragment extends BaseFragment {
                             }
                             // The button is shown when t() returns 7 or more and hidden below
                             // that.
-                            if (((LeaderFragment) cachedFragment).layoutManager.t() >= 7) {
+                            if (((LeaderFragment) cachedFragment).layoutManager.findFirstVisibleItemPosition() >= 7) {
                                 topButtonCallback.onShow();
                             } else {
                                 topButtonCallback.onHide();
@@ -109,13 +109,13 @@ public class XiangzhengFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onPageSelected(int position) {
                         // Position 0 is the leader page, and every other position sends the news
                         // key.
                         if (position == 0) {
-                            d_2.d(mContext, "xiangzheng_specialcolimn");
+                            MobclickAgent.onEvent(mContext, "xiangzheng_specialcolimn");
                         } else {
-                            d_2.d(mContext, "xiangzheng_politics");
+                            MobclickAgent.onEvent(mContext, "xiangzheng_politics");
                         }
                     }
                 });
@@ -150,7 +150,7 @@ public class XiangzhengFragment extends BaseFragment {
         Fragment cachedFragment = pagerAdapter.getCachedFragment(viewPager.getCurrentItem());
         if (cachedFragment != null) {
             if (cachedFragment instanceof LeaderFragment) {
-                if (((LeaderFragment) cachedFragment).layoutManager.t() >= 7) {
+                if (((LeaderFragment) cachedFragment).layoutManager.findFirstVisibleItemPosition() >= 7) {
                     topButtonCallback.onShow();
                 } else {
                     topButtonCallback.onHide();

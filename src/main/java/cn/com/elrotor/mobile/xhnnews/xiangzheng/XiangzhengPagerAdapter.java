@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.p;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
     private boolean goTop = true;
     private final FragmentPagerItems pagerItems;
-    private final p<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
     private ChannelItem column;
     private Context context;
 
@@ -33,7 +33,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.pagerItems = pagerItems;
         this.context = context;
-        fragmentCache = new p<>(pagerItems.size());
+        fragmentCache = new SparseArrayCompat<>(pagerItems.size());
     }
 
     public XiangzhengPagerAdapter(Context context, FragmentManager fm, FragmentPagerItems pagerItems, boolean goTop) {
@@ -41,7 +41,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
         this.pagerItems = pagerItems;
         this.goTop = goTop;
         this.context = context;
-        fragmentCache = new p<>(pagerItems.size());
+        fragmentCache = new SparseArrayCompat<>(pagerItems.size());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
         final Object item = super.instantiateItem(container, position);
         if (item instanceof Fragment) {
             // A weak reference keeps the cache from holding a fragment after it has been removed.
-            fragmentCache.b(position, new WeakReference<>((Fragment) item));
+            fragmentCache.put(position, new WeakReference<>((Fragment) item));
         }
         return item;
     }
@@ -89,7 +89,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Cleared first, so getCachedFragment stops returning this page.
-        fragmentCache.c(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -110,7 +110,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
     public Fragment getCachedFragment(int position) {
         // Returns null when the page was never instantiated, has been destroyed, or its fragment
         // was collected.
-        final WeakReference<Fragment> ref = fragmentCache.a(position);
+        final WeakReference<Fragment> ref = fragmentCache.get(position);
         return ref != null ? ref.get() : null;
     }
 

@@ -44,7 +44,7 @@ import co.lujun.androidtagview.TagView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -54,9 +54,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(a = "/xhnnews/zhuanti")
+@Route(path = "/xhnnews/zhuanti")
 public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnClickListener,
-        ExpandableListView.OnChildClickListener, BGABanner.a_2, BGABanner.c_2 {
+        ExpandableListView.OnChildClickListener, BGABanner.Adapter, BGABanner.Delegate {
   cn.bingoogolapple.bgabanner.a.a_2 bannerAdapter;
   // 专题id
   private String zhuantiId;
@@ -163,7 +163,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
 
   private void initRecyclerView() {
     refreshLayout.a(false);
-    refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+    refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
       public void a_(RefreshLayout refreshLayout) {
         loadData();
@@ -179,9 +179,9 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     // 设置滚动监听
     recyclerView.a(new ScrollListener());
     // 添加点击事件监听
-    adapter.a(new com.chad.library.a.a.c_2.b_2() {
+    adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public boolean a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+      public boolean a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.zhuanti_expandable_parent_more) {
           Intent intent = new Intent(mContext, ZhuantiMoreListActivity.class);
           intent.putExtra("title", tagList.get(position).TagName);
@@ -421,15 +421,15 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
   @Override
   public void onResume() {
     super.onResume();
-    MobclickAgent.a("专题-列表");
-    MobclickAgent.b(this);
+    MobclickAgent.onPageStart("专题-列表");
+    MobclickAgent.onResume(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    MobclickAgent.b("专题-列表");
-    MobclickAgent.a(this);
+    MobclickAgent.onPageEnd("专题-列表");
+    MobclickAgent.onPause(this);
   }
 
   @Override
@@ -445,7 +445,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     } else if (id == R.id.btn_shoucang) {
       if (!TextUtils.isEmpty(zhuantiId)) {
         toggleCollect();
-        MobclickAgent.d(this, "Categorylist_collect");
+        MobclickAgent.onEvent(this, "Categorylist_collect");
       } else {
         CustomToast.showText(this, "无内容收藏");
       }
@@ -463,7 +463,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
                     toggleCollect();
                   }
                 }, null);
-        MobclickAgent.d(this, "Categorylist_share");
+        MobclickAgent.onEvent(this, "Categorylist_share");
       }
     } else if (id == R.id.btn_back_to_top) {
       // -1, so the +1 in scrollToPosition lands on the header at position 0.

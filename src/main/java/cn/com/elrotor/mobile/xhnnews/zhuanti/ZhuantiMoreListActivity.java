@@ -23,7 +23,7 @@ import cn.com.elrotor.mobile.xhnnews.list.adapter.NewsListAdapter2;
 import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 import cn.com.elrotor.mobile.xhnnews.list.loader.NewsListLoader;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -106,7 +106,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
 
     private void initList() {
         refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void a_(RefreshLayout refreshLayout) {
                 refreshing = true;
@@ -114,7 +114,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
             }
         });
         adapter = new NewsListAdapter2(mContext, newsList);
-        adapter.a(new c_2.f_2() {
+        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void a() {
                 // The page is advanced before the request is made. Handler cases 2, -1 and -99

@@ -8,9 +8,9 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.list.adapter.NewsListAdapter2;
 import cn.com.elrotor.mobile.xhnnews.zhuanti.db.Zhuanti_tag;
 
-import com.bumptech.glide.q;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds the second-level tags of a topic. Each row shows the tag name and holds its own nested
  * news list.
  */
-public class ZhuantiTagAdapter extends c_2<Zhuanti_tag, e_2> {
+public class ZhuantiTagAdapter extends BaseQuickAdapter<Zhuanti_tag, BaseViewHolder> {
     private q imageLoader;
     private Context context;
 
@@ -29,7 +29,7 @@ public class ZhuantiTagAdapter extends c_2<Zhuanti_tag, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, Zhuanti_tag item) {
+    protected void a(BaseViewHolder helper, Zhuanti_tag item) {
         helper.a(R.id.zhuanti_expandable_parent_city, item.TagName);
         // Cnt must be a numeric string, because Integer.valueOf throws otherwise. Only totals
         // above 5 pass true for the "more" view.

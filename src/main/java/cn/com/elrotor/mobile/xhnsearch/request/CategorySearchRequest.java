@@ -78,7 +78,7 @@ public class CategorySearchRequest implements ResponseParser {
             Map<String, String> map = new HashMap<>();
             map.put("key", params.get("word"));
             // The elapsed milliseconds are reported as the event value.
-            com.umeng.a.d_2.a(service, "homepage_search_responsetime", map, (int) elapsedTime);
+            com.umeng.analytics.MobclickAgent.onEventValue(service, "homepage_search_responsetime", map, (int) elapsedTime);
             // A literal "[]\n" body counts as no results (3). A null or empty body leaves the
             // state at -1.
             if (!(json == null) && !"".equals(json) && !json.equals("[]\n")) {

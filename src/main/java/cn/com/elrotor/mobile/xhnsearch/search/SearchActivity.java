@@ -45,7 +45,7 @@ import cn.com.elrotor.mobile.xhnsearch.request.XiangwenSearchRequest;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.a.a.d.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -220,12 +220,12 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
     }
 
     private void initResultList() {
-        refreshLayout.a(false);
-        refreshLayout.a(new ClassicsHeader(this));
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         //下拉刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
                 loadData();
             }
@@ -233,9 +233,9 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         });
 
         //上拉加载
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 page = page + 1;
                 loadingMore = true;
                 loadData();
@@ -244,12 +244,12 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         // The adapter starts with the empty keyword; search() passes each new keyword through
         // setKeyword.
         resultAdapter = new SearchResultAdapter(R.layout.search_list_item, results, type, keyword);
-        resultAdapter.n(1);
+        resultAdapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks are ignored while results is empty. Types 0, 3 and 4 read the row through
                 // adapter.getItem, while type 1 reads results directly.
                 if (results.size() > 0) {
@@ -299,7 +299,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
             historyList.setVisibility(View.GONE);
             // Set before the refresh so rows drawn for the new results highlight the new keyword.
             if (resultAdapter != null) resultAdapter.setKeyword(keyword);
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -595,10 +595,10 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                         activity.results.addAll(results);
                         // A refresh always lands on page 0.
                         activity.page = 0;
-                        activity.resultAdapter.a(activity.results);
+                        activity.resultAdapter.setNewData(activity.results);
                         // The call below runs only when a first page brings 10 or more items.
                         if (activity.results.size() >= 10) {
-                            activity.refreshLayout.a(true);
+                            activity.refreshLayout.setEnableLoadmore(true);
                         }
                         //此时加载更多
                     } else if (activity.loadingMore) {
@@ -606,7 +606,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                         // changes no rows.
                         List list = message.getData().getParcelableArrayList("list");
                         List results = (List) list.get(0);
-                        activity.resultAdapter.b(results);
+                        activity.resultAdapter.addData(results);
                     }
                     break;
                 case 2://搜索完毕
@@ -620,7 +620,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                         activity.page = activity.page - 1;
                     }
                     activity.results.clear();
-                    activity.resultAdapter.a(activity.results);
+                    activity.resultAdapter.setNewData(activity.results);
                     break;
                 case -99:
                 case -1://请求失败
@@ -640,11 +640,11 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                 activity.loadingMore = false;
                 activity.refreshing = false;
             }
-            if (activity.refreshLayout.p()) {
-                activity.refreshLayout.n();
+            if (activity.refreshLayout.isRefreshing()) {
+                activity.refreshLayout.finishRefresh();
             }
-            if (activity.refreshLayout.q()) {
-                activity.refreshLayout.o();
+            if (activity.refreshLayout.isLoading()) {
+                activity.refreshLayout.finishLoadmore();
             }
 
             // With an empty list, the no-found tip shows the status and message of this reply.

@@ -3,10 +3,10 @@ package cn.com.elrotor.mobile.commonutil.c.b;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
 import cn.com.elrotor.mobile.commonutil.util.StringGenerator;
 
-import e.a.b.f_2;
-import e.a.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-public class ErrorConsumer implements g_2<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
 
     /**
      * Both constructors overwrite this, so the default text never appears.
@@ -22,7 +22,7 @@ public class ErrorConsumer implements g_2<Throwable> {
     }
 
     @Override
-    public void a(@f_2 Throwable throwable) throws Exception {
+    public void accept(@NonNull Throwable throwable) throws Exception {
         // Only logs the error; a null message prints as "null".
         LogUtil.logDebugWithTag("ErrorConsumer",location+"---Rxjava代码块出错了\n"+throwable.getMessage());
     }

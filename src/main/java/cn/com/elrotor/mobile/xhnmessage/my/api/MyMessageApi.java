@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.xhnmessage.my.api;
 import cn.com.elrotor.mobile.xhnmessage.my.bean.MyMessageDetailPackage;
 import cn.com.elrotor.mobile.xhnmessage.my.bean.MyMessagePackage;
 
-import e.a.ab;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,10 +19,10 @@ public interface MyMessageApi {
 	// 获取我的消息列表
 	@FormUrlEncoded
 	@POST("wxhnpush.php")
-	ab<MyMessagePackage> getMessages(@FieldMap Map<String, String> map);
+	Observable<MyMessagePackage> getMessages(@FieldMap Map<String, String> map);
 
 	// 获取我的消息详情
 	@FormUrlEncoded
 	@POST("wxhnpush.php")
-	ab<MyMessageDetailPackage> getMessageDetail(@FieldMap Map<String, String> map);
+	Observable<MyMessageDetailPackage> getMessageDetail(@FieldMap Map<String, String> map);
 }

@@ -27,10 +27,10 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
 import cn.com.elrotor.mobile.xhnnews.comment.request.CommentListRequest;
 
-import com.alibaba.android.arouter.c.a_2;
-import com.alibaba.android.arouter.facade.a.d_2;
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -38,8 +38,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-@d_2(
-        a = "/comment/my"
+@Route(
+        path = "/comment/my"
 )
 public class MyCommentActivity extends BaseSlideBackActivity {
 
@@ -70,7 +70,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
         SharedPreferences.Editor editor = comments.edit();
         editor.clear();
         editor.commit();
-        a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         initData();
     }
 
@@ -88,22 +88,22 @@ public class MyCommentActivity extends BaseSlideBackActivity {
         initViews();
         initTitleBar("我的评论");
         initList();
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
     private void initList() {
-        refreshLayout.a(false);
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setOnRefreshListener(refreshListener);
 
-        adapter =  new MyCommentAdapter(mContext, l.c(mContext), R.layout.item_my_comment, comments);
-        adapter.n(1);
-        adapter.a(loadMoreListener, recyclerView);
+        adapter =  new MyCommentAdapter(mContext, Glide.with(mContext), R.layout.item_my_comment, comments);
+        adapter.openLoadAnimation(1);
+        adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 return false;
             }
         });
@@ -115,9 +115,9 @@ public class MyCommentActivity extends BaseSlideBackActivity {
             }
         });
     }
-    c_2.f_2 loadMoreListener = new c_2.f_2() {
+    BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMoreRequested() {
             loadData(false);
         }
     };
@@ -155,9 +155,9 @@ public class MyCommentActivity extends BaseSlideBackActivity {
             }
         });
     }
-    com.scwang.smartrefresh.layout.c.d_2 refreshListener = new com.scwang.smartrefresh.layout.c.d_2() {
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener = new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
         @Override
-        public void a_(RefreshLayout refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             loadData(true);
         }
     };
@@ -179,16 +179,16 @@ public class MyCommentActivity extends BaseSlideBackActivity {
                         // page goes back to 1 only once refresh data has arrived, so a failed
                         // refresh keeps the current page.
                         page = 1;
-                        adapter.a(newList);
+                        adapter.setNewData(newList);
                         // The threshold of 10 matches the one that decides whether the "no more"
                         // toast appears in case 2.
-                        if (adapter != null && adapter.r().size() < 10) {
-                            adapter.d(false);   //如果加载数据满10条，当页面滑动到列表底部时可继续加载更多
+                        if (adapter != null && adapter.getData().size() < 10) {
+                            adapter.setEnableLoadMore(false);   //如果加载数据满10条，当页面滑动到列表底部时可继续加载更多
                         }
                     } else {
                         newList = (List<Comment>) msg.getData().getParcelableArrayList("list")
                                 .get(0);
-                        adapter.b(newList);
+                        adapter.addData(newList);
                     }
                     break;
                 case -99:
@@ -199,9 +199,9 @@ public class MyCommentActivity extends BaseSlideBackActivity {
                     }
                     if (loadingMore) {
                         if (comments.size() >= 0) {
-                            adapter.p();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.d(false);
+                            adapter.setEnableLoadMore(false);
                         }
                     }
                     break;
@@ -209,15 +209,15 @@ public class MyCommentActivity extends BaseSlideBackActivity {
                     page--;
                     // The toast appears only when at least 10 items are already shown, so a short
                     // list ends silently.
-                    if (adapter != null && adapter.r().size() >= 10) {
+                    if (adapter != null && adapter.getData().size() >= 10) {
                         CustomToast.showText(MyCommentActivity.this,"没有更多了！");
                     }
-                    adapter.d(false);
+                    adapter.setEnableLoadMore(false);
                     break;
                 case 3:
                     if (loadingMore)
                         page--;
-                    adapter.d(false);
+                    adapter.setEnableLoadMore(false);
                     break;
             }
             // Both flags are cleared after every reply so the next loadData starts clean, whatever
@@ -226,13 +226,13 @@ public class MyCommentActivity extends BaseSlideBackActivity {
                 loadingMore = false;
                 refreshing = false;
             }
-            if (refreshLayout.p())
-                refreshLayout.n();
-            if (adapter.m())
-                adapter.o();
+            if (refreshLayout.isRefreshing())
+                refreshLayout.finishRefresh();
+            if (adapter.isLoading())
+                adapter.loadMoreComplete();
             // msg.obj is cast to String, so senders must put a String or null there. An empty list
             // shows the no-comment image.
-            if (adapter.r().size() == 0) {
+            if (adapter.getData().size() == 0) {
                 tipsHelper.show(true, msg.arg1, (String) msg.obj, R.mipmap.icon_none_comment_bg);
             } else {
                 tipsHelper.show(false, msg.arg1, (String) msg.obj);
@@ -256,7 +256,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.common_left || id == R.id.btn_to_detail) {
-                com.umeng.a.d_2.d(mContext, "personal_center_mymassage_back");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "personal_center_mymassage_back");
                 finish();
             }
         }
@@ -270,14 +270,14 @@ public class MyCommentActivity extends BaseSlideBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.d_2.a("评论");
-        com.umeng.a.d_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("评论");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.d_2.b("评论");
-        com.umeng.a.d_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("评论");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     @Override
     protected void onDestroy() {

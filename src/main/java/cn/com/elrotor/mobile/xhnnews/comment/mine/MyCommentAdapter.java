@@ -21,9 +21,9 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
 import cn.com.elrotor.mobile.xhnnews.comment.request.CommentLikeRequest;
 
-import com.bumptech.glide.q;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -31,61 +31,61 @@ import java.util.List;
  * p is assigned the constructor's context and is cast to MyCommentActivity on like clicks and in
  * LikeHandler, so this adapter must be built with that activity.
  */
-public class MyCommentAdapter extends c_2<Comment, e_2> {
+public class MyCommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
 
-    private q requestManager;
+    private RequestManager requestManager;
 
 
-    public MyCommentAdapter(Context context, q requestManager, int layoutResId, List<Comment> list) {
+    public MyCommentAdapter(Context context, RequestManager requestManager, int layoutResId, List<Comment> list) {
         super(layoutResId, list);
         this.requestManager = requestManager;
-        p = context;
+        mContext = context;
     }
 
     @Override
-    protected void a(final e_2 helper, final Comment item) {
-        helper.a(R.id.lv_Item_UserName,item.UserName);
-        helper.a(R.id.lv_Item_AddTime,TimeFormatter.formatTime(item.AddTime));
+    protected void convert(final BaseViewHolder helper, final Comment item) {
+        helper.setText(R.id.lv_Item_UserName,item.UserName);
+        helper.setText(R.id.lv_Item_AddTime,TimeFormatter.formatTime(item.AddTime));
 
-        SpannableString emoji = EmojiParser.INSTANCE.parse(p,item.Content);
-        helper.a(R.id.lv_Item_Content, emoji);
+        SpannableString emoji = EmojiParser.INSTANCE.parse(mContext,item.Content);
+        helper.setText(R.id.lv_Item_Content, emoji);
 
-        ImageLoadUtils.loadImage(requestManager,item.avatar,(ImageView)helper.g(R.id.lv_Item_Img),R.mipmap.icon_personal,R.mipmap.icon_personal, new ImageLoadListener(p));
+        ImageLoadUtils.loadImage(requestManager,item.avatar,(ImageView)helper.getView(R.id.lv_Item_Img),R.mipmap.icon_personal,R.mipmap.icon_personal, new ImageLoadListener(mContext));
 
-        helper.a(R.id.item_comment_title,item.Title);
+        helper.setText(R.id.item_comment_title,item.Title);
         // A comment liked on this device shows the liked state. If the server count is still 0, it
         // shows 1 so the user's own like is counted. For example, upvote 0 displays 1, while
         // upvote 5 displays 5.
-        if (AppPrefs.isCommentLiked(p,item.realID)){
-            ((ViewFlipper) helper.g(R.id.comment_like_vf)).setDisplayedChild(1);
+        if (AppPrefs.isCommentLiked(mContext,item.realID)){
+            ((ViewFlipper) helper.getView(R.id.comment_like_vf)).setDisplayedChild(1);
             if (item.upvote==0){
-                helper.a(R.id.lv_Item_likes_count, ImageLoadUtils.formatCount(item.upvote+1));
+                helper.setText(R.id.lv_Item_likes_count, ImageLoadUtils.formatCount(item.upvote+1));
             }else {
-                helper.a(R.id.lv_Item_likes_count, ImageLoadUtils.formatCount(item.upvote));
+                helper.setText(R.id.lv_Item_likes_count, ImageLoadUtils.formatCount(item.upvote));
             }
         }else {
-            ((ViewFlipper) helper.g(R.id.comment_like_vf)).setDisplayedChild(0);
-            helper.a(R.id.lv_Item_likes_count, ImageLoadUtils.formatCount(item.upvote));
+            ((ViewFlipper) helper.getView(R.id.comment_like_vf)).setDisplayedChild(0);
+            helper.setText(R.id.lv_Item_likes_count, ImageLoadUtils.formatCount(item.upvote));
         }
 
-        helper.g(R.id.comment_like_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.comment_like_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewFlipper viewFlipper = (ViewFlipper) v.findViewById(R.id.comment_like_vf);
                 // A like is only submitted while the flipper shows child 0, so taps after a like
                 // do nothing.
                 if (viewFlipper.getDisplayedChild()==0){
-                    ((MyCommentActivity)p).showCustomDialog("提交中...",false);
-                    CommentLikeRequest.like(p,item.NewsID,item.realID,new Messenger(new LikeHandler(MyCommentAdapter.this,item,viewFlipper,helper)));
+                    ((MyCommentActivity)mContext).showCustomDialog("提交中...",false);
+                    CommentLikeRequest.like(mContext,item.NewsID,item.realID,new Messenger(new LikeHandler(MyCommentAdapter.this,item,viewFlipper,helper)));
                 }
             }
         });
 
-        helper.g(R.id.item_comment_title_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_comment_title_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NewsItem router = item.getRouter();
-                NewsRouter.jump(p,router);
+                NewsRouter.jump(mContext,router);
             }
         });
     }
@@ -94,9 +94,9 @@ public class MyCommentAdapter extends c_2<Comment, e_2> {
      * Does nothing for an empty count or a null view. Otherwise it sets the text and flips to the
      * liked child.
      */
-    public static void updateLikeCount(String likeNum,e_2 helper,View v){
+    public static void updateLikeCount(String likeNum,BaseViewHolder helper,View v){
         if (TextUtils.isEmpty(likeNum) || v==null) return;
-        helper.a(R.id.lv_Item_likes_count,likeNum);
+        helper.setText(R.id.lv_Item_likes_count,likeNum);
         ((ViewFlipper)v).setDisplayedChild(1);
     }
 
@@ -105,9 +105,9 @@ public class MyCommentAdapter extends c_2<Comment, e_2> {
         private View flipper;
         private MyCommentAdapter adapter;
         private Comment comment;
-        private e_2 helper;
+        private BaseViewHolder helper;
 
-        public LikeHandler(MyCommentAdapter adapter,Comment comment,View v,e_2 helper) {
+        public LikeHandler(MyCommentAdapter adapter,Comment comment,View v,BaseViewHolder helper) {
             super();
             this.adapter = adapter;
             this.comment = comment;
@@ -118,14 +118,14 @@ public class MyCommentAdapter extends c_2<Comment, e_2> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ((MyCommentActivity)adapter.p).dismissCustomDialog();
+            ((MyCommentActivity)adapter.mContext).dismissCustomDialog();
             switch (msg.arg1){
                 case 1:
                     // Only arg1 1 counts as success. The item's upvote is raised locally (3
                     // becomes 4) and the like is saved in prefs so later binds show it as liked.
                     int count = (Integer.valueOf(comment.upvote)+1);
                     comment.upvote=count;
-                    AppPrefs.saveCommentLiked(adapter.p, comment.realID);
+                    AppPrefs.saveCommentLiked(adapter.mContext, comment.realID);
                     updateLikeCount(count+"",helper,flipper);
                     break;
                 default:

@@ -168,7 +168,7 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
         // accepted result came back in onActivityResult.
         if (changed) {
             Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
         super.finish();
     }
@@ -253,7 +253,7 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
             ARouter
                     .getInstance()
                     .build("/xhnsearch/search")
-                    .j();
+                    .navigation();
         }
     }
 
@@ -273,7 +273,7 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
             if (childAdapter != null) {
                 childAdapter.setItems(areaList.get(selectedIndex).getChildren());
             }
-            com.umeng.a.d_2.d(this, "DY" + currentChannelItem.getId());
+            com.umeng.analytics.MobclickAgent.onEvent(this, "DY" + currentChannelItem.getId());
         } else if (parent.getId() == R.id.dingyue_child_list) {
             // 子列表点击不做处理
         }

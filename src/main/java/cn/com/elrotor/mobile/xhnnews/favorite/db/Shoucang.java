@@ -2,11 +2,11 @@ package cn.com.elrotor.mobile.xhnnews.favorite.db;
 
 import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class Shoucang extends News_list implements c_2,Serializable{
+public class Shoucang extends News_list implements MultiItemEntity,Serializable{
 
 	private static final long serialVersionUID = -1313494212201795653L;
 

@@ -208,7 +208,7 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
         // request returned RESULT_OK.
         if (changed) {//订阅发生变化才发送
             Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
         super.finish();
     }
@@ -220,7 +220,7 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
             finish();
         } else if (id == R.id.common_right) {
             ARouter.getInstance().build("/xhnsearch/search")      // 搜索页面
-                    .j();
+                    .navigation();
         }
     }
 

@@ -34,7 +34,7 @@ public class MenuAdapter extends BaseQuickAdapter<NewsMenu, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, NewsMenu item) {
         helper.setText(R.id.item_sideslip_tv, item.Title);
-        requestManager.load(item.pic).f().into((ImageView) helper.g(R.id.item_sideslip_img));
+        requestManager.load(item.pic).dontAnimate().into((ImageView) helper.getView(R.id.item_sideslip_img));
 
         // The width is recomputed on every bind from the size of the list passed to the
         // constructor.
@@ -46,7 +46,7 @@ public class MenuAdapter extends BaseQuickAdapter<NewsMenu, BaseViewHolder> {
      * 设置item的宽度，根据item的个数来决定
      */
     private void setItemWidth(BaseViewHolder helper, int len) {
-        View view = helper.D();
+        View view = helper.getConvertView();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         WindowManager manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 

@@ -34,25 +34,25 @@ public class NewsListAdapter extends BaseQuickAdapter<News_list, BaseViewHolder>
         // The else branch, which the existing comments mark as the last item, hides the info block
         // and shows a fixed image instead of item content. Because views are recycled, the first
         // branch must set visibility back to true.
-        if (helper.e() != s.size() - 1) {
+        if (helper.getLayoutPosition() != mData.size() - 1) {
             //不是最后一个
-            helper.b(R.id.jingxuan_info_ll, true);
-            TextView v = (TextView) helper.g(R.id.channel_name_tv);
+            helper.setVisible(R.id.jingxuan_info_ll, true);
+            TextView v = (TextView) helper.getView(R.id.channel_name_tv);
             // setFlags replaces every paint flag and so clears anti-aliasing. It is turned back on
             // by the next line.
             v.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
             v.getPaint().setAntiAlias(true);
             helper.setText(R.id.channel_name_tv, item.ClassCn);
             helper.setText(R.id.jingxuan_title_tv,item.title).
-                    d(R.id.jingxuan_column_ll);
+                    addOnClickListener(R.id.jingxuan_column_ll);
             ImageLoadUtils.loadImage(requestManager,
                     item.pic,
-                    (ImageView) helper.g(R.id.jingxuan_bg),
+                    (ImageView) helper.getView(R.id.jingxuan_bg),
                     R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
         } else {
             //最后一个item、该布局隐藏
-            helper.b(R.id.jingxuan_info_ll, false);
-            helper.c(R.id.jingxuan_bg,R.mipmap.bg_jingxuan_more);
+            helper.setVisible(R.id.jingxuan_info_ll, false);
+            helper.setImageResource(R.id.jingxuan_bg,R.mipmap.bg_jingxuan_more);
 
         }
     }

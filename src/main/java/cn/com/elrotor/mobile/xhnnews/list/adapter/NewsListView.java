@@ -9,7 +9,7 @@ import android.os.Messenger;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.w;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,7 +48,7 @@ import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 import cn.com.elrotor.mobile.xhnnews.list.loader.NewsAdLoader;
 import cn.com.elrotor.mobile.xhnnews.list.loader.NewsListLoader;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.elrotor.xhn.social_sdk_library.ShareDialog;
@@ -62,7 +62,7 @@ import java.util.Map;
  * 新闻列表视图
  *
  */
-public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABanner.c_2, PositionListener, com.chad.library.a.a.c_2.f_2 {
+public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BGABanner.Delegate, PositionListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * 是否跳过城市选择条
      */
@@ -97,12 +97,12 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      * The banner is given image URLs, so model is cast to String.
      */
     @Override
-    public void a(BGABanner banner, View view, Object model, int position) {
+    public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
         loadBannerImage(banner, (ImageView) view, (String) model, position);
     }
 
     @Override
-    public void b(BGABanner banner, View view, Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
         onBannerClick(banner, (ImageView) view, (String) model, position);
     }
     /**
@@ -216,10 +216,10 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
             if (refreshing) {
                 menuList.clear();
                 menuList.addAll(queryMenusByColumn(context, channelId));
-                sideslipAdapter.a(menuList);
+                sideslipAdapter.setNewData(menuList);
 
                 if (!sideHeaderAdded && menuList.size() > 0) {
-                    adapter.b(sideHeaderView);
+                    adapter.addHeaderView(sideHeaderView);
                     sideHeaderAdded = true;
                 }
             }
@@ -250,14 +250,14 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                                 cityHeader.setVisibility(View.VISIBLE);
                             }
                         }
-                        adapter.a(newsList);
+                        adapter.setNewData(newsList);
                     }
-                    adapter.p();
+                    adapter.loadMoreEnd();
                     CustomToast.showText(context,(String)msg.obj);
                     break;
 
                 case 2: {
-                    adapter.d(false);
+                    adapter.setEnableLoadMore(false);
                     // No further page. The counter steps back to the last page that had data, and
                     // selectedIndex keeps that value. After a() moved pageIndex from 2 to 3, both
                     // end at 2.
@@ -277,7 +277,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                         newsList.addAll(list);
                         pageIndex = 0;
                         // 成功下拉刷新
-                        adapter.a(newsList);
+                        adapter.setNewData(newsList);
                         if (newsList.size() > 0 && headerHolder.headerLayout != null) {
                             headerHolder.headerLayout.setVisibility(View.VISIBLE);
                         }
@@ -288,7 +288,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                             }
                         }
                         if(adapter!=null){
-                            adapter.a(newsList);
+                            adapter.setNewData(newsList);
                         }
 
                         // 不满足分页要求，实现隐藏
@@ -296,9 +296,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                             // With pageSize 10, a refresh returning 7 rows cannot have a next
                             // page, so paging is turned off. A refresh of 10 or more turns it back
                             // on.
-                            adapter.d(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.d(true);
+                            adapter.setEnableLoadMore(true);
                         }
                     }
                     break;
@@ -326,7 +326,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                         }
 
                         if(adapter!=null){
-                            adapter.a(newsList);
+                            adapter.setNewData(newsList);
                         }
 
                         // 记录更新时间
@@ -334,9 +334,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
 
                         // 不满足分页要求，实现隐藏
                         if (newsList.size() < pageSize) {
-                            adapter.d(false);
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.d(true);
+                            adapter.setEnableLoadMore(true);
                         }
 
                         // 首页响应时间统计
@@ -350,7 +350,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                         // to offer the update button.
                         List l = msg.getData().getParcelableArrayList("list");
                         list = (List) l.get(0);
-                        adapter.b(list);
+                        adapter.addData(list);
 
                         String logInfo = (String) msg.obj;
                         if (!TextUtils.isEmpty(logInfo)) {
@@ -382,11 +382,11 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
             // closes the load that caused it.
             loadingMore = false;
             refreshing = false;
-            if (refreshLayout.p()) {
-                refreshLayout.n();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
-            if(adapter.m()){
-                adapter.o();
+            if(adapter.isLoading()){
+                adapter.loadMoreComplete();
             }
 
             // The tips view receives the empty state together with the result code and text, so an
@@ -486,8 +486,8 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         if(url!=null){
             headerImageUrl=url;
             if(headerHolder.headerImage!=null){
-                ImageLoadUtils.loadImage(l
-                        .c(context.getApplicationContext()),
+                ImageLoadUtils.loadImage(Glide
+                        .with(context.getApplicationContext()),
                         url, headerHolder.headerImage,
                         R.mipmap.default_pic_bigimg,
                         R.mipmap.default_pic_bigimg);
@@ -552,7 +552,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      */
     public void dispatchScrollState() {
         if (favListener != null) {
-            int itemPosition = layoutManager.t();
+            int itemPosition = layoutManager.findFirstVisibleItemPosition();
             // favListener.onShow is called once layoutManager.t() reaches 6, and onHide below
             // that.
             if (itemPosition >= 6) {
@@ -613,7 +613,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
             }
         });
 
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -636,17 +636,17 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      *
      */
     private void initFavoriteList(){
-        adapter = new NewsListAdapter2(l.c(context), favoriteList, this);
-        adapter.n(1);
-        adapter.a(this, recyclerView);
+        adapter = new NewsListAdapter2(Glide.with(context), favoriteList, this);
+        adapter.openLoadAnimation(1);
+        adapter.setOnLoadMoreListener(this, recyclerView);
 
-        recyclerView.setItemAnimator(new w());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        recyclerView.a(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Clicks are ignored when the list is empty or after releaseVideo has cleared
                 // context.
                 if(favoriteList!=null&&favoriteList.size()>0){
@@ -667,15 +667,15 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      */
     private void initVideoList(){
         adapter = new NewsListAdapter2(context, videoNewsList);
-        adapter.n(1);
-        adapter.a(this, recyclerView);
-        recyclerView.setItemAnimator(new w());
+        adapter.openLoadAnimation(1);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        adapter.a(new com.chad.library.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Same bounds rule as the news list, checked against videoNewsList.
                 if(videoNewsList==null||videoNewsList.size()<=0||position<0||position>=videoNewsList.size()){
                     return false;
@@ -690,9 +690,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                 if (viewId == R.id.root || viewId == R.id.btn_play) {
                     // 播放视频新闻
                     if (news.videoPackage.videoUrl != null) {
-                        FrameLayout layout=(FrameLayout) adapter.f(adapter.u()+position, R.id.fl_video);
+                        FrameLayout layout=(FrameLayout) adapter.getViewByPosition(adapter.getHeaderLayoutCount()+position, R.id.fl_video);
                         final VideoPlayerView videoView = new VideoPlayerView(context, layout);
-                        final int index = position + adapter.u();
+                        final int index = position + adapter.getHeaderLayoutCount();
                         layout.addView(videoView);
                         videoView.bind(news.videoPackage, new OnShareListener() {
                             @Override
@@ -743,13 +743,13 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         sideHeaderView=View.inflate(context, R.layout.item_sideslip_head_layout, null);
         sideslipRecycler = (RecyclerView) sideHeaderView.findViewById(R.id.sideslipRecyclerView);
 
-        sideslipAdapter=new MenuAdapter(context, l.c(context), R.layout.item_sideslip_layout, menuList);
+        sideslipAdapter=new MenuAdapter(context, Glide.with(context), R.layout.item_sideslip_layout, menuList);
         sideslipRecycler.setHasFixedSize(true);
         sideslipRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         sideslipRecycler.setAdapter(sideslipAdapter);
-        sideslipAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        sideslipAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 NewsMenu menu=menuList.get(position);
 
                 Map<String,String> map=new HashMap<String, String>();
@@ -758,13 +758,13 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                 // jumps to its route.
                 switch (menu.ColumnID) {
                     case "3634":
-                        com.umeng.a.d_2.a(context, "hezhangzhi_function", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "hezhangzhi_function", map);
                         break;
                     case "3015":
-                        com.umeng.a.d_2.a(context, "xiangfan_function", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "xiangfan_function", map);
                         break;
                     case "3527":
-                        com.umeng.a.d_2.a(context, "xiangshiting_function", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "xiangshiting_function", map);
                         break;
                     default:
                         break;
@@ -785,12 +785,12 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         // The banner header is added only for a column. The header layouts start hidden, and the
         // ad or news results show them.
         if(!TextUtils.isEmpty(columnId)){
-            adapter.c(headerHolder.getBannerHeader());
+            adapter.setHeaderView(headerHolder.getBannerHeader());
             headerHolder.headerLayout.setVisibility(View.GONE);
         }
         // 头图加在Adapter中
         if (!TextUtils.isEmpty(headerImageUrl)) {
-            adapter.c(headerHolder.getImageHeader());
+            adapter.setHeaderView(headerHolder.getImageHeader());
             setHeaderImage(headerImageUrl);
             headerHolder.headerLayout.setVisibility(View.GONE);
         }else if(headerHolder.headerLayout!=null){
@@ -824,28 +824,28 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
             }
 
             if (!TextUtils.isEmpty(channel.getIconUrl())) {
-                l.c(context).a(channel.getIconUrl()).f().a(cityImage);
+                Glide.with(context).load(channel.getIconUrl()).dontAnimate().into(cityImage);
             }
 
             cityHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.alibaba.android.arouter.facade.a_2 widget = com.alibaba.android.arouter.c.a_2
-                            .a().a("/xhnnews/dingyue/panel");
+                    com.alibaba.android.arouter.facade.Postcard widget = com.alibaba.android.arouter.launcher.ARouter
+                            .getInstance().build("/xhnnews/dingyue/panel");
                     // City type 1 opens the panel with isCity, type 2 with isCounty, and any other
                     // type with neither.
                     if (CityUtils.getCityType(channel) == 1) {
-                        widget.a("isCity", true);
+                        widget.withBoolean("isCity", true);
                     } else if (CityUtils.getCityType(channel) == 2) {
-                        widget.a("isCounty", true);
+                        widget.withBoolean("isCounty", true);
                     }
-                    widget.j();
+                    widget.navigation();
 
-                    com.umeng.a.d_2.d(context, "CITY_SELECTOR_CLICK");
+                    com.umeng.analytics.MobclickAgent.onEvent(context, "CITY_SELECTOR_CLICK");
                 }
             });
 
-            adapter.b(cityHeader);
+            adapter.addHeaderView(cityHeader);
         }
     }
 
@@ -857,11 +857,11 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         // 设置刷新背景色
         refreshLayout.setBackgroundColor(context.getResources().getColor(R.color.refresh_bg_color));
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadmore(false);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh is ignored after releaseVideo. updateShown is reset so the update
                 // button may appear again after this refresh.
                 if (null == context) {
@@ -878,7 +878,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                 Map<String,String> map = new HashMap<>();
                 map.put("channel_title", channelName);
                 map.put("channel_id", channelId);
-                com.umeng.a.d_2.a(context, "news_pull_to_refresh", map);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "news_pull_to_refresh", map);
             }
         });
     }
@@ -889,13 +889,13 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      */
     private void initNewsAdapter() {
         adapter = new NewsListAdapter2(context, newsList);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.a(new com.chad.library.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Positions outside newsList are not consumed, so the click returns false.
                 if(newsList==null||newsList.size()<=0||position<0||position>=newsList.size()){
                     return false;
@@ -913,9 +913,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                         // adapter.u() is added to the data position both to find fl_video and to
                         // build index. The row lookup and openedPosition therefore share one
                         // offset.
-                        FrameLayout layout=(FrameLayout) adapter.f(adapter.u()+position, R.id.fl_video);
+                        FrameLayout layout=(FrameLayout) adapter.getViewByPosition(adapter.getHeaderLayoutCount()+position, R.id.fl_video);
                         final VideoPlayerView videoView = new VideoPlayerView(context, layout);
-                        final int index = position + adapter.u();
+                        final int index = position + adapter.getHeaderLayoutCount();
                         layout.addView(videoView);
                         videoView.bind(news.videoPackage, new OnShareListener() {
                             @Override
@@ -965,7 +965,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      *
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // pageIndex moves before the request so the loader gets the next page. The handlers step
         // it back on failure, or when no more data exists.
         ++pageIndex;
@@ -978,13 +978,13 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         if (v.getId() == R.id.linear_find_new) {
             scrollToTop();
             //刷新
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
             findNewButton.setVisibility(View.GONE);
         }
     }
 
     public void finishRefresh(){
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -1030,7 +1030,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                     if(favoriteList!=null&&favoriteList.size()>0
                             &&selectedFavIndex>-1&&selectedFavIndex<favoriteList.size()){
                         favoriteList.remove(selectedFavIndex);
-                        adapter.f(selectedFavIndex);
+                        adapter.notifyItemRemoved(selectedFavIndex);
                         // Removing the last favorite switches the tips view to the empty image.
                         if(favoriteList.size()==0){
                             tipsView.setEmptyImage(R.mipmap.bg_no_collection);
@@ -1046,14 +1046,14 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      *
      */
     private void scrollToPosition(int position) {
-        int firstVisibleItemPosition = layoutManager.t();
-        int lastVisibleItemPosition = layoutManager.v();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // Three cases, set by where the target falls against the range from layoutManager.t() to
         // layoutManager.v().
         if (position <= firstVisibleItemPosition) {
             // 跳转位置在第一个可见项之前
-            recyclerView.g(position);
+            recyclerView.scrollToPosition(position);
         } else if (position <= lastVisibleItemPosition) {
             // 跳转位置在第一个可见项之后，最后一个可见项之前
             int movePosition = position - firstVisibleItemPosition;
@@ -1061,10 +1061,10 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
             // 10 first visible reads getChildAt(2), and that child's top is the distance to
             // scroll.
             int top = recyclerView.getChildAt(movePosition).getTop();
-            recyclerView.b(0, top);
+            recyclerView.smoothScrollBy(0, top);
         } else {
             // 跳转位置在最后一个可见项之后，滚动结束后再做位置修正
-            recyclerView.g(position);
+            recyclerView.scrollToPosition(position);
             // The target is not laid out yet. pendingScroll lets ScrollListener move it into place
             // once it is.
             pendingScroll = true;
@@ -1072,11 +1072,11 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
     }
 
     private void scrollSmooth(int position) {
-        int firstVisibleItemPosition = layoutManager.t();
-        int lastVisibleItemPosition = layoutManager.v();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         if (position <= firstVisibleItemPosition) {
             // 跳转位置在第一个可见项之前
-            recyclerView.e(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastVisibleItemPosition) {
             // 跳转位置在第一个可见项之后，最后一个可见项之前
             int movePosition = position - firstVisibleItemPosition;
@@ -1084,7 +1084,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
             recyclerView.scrollBy(0, top);
         } else {
             // 跳转位置在最后一个可见项之后，滚动结束后再做位置修正
-            recyclerView.e(position);
+            recyclerView.smoothScrollToPosition(position);
             pendingScroll = true;
         }
 
@@ -1101,13 +1101,13 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
     private void scrollTo(int position) {
         // Positions outside 0 to adapter.a() - 1 are ignored. targetPosition is stored first, so
         // ScrollListener can line up a target that was not yet laid out.
-        if (position < 0 || position >= adapter.a()) {
+        if (position < 0 || position >= adapter.getItemCount()) {
             return;
         }
         targetPosition = position;
         // 停止滚动
-        recyclerView.j();
-        int firstVisibleItemPosition = layoutManager.t();
+        recyclerView.stopScroll();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // When layoutManager.t() is 30 or more, the animated path scrollSmooth is taken. Nearer
         // the top, scrollToPosition is used.
         if (firstVisibleItemPosition >= 30) {
@@ -1121,34 +1121,34 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
      * RecyclerView滚动监听
      *
      */
-    public class ScrollListener extends RecyclerView.m {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView view, int newState) {
-            super.a(view, newState);
+        public void onScrollStateChanged(RecyclerView view, int newState) {
+            super.onScrollStateChanged(view, newState);
             scrollState = newState;
             // A pending correction runs when the state reaches 0. movePosition is checked against
             // the child count because the target may still be off screen, and in that case the
             // correction is dropped.
             if (pendingScroll && newState == 0) {
                 pendingScroll = false;
-                int movePosition = targetPosition - layoutManager.t();
+                int movePosition = targetPosition - layoutManager.findFirstVisibleItemPosition();
                 if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(movePosition).getTop();
-                    recyclerView.b(0, top);
+                    recyclerView.smoothScrollBy(0, top);
                 }
             }
         }
 
         @Override
-        public void a(RecyclerView view, int dx, int dy) {
-            super.a(view, dx, dy);
+        public void onScrolled(RecyclerView view, int dx, int dy) {
+            super.onScrolled(view, dx, dy);
 
             // 自动滚动
             if (pendingScroll) {
                 // The same correction may fire from a scroll callback first. Clearing
                 // pendingScroll lets only one of the two run.
                 pendingScroll = false;
-                int movePosition = targetPosition - layoutManager.t();
+                int movePosition = targetPosition - layoutManager.findFirstVisibleItemPosition();
                 if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(movePosition).getTop();
                     recyclerView.scrollBy(0, top);
@@ -1186,10 +1186,10 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         }
 
         // 第一个显示item
-        int firstVisibleItemPosition = layoutManager.t();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // VideoWindowEvent(true) is posted while the open row lies outside layoutManager.t() to
         // layoutManager.v(), and false while it is inside. This runs on every scroll callback.
-        if ((openedVideoPosition > layoutManager.v()) || (openedVideoPosition < firstVisibleItemPosition)) {
+        if ((openedVideoPosition > layoutManager.findLastVisibleItemPosition()) || (openedVideoPosition < firstVisibleItemPosition)) {
             RxBus.getInstance().post(new VideoWindowEvent(true));
         } else {
             RxBus.getInstance().post(new VideoWindowEvent(false));
@@ -1205,8 +1205,8 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         // sets it. The scrolling methods and dispatchScrollState all use it.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        adapter.a(this, recyclerView);
-        recyclerView.a(new ScrollListener());
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        recyclerView.addOnScrollListener(new ScrollListener());
     }
 
     /**
@@ -1328,9 +1328,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
         // banner.d(). pauseVideo, resumeVideo and updatePlayback all go through here.
         if(headerHolder!=null&&headerHolder.banner!=null) {
             if (isAutoPlay) {
-                headerHolder.banner.c();
+                headerHolder.banner.startAutoPlay();
             } else {
-                headerHolder.banner.d();
+                headerHolder.banner.stopAutoPlay();
             }
         }
     }
@@ -1365,7 +1365,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
 
         headerHolder.banner.removeAllViews();
         headerHolder.banner.b=true;
-        headerHolder.banner.a(bannerData.a, bannerData.b);
+        headerHolder.banner.setData(bannerData.a, bannerData.b);
         headerHolder.banner.getViewPager().getAdapter().notifyDataSetChanged();
         if(!headerHolder.banner.a){
             headerHolder.banner.getViewPager().setCurrentItem(adList.size() - 1);
@@ -1383,23 +1383,23 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
     }
 
     public void loadBannerImage(BGABanner banner, ImageView itemView, String model, int position) {
-        ImageLoadUtils.loadImageView(l.c(context), model, itemView, R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
+        ImageLoadUtils.loadImageView(Glide.with(context), model, itemView, R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
     }
 
-    private ViewPager.e_2 pageChangeListener = new ViewPager.e_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         // A page selection updates the indicator, guarded against an empty ad list.
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             if (adList != null && adList.size() > 0) {
                 updateBannerIndicator(i);
             }
@@ -1430,7 +1430,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                     }
 
                     CustomToast.showText(context,(String)msg.obj);
-                    adapter.p();
+                    adapter.loadMoreEnd();
                     break;
                 // Result 3: on a load-more the page steps back, and on a refresh the list is
                 // emptied and paging restarts at 0.
@@ -1444,7 +1444,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                         favoriteList.clear();
                         pageIndex=0;
                     }
-                    adapter.d(false);
+                    adapter.setEnableLoadMore(false);
                     break;
                 case 1:
                     // A refresh that lists 8 rows or fewer turns paging off.
@@ -1454,14 +1454,14 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                         favoriteList.addAll(favs);
                         pageIndex = 0;
                         // 成功下拉刷新
-                        adapter.a(favoriteList);
+                        adapter.setNewData(favoriteList);
                         // 不满足分页要求，实现隐藏
-                        if(adapter!=null&&adapter.r().size()<=8){
-                            adapter.d(false);
+                        if(adapter!=null&&adapter.getData().size()<=8){
+                            adapter.setEnableLoadMore(false);
                         }
                     } else {
                         List favs = (List) msg.getData().getParcelableArrayList("list").get(0);
-                        adapter.b(favs);
+                        adapter.addData(favs);
                     }
                     break;
                 case 2:
@@ -1469,10 +1469,10 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                     selectedIndex=pageIndex;
 
                     // The no-more toast appears only when at least 8 rows are listed.
-                    if(adapter!=null&&adapter.r().size()>=8){
+                    if(adapter!=null&&adapter.getData().size()>=8){
                         CustomToast.showText(context,"没有更多了！");
                     }
-                    adapter.d(false);
+                    adapter.setEnableLoadMore(false);
                     break;
                 default:
                     break;
@@ -1485,11 +1485,11 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                 refreshing=false;
             }
 
-            if (refreshLayout.p()) {
-                refreshLayout.n();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
-            if(adapter.m()){
-                adapter.o();
+            if(adapter.isLoading()){
+                adapter.loadMoreComplete();
             }
 
         }
@@ -1510,13 +1510,13 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                     if(loadingMore &&videoNewsList.size()<=pageIndex*favPageSize){
                         pageIndex--;
                     }
-                    adapter.d(false);
+                    adapter.setEnableLoadMore(false);
                     CustomToast.showText(context,(String)msg.obj);
                     break;
                 case 3:
                    if(loadingMore){
                         pageIndex--;
-                        adapter.d(false);
+                        adapter.setEnableLoadMore(false);
                     }
                     CustomToast.showText(context,(String)msg.obj);
                     break;
@@ -1527,13 +1527,13 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                         videoNewsList.addAll(videos);
                         pageIndex = 0;
                         // 成功下拉刷新
-                        adapter.a(videoNewsList);
-                        adapter.d(true);
+                        adapter.setNewData(videoNewsList);
+                        adapter.setEnableLoadMore(true);
                     } else {
                         // Outside a refresh, result 1 appends rows only while loadingMore is set.
                         if(loadingMore){
                             List videos = (List) msg.getData().getParcelableArrayList("list").get(0);
-                            adapter.b(videos);
+                            adapter.addData(videos);
                         }
                     }
                     break;
@@ -1541,7 +1541,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                     pageIndex--;
                     selectedIndex=pageIndex;
                     CustomToast.showText(context,"没有更多了！");
-                    adapter.d(false);
+                    adapter.setEnableLoadMore(false);
                     break;
                 default:
                     break;
@@ -1552,11 +1552,11 @@ public class NewsListView implements View.OnClickListener, BGABanner.a_2, BGABan
                 refreshing=false;
             }
 
-            if (refreshLayout.p()) {
-                refreshLayout.n();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
-            if(adapter.m()){
-                adapter.o();
+            if(adapter.isLoading()){
+                adapter.loadMoreComplete();
             }
         }
     };

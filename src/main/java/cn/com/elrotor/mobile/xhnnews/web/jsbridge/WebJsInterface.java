@@ -21,7 +21,7 @@ import cn.com.elrotor.mobile.tbswebview.X5WebView;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
 
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import com.elrotor.xhn.social_sdk_library.ShareDialog;
 
 import org.json.JSONException;
@@ -247,7 +247,7 @@ public class WebJsInterface {
     @JavascriptInterface
     public void clickCount(String eventid) {
         try {
-            d_2.d(context, eventid);
+            MobclickAgent.onEvent(context, eventid);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.xhnnews.R;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 应用隐私协议确认弹框
@@ -59,7 +59,7 @@ public class PrivacyDialog extends Dialog {
                 super.onClick(widget);
 
                 String url = ApiConfig.agreementUrl;
-                a_2.a().a("/xhnnews/web").a("url", url).a("title", "用户协议").j();
+                ARouter.getInstance().build("/xhnnews/web").withString("url", url).withString("title", "用户协议").navigation();
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(new LinkSpan() {
@@ -68,7 +68,7 @@ public class PrivacyDialog extends Dialog {
                 super.onClick(widget);
 
                 String url = ApiConfig.policyUrl;
-                a_2.a().a("/xhnnews/web").a("url", url).a("title", "隐私条款").j();
+                ARouter.getInstance().build("/xhnnews/web").withString("url", url).withString("title", "隐私条款").navigation();
             }
         }, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.commonutil.rxbus.event;
+
+/**
+ * RxBus事件
+ */
+public class NewsListReloadEvent {
+}

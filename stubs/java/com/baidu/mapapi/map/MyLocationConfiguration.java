@@ -1,0 +1,11 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu map SDK's my-location layer settings (the SDK is not served).
+ */
+public class MyLocationConfiguration {
+
+    public enum LocationMode {
+        NORMAL
+    }
+}
