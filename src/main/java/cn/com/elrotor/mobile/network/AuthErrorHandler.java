@@ -24,15 +24,15 @@ public class AuthErrorHandler {
             case CODE_LOGIN_REQUIRED:
                 AppPrefs.clearLoginInfo(context);
                 RxBus.getInstance().post(new EnabledFlag(false));
-                ARouter.a()
+                ARouter.getInstance()
                         .build("/user/login")
-                        .j();
+                        .navigation();
                 break;
             case CODE_BIND_PHONE:
             case CODE_BIND_PHONE_REQUIRED:
-                ARouter.a()
+                ARouter.getInstance()
                         .build("/user/bandlephone")
-                        .j();
+                        .navigation();
                 break;
             default:
                 break;

@@ -17,9 +17,9 @@ public class LoggingInterceptor implements Interceptor {
 
         // (t2 - t1) / 1e6 turns nanoseconds into milliseconds, e.g. 2500000 ns logs 2.5.
         long t1 = System.nanoTime();
-        Log.d(TAG, "Sending request to " + request.a());
+        Log.d(TAG, "Sending request to " + request.url());
 
-        Log.d(TAG, "request headers " +request.c());
+        Log.d(TAG, "request headers " +request.headers());
 
         Log.d(TAG, "request connection "+chain.connection());
 
@@ -28,15 +28,15 @@ public class LoggingInterceptor implements Interceptor {
 
         long t2 = System.nanoTime();
 
-        Log.d(TAG, "Received response for " + response.a().a());
+        Log.d(TAG, "Received response for " + response.request().url());
 
-        Log.d(TAG, "response headers "+response.g());
+        Log.d(TAG, "response headers "+response.headers());
 
         Log.d(TAG, "response connection "+chain.connection());
 
         Log.d(TAG, "spend time "+ (t2 - t1) / 1e6);
 
-        Log.d(TAG, "body "+ response.h());
+        Log.d(TAG, "body "+ response.body());
 
         return response;
     }

@@ -51,9 +51,9 @@ public class NetworkManager {
             Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
 
 
-            OkHttpClient.Builder clientBuilder = new OkHttpClient().A();
-            clientBuilder.b(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-            clientBuilder.a(READ_TIMEOUT, TimeUnit.SECONDS);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
             clientBuilder.cache(cache);
             if (NetworkConfig.logEnabled) {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -72,12 +72,12 @@ public class NetworkManager {
                     }
                 });
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-                clientBuilder.a(interceptor);
+                clientBuilder.addInterceptor(interceptor);
 
 
 
             }
-            client = clientBuilder.c();
+            client = clientBuilder.build();
         }
 
     }

@@ -13,10 +13,10 @@ import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 import cn.com.elrotor.mobile.network.NetworkConfig;
 import cn.com.elrotor.mobile.network.NetworkManager;
 
-import e.a.ab;
-import e.a.b.f_2;
-import e.a.f.g_2;
-import e.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -131,10 +131,10 @@ public class AudioPlayer {
         // prepare() blocks until enough data is loaded, so it runs on the scheduler given to
         // subscribeOn instead of the caller's thread. reset() returns the player to the idle
         // state, which setDataSource requires when a source was loaded before.
-        ab.just(url).subscribeOn(b_2.b()).subscribe
-                (new g_2<String>() {
+        Observable.just(url).subscribeOn(Schedulers.io()).subscribe
+                (new Consumer<String>() {
                     @Override
-                    public void a(@f_2 String url) throws Exception {
+                    public void accept(@NonNull String url) throws Exception {
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(url);
@@ -143,9 +143,9 @@ public class AudioPlayer {
                             e.printStackTrace();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         CustomToast.showText(context, "播放失败");
                         LogUtil.logDebug(throwable.toString());
 

@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.common.livedata;
 
 import android.arch.lifecycle.LiveData;
-import android.support.annotation.ac;
+import android.support.annotation.MainThread;
 import android.util.Log;
 
 /**
@@ -27,14 +27,14 @@ public class CityDistrictLiveData extends LiveData<CityDistrictLiveData.CityDist
     /**
      * The city and district are logged joined with no separator between them.
      */
-    @ac
+    @MainThread
     public void postCityAndDistrict(String city, String district){
         Log.d("XHN","cityAndDistrict:"+city+district);
-        super.b(new CityDistrict(city,district));
+        super.postValue(new CityDistrict(city,district));
     }
 
     public void setCityAndDistrict(String city, String district){
-        super.a(new CityDistrict(city,district));
+        super.setValue(new CityDistrict(city,district));
     }
 
     /**

@@ -16,5 +16,11 @@ public class VideoInfo implements Serializable{
     public VideoItem selectedItem = new VideoItem();
     // 视频列表
     public List<VideoItem> items = new ArrayList<>();
+    // 播放地址，为空时取selectedItem的url
+    public String videoUrl = "";
+    // 列表封面URL，为空时取cover
+    public String coverUrl = "";
+    // 列表显示时长的视频
+    public VideoItem video;
 
 }

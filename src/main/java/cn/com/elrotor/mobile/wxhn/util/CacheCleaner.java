@@ -75,7 +75,7 @@ public class CacheCleaner {
 	 * @param directories 不包括缓存目录以内的其他目录
 	 */
     public static void clearAll(Context context,String... directories) {
-        Glide.b(context).l();
+        Glide.get(context).clearDiskCache();
         // Clears the cache, external cache, files and the two WebView databases. The databases and
         // shared_prefs directories are untouched unless passed in directories.
         clearInternalCache(context);

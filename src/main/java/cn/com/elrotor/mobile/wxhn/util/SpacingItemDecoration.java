@@ -20,9 +20,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
-        // Only items for which parent.h returns 0, 1 or 2 get a top offset; others get none from
+        // Only items for which parent.getChildLayoutPosition returns 0, 1 or 2 get a top offset; others get none from
         // here.
-        if(parent.h(view) == 0 || parent.h(view)==1 || parent.h(view)==2) {
+        if(parent.getChildLayoutPosition(view) == 0 || parent.getChildLayoutPosition(view)==1 || parent.getChildLayoutPosition(view)==2) {
             outRect.top = topSpacing;
         }
     }

@@ -551,7 +551,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
     private void openGallery() {
         configureGallery();
         // The config is rebuilt first so the selection limit reflects the photos held now.
-        GalleryFinal.b(1001, functionConfig, galleryCallback);
+        GalleryFinal.openGalleryMuti(1001, functionConfig, galleryCallback);
     }
 
     private void openCamera() {
@@ -559,7 +559,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
         if (Build.VERSION.SDK_INT < 23) {
             File captureFile = createImageFile();
             cameraPath = captureFile.getPath();
-            GalleryFinal.c(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
+            GalleryFinal.openCamera(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
         } else {
             PermissionUtil.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtil.PermissionCallback() {
                 @Override
@@ -567,7 +567,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                     File captureFile = createImageFile();
                     cameraPath = captureFile.getPath();
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    GalleryFinal.c(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
+                    GalleryFinal.openCamera(REQUEST_TAKE_PHOTO, functionConfig, galleryCallback);
                 }
             });
         }
@@ -735,7 +735,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
 
 
     private void configureGallery() {
-        theme = ThemeConfig.g;
+        theme = ThemeConfig.DEFAULT;
         selectedPhotos = new ArrayList<>();
 
         cn.finalteam.galleryfinal.FunctionConfig.Builder functionConfigBuilder = new cn.finalteam.galleryfinal.FunctionConfig.Builder();
@@ -745,34 +745,34 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
         // trailing placeholder, hence the +1. For example, 3 photos plus the placeholder give size
         // 4, so 9 - 4 + 1 = 6 more may be picked.
         if (photoPaths.size() > 9 || photoPaths.size() <= 0) {
-            functionConfigBuilder.a(MAX_PHOTOS);
+            functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTOS);
         } else if (photoPaths.size() <= 9) {
-            functionConfigBuilder.a(MAX_PHOTOS - photoPaths.size() + 1);
+            functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTOS - photoPaths.size() + 1);
         }
 
 
-        functionConfigBuilder.b(false);
-        functionConfigBuilder.d(true);
-        functionConfigBuilder.c(true);
-        functionConfigBuilder.e(true);
+        functionConfigBuilder.setEnableEdit(false);
+        functionConfigBuilder.setEnableCamera(true);
+        functionConfigBuilder.setEnableCrop(true);
+        functionConfigBuilder.setEnablePreview(true);
         // 配置选择过的照片
 
-        functionConfigBuilder.a(selectedPhotos);
-        functionConfig = functionConfigBuilder.a();
+        functionConfigBuilder.setSelected(selectedPhotos);
+        functionConfig = functionConfigBuilder.build();
 
-        GalleryFinal.a(new cn.finalteam.galleryfinal.CoreConfig.Builder(this, imageLoader, theme)
-                .a(functionConfig).a(options).a(false).a());
+        GalleryFinal.init(new cn.finalteam.galleryfinal.CoreConfig.Builder(this, imageLoader, theme)
+                .setFunctionConfig(functionConfig).setPauseOnScrollListener(options).setNoAnimcation(false).build());
     }
 
-    private GalleryFinal.a_2 galleryCallback = new GalleryFinal.a_2() {
+    private GalleryFinal.OnHanlderResultCallback galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
             if (resultList != null) {
 
                 ArrayList<String> paths = new ArrayList<>();
                 boolean hasNull = false;
                 for (cn.finalteam.galleryfinal.model.PhotoInfo item : resultList) {
-                    paths.add(item.c());
+                    paths.add(item.getPhotoPath());
                 }
                 // Entries without a path are dropped but remembered, so a toast can report photos
                 // that could not be read.
@@ -812,7 +812,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             Toast.makeText(TouGaoSubmitActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
         }
     };

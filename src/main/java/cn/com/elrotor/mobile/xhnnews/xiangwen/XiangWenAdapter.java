@@ -140,25 +140,25 @@ public class XiangWenAdapter extends BaseAdapter {
                     holder.firstImageView.setVisibility(View.VISIBLE);
                     holder.secondImageView.setVisibility(View.INVISIBLE);
                     holder.thirdImageView.setVisibility(View.INVISIBLE);
-                    Glide.with(context).load(imgArr[0]).d().f()
+                    Glide.with(context).load(imgArr[0]).centerCrop().dontAnimate()
                             .into(holder.firstImageView);
                 } else if (count == 2) {
                     holder.firstImageView.setVisibility(View.VISIBLE);
                     holder.secondImageView.setVisibility(View.VISIBLE);
                     holder.thirdImageView.setVisibility(View.INVISIBLE);
-                    Glide.with(context).load(imgArr[0]).d().f()
+                    Glide.with(context).load(imgArr[0]).centerCrop().dontAnimate()
                             .into(holder.firstImageView);
-                    Glide.with(context).load(imgArr[1]).d().f()
+                    Glide.with(context).load(imgArr[1]).centerCrop().dontAnimate()
                             .into(holder.secondImageView);
                 } else if (count >= 3) {
                     holder.firstImageView.setVisibility(View.VISIBLE);
                     holder.secondImageView.setVisibility(View.VISIBLE);
                     holder.thirdImageView.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(imgArr[0]).d().f()
+                    Glide.with(context).load(imgArr[0]).centerCrop().dontAnimate()
                             .into(holder.firstImageView);
-                    Glide.with(context).load(imgArr[1]).d().f()
+                    Glide.with(context).load(imgArr[1]).centerCrop().dontAnimate()
                             .into(holder.secondImageView);
-                    Glide.with(context).load(imgArr[2]).d().f()
+                    Glide.with(context).load(imgArr[2]).centerCrop().dontAnimate()
                             .into(holder.thirdImageView);
                 }
             }

@@ -127,14 +127,14 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
             }
         });
 
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initListeners() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshing = true;
                 loadData();
             }
@@ -154,12 +154,12 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                 loadData();
             }
         }, recyclerView);
-        listAdapter.n(1);
+        listAdapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes list directly, so clicks are ignored while it is empty.
                 if (list != null && list.size() > 0) {
                     XY_list item = list.get(position);
@@ -175,8 +175,8 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
             }
 
             @Override
-            public void b(final BaseQuickAdapter adapter, View view, final int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(final BaseQuickAdapter adapter, View view, final int position) {
+                super.onItemLongClick(adapter, view, position);
                 //点赞
                 if (view.getId() == R.id.xiangying_show_item_zan_ll) {
                         XY_list currentItem = list.get(position);
@@ -214,7 +214,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
             // 10 and pageIndex 1, it appends only while list has fewer than 20 items.
             if (other != null && list.size() < pageSize * (pageIndex + 1)) {
                 list.addAll(other);
-                listAdapter.b(other);
+                listAdapter.addData(other);
             }
         }
         pageSize = ApiConfig.retryCount;
@@ -310,12 +310,12 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                         activityRef.get().list.clear();
                         activityRef.get().list.addAll(list);
                         activityRef.get().pageIndex = 0;
-                        activityRef.get().listAdapter.a(activityRef.get().list);
-                        activityRef.get().listAdapter.d(true);
+                        activityRef.get().listAdapter.setNewData(activityRef.get().list);
+                        activityRef.get().listAdapter.setEnableLoadMore(true);
                     } else {//不是下拉刷新就是加载更多 ,或者是第一次加载
                         List<XY_list> list = (List<XY_list>) msg.getData().getParcelableArrayList("list").get(0);
                         activityRef.get().list.addAll(list);
-                        activityRef.get().listAdapter.b(list);
+                        activityRef.get().listAdapter.addData(list);
                     }
                     break;
                 case 0: // 从缓存获取数据
@@ -326,22 +326,22 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                         activityRef.get().list.clear();
                         activityRef.get().list.addAll(list);
                         activityRef.get().pageIndex = 0;
-                        activityRef.get().listAdapter.a(activityRef.get().list);
-                        activityRef.get().listAdapter.d(true);
+                        activityRef.get().listAdapter.setNewData(activityRef.get().list);
+                        activityRef.get().listAdapter.setEnableLoadMore(true);
                     }
                     break;
                 case 2: // 请求服务器返回空的list
                     // The page number rolls back so the next load-more asks for the same page
                     // again, for example 3 to 2.
                     activityRef.get().pageIndex--;
-                    activityRef.get().listAdapter.d(false);
+                    activityRef.get().listAdapter.setEnableLoadMore(false);
                     CustomToast.showText(activityRef.get(), "没有更多了！");
                     break;
                 case 3: // 本地数据库list为空
                     // Only load-more advanced pageIndex, so only load-more rolls it back.
                     if (activityRef.get().loadingMore) {//只有加载更多的时候才走这里,减少一次加载失败的情况
                         activityRef.get().pageIndex--;
-                        activityRef.get().listAdapter.d(false);
+                        activityRef.get().listAdapter.setEnableLoadMore(false);
                     }
                     break;
                 case -1: // 网络等原因造成的数据读取失败
@@ -358,9 +358,9 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                     if(activityRef.get().list.size()<=0&& activityRef.get().cachedList.size()>0) {//第一次加载失败的时候,是有缓存的,但是后面再刷新或者加载更多如果失败没有缓存的
                          activityRef.get().list.clear();
                          activityRef.get().list.addAll(activityRef.get().cachedList);
-                         activityRef.get().listAdapter.a(activityRef.get().list);
+                         activityRef.get().listAdapter.setNewData(activityRef.get().list);
                     }
-                    activityRef.get().listAdapter.p();
+                    activityRef.get().listAdapter.loadMoreEnd();
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
                 case -99:
@@ -370,9 +370,9 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                     if(activityRef.get().list.size()<=0&& activityRef.get().cachedList.size()>0) {//第一次加载失败的时候,是有缓存的,但是后面再刷新或者加载更多如果失败没有缓存的
                         activityRef.get().list.clear();
                         activityRef.get().list.addAll(activityRef.get().cachedList);
-                        activityRef.get().listAdapter.a(activityRef.get().list);
+                        activityRef.get().listAdapter.setNewData(activityRef.get().list);
                     }
-                    activityRef.get().listAdapter.p();
+                    activityRef.get().listAdapter.loadMoreEnd();
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
             }
@@ -384,12 +384,12 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                 activityRef.get().refreshing = false;
             }
 
-            if (activityRef.get().refreshLayout.p()) {
-                activityRef.get().refreshLayout.n();
+            if (activityRef.get().refreshLayout.isRefreshing()) {
+                activityRef.get().refreshLayout.finishRefresh();
             }
 
-            if (activityRef.get().listAdapter.m()) {
-                activityRef.get().listAdapter.o();
+            if (activityRef.get().listAdapter.isLoading()) {
+                activityRef.get().listAdapter.loadMoreComplete();
             }
             // The tips view shows its empty state only when list is empty. arg1 and obj pass on
             // the reason.

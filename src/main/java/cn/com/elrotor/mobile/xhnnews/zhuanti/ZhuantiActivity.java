@@ -158,30 +158,30 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         loadData();
       }
     });
-    refreshLayout.r();
+    refreshLayout.autoRefresh();
   }
 
   private void initRecyclerView() {
-    refreshLayout.a(false);
-    refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+    refreshLayout.setEnableLoadmore(false);
+    refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
-      public void a_(RefreshLayout refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
       }
     });
     // tagList is still null here; showZhuantiData hands the adapter the real list later.
-    adapter = new ZhuantiTagAdapter(l.c(mContext),
+    adapter = new ZhuantiTagAdapter(Glide.with(mContext),
             mContext, R.layout.zhuanti_expandable_parent_item, tagList);
     // 设置fade效果
-    adapter.n(1);
+    adapter.openLoadAnimation(1);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     // 设置滚动监听
-    recyclerView.a(new ScrollListener());
+    recyclerView.addOnScrollListener(new ScrollListener());
     // 添加点击事件监听
-    adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
+    adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public boolean a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+      public boolean onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.zhuanti_expandable_parent_more) {
           Intent intent = new Intent(mContext, ZhuantiMoreListActivity.class);
           intent.putExtra("title", tagList.get(position).TagName);
@@ -218,18 +218,18 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     // in initBanner keeps the header height.
     adBanner.setLayoutParams(lp);
     descText = (TextView) headView.findViewById(R.id.tv_desc);
-    adapter.b(headView);
+    adapter.addHeaderView(headView);
   }
 
   private void scrollToPosition(int index) {
     // The +1 skips headView, which initHeadView adds ahead of the tag rows. Tag index 0 maps to
     // adapter position 1, and backToTop(-1) maps to 0, the header.
-    layoutManager.b(index + 1, 0);
+    layoutManager.scrollToPositionWithOffset(index + 1, 0);
   }
 
   private void scrollToTag(int index) {
     // 停止滚动
-    recyclerView.j();
+    recyclerView.stopScroll();
     // Stopping first keeps an ongoing fling from carrying the list past the target.
     scrollToPosition(index);
   }
@@ -289,7 +289,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
       zhuantiTagList.setBorderColor(Color.WHITE);
       zhuantiTagList.setOnTagClickListener(new TagView.OnTagClickListener() {
         @Override
-        public void a(int position, String text) {
+        public void onTagClick(int position, String text) {
           // 判断列表是否已经加载完毕
           if (tagList == null || tagList.size() <= 0) {
             return;
@@ -301,12 +301,12 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         }
 
         @Override
-        public void a(int position) {
+        public void onTagCrossClick(int position) {
 
         }
 
         @Override
-        public void b(int position, String text) {
+        public void onTagLongClick(int position, String text) {
 
         }
       });
@@ -322,7 +322,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
       // 图片加载并初始化
       if (!zhuanti.picurl.equals(lastPicUrl)) {
         lastPicUrl = zhuanti.picurl;
-        ImageLoadUtils.displayImage(l.c(mContext.getApplicationContext()),
+        ImageLoadUtils.displayImage(Glide.with(mContext.getApplicationContext()),
                 lastPicUrl,
                 adImage,
                 R.mipmap.default_pic_bigimg,
@@ -338,7 +338,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
       showDesc(zhuanti.descriptions);
       if (adapter != null) {
         // 数据源重新设置
-        adapter.a(tagList);
+        adapter.setNewData(tagList);
       }
 
       // 显示头部控件
@@ -415,7 +415,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     }
     // This is a local broadcast, so only receivers registered with LocalBroadcastManager for this
     // action in this process see it.
-    localBroadcastManager.a(new Intent("cn.com.elrotor.mobile.wxhn.refresh.shoucang.list"));
+    localBroadcastManager.sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.refresh.shoucang.list"));
   }
 
   @Override
@@ -470,10 +470,10 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
       backToTop(-1);
     } else if (id == R.id.ll_zhuanti_search) {
       if (zhuanti != null) {
-        ARouter.a().build("/xhnsearch/search")
+        ARouter.getInstance().build("/xhnsearch/search")
                 .withInt("type", 4)
                 .withString("category_id", String.valueOf(zhuanti.id))
-                .j();
+                .navigation();
       }
     }
   }
@@ -502,19 +502,19 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
       }
       // Autoplay is enabled only when there are at least two images.
       adBanner.setAutoPlayAble(bannerAdapter.a.size() > 1);
-      adBanner.a(bannerAdapter.a, bannerAdapter.b);
+      adBanner.setData(bannerAdapter.a, bannerAdapter.b);
     }
   }
 
   @Override
-  public void a(BGABanner banner, View itemView, Object model, int
+  public void fillBannerItem(BGABanner banner, View itemView, Object model, int
           position) {
     // Banner models are the ImgUrl strings added in initBanner, hence the String cast.
     loadBannerImage(banner, (ImageView) itemView, (String) model, position);
   }
 
   @Override
-  public void b(BGABanner banner, View itemView, Object model, int
+  public void onBannerItemClick(BGABanner banner, View itemView, Object model, int
           position) {
     onBannerItemClick(banner, (ImageView) itemView, (String) model, position);
   }
@@ -532,7 +532,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
    */
   public void loadBannerImage(BGABanner banner, ImageView itemView, String url, int
           position) {
-    ImageLoadUtils.loadImage(l.c(getBaseContext()), url, itemView, R.mipmap
+    ImageLoadUtils.loadImage(Glide.with(getBaseContext()), url, itemView, R.mipmap
             .default_pic_bigimg, R.mipmap.default_pic_bigimg);
   }
 
@@ -576,11 +576,11 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
           }
         }
         // 结束刷新和加载
-        if (activityRef.get().refreshLayout.p()) {
-          activityRef.get().refreshLayout.n();
+        if (activityRef.get().refreshLayout.isRefreshing()) {
+          activityRef.get().refreshLayout.finishRefresh();
         }
-        if (activityRef.get().refreshLayout.q()) {
-          activityRef.get().refreshLayout.o();
+        if (activityRef.get().refreshLayout.isLoading()) {
+          activityRef.get().refreshLayout.finishLoadmore();
         }
         // The tips view gets true only when nothing has been loaded, so a failed refresh keeps the
         // existing content on screen.
@@ -670,7 +670,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       super.onScrolled(recyclerView, dx, dy);
       // 位置大于0时显示回到顶部按钮
-      if (layoutManager.t() > 0) {
+      if (layoutManager.findFirstVisibleItemPosition() > 0) {
         backToTopButton.setVisibility(View.VISIBLE);
       } else {
         backToTopButton.setVisibility(View.GONE);

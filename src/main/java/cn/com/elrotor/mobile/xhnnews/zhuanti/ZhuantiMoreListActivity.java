@@ -101,22 +101,22 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                 loadData();
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initList() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
                 loadData();
             }
         });
         adapter = new NewsListAdapter2(mContext, newsList);
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page is advanced before the request is made. Handler cases 2, -1 and -99
                 // decrement it again when no new page arrives.
                 currentPage++;
@@ -124,7 +124,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                 loadData();
             }
         }, recyclerView);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     }
@@ -154,7 +154,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                 // reply is still pending.
                 List<News_list> list = NewsListLoader.loadNewsList(this, topicId, pageSize, currentPage, new Messenger(new ListHandler(this)), page);
                 newsList.addAll(list);
-                adapter.a(newsList);
+                adapter.setNewData(newsList);
             }
         } else {
             // 先拿数据库数据填充
@@ -163,7 +163,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
             // Example: with pageCount 10 and currentPage 1, they are appended only while newsList
             // has fewer than 20 rows.
             if (list != null && newsList.size() < pageCount * (currentPage + 1)) {
-                adapter.b(list);
+                adapter.addData(list);
             }
         }
         pageCount = ApiConfig.retryCount;
@@ -195,8 +195,8 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                         activityRef.get().newsList.addAll(list);
                         // A refresh restarts paging from the first page.
                         activityRef.get().currentPage = 0;
-                        activityRef.get().adapter.a(activityRef.get().newsList);
-                        activityRef.get().adapter.d(true);
+                        activityRef.get().adapter.setNewData(activityRef.get().newsList);
+                        activityRef.get().adapter.setEnableLoadMore(true);
                     }
                     break;
                 case 1:
@@ -206,11 +206,11 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                         List<News_list> list = (List<News_list>) msg.getData().getParcelableArrayList("list").get(0);
                         activityRef.get().newsList.clear();
                         activityRef.get().newsList.addAll(list);
-                        activityRef.get().adapter.a(activityRef.get().newsList);
-                        activityRef.get().adapter.d(true);
+                        activityRef.get().adapter.setNewData(activityRef.get().newsList);
+                        activityRef.get().adapter.setEnableLoadMore(true);
                     } else {
                         List<News_list> list = (List<News_list>) msg.getData().getParcelableArrayList("list").get(0);
-                        activityRef.get().adapter.b(list);
+                        activityRef.get().adapter.addData(list);
                     }
                     break;
                 case 2:
@@ -220,13 +220,13 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                     activityRef.get().lastPage = activityRef.get().currentPage;
                     //显示一个toast
                     CustomToast.showText(activityRef.get(), "没有更多了！");
-                    activityRef.get().adapter.d(false);
+                    activityRef.get().adapter.setEnableLoadMore(false);
                     break;
                 case -1:
                     //错误
                     if (activityRef.get().loadingMore) {
                         activityRef.get().currentPage--;
-                        activityRef.get().adapter.d(false);
+                        activityRef.get().adapter.setEnableLoadMore(false);
                     }
 
                     String msgString = (String) msg.obj;
@@ -238,7 +238,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                     // 20 rows or fewer.
                     if (activityRef.get().loadingMore && activityRef.get().newsList.size() <= activityRef.get().pageCount * activityRef.get().currentPage) {
                         activityRef.get().currentPage--;
-                        activityRef.get().adapter.p();
+                        activityRef.get().adapter.loadMoreEnd();
                     }
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
@@ -249,11 +249,11 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                 activityRef.get().loadingMore = false;
                 activityRef.get().refreshing = false;
             }
-            if (activityRef.get().refreshLayout.p()) {
-                activityRef.get().refreshLayout.n();
+            if (activityRef.get().refreshLayout.isRefreshing()) {
+                activityRef.get().refreshLayout.finishRefresh();
             }
-            if (activityRef.get().adapter.m()) {
-                activityRef.get().adapter.o();
+            if (activityRef.get().adapter.isLoading()) {
+                activityRef.get().adapter.loadMoreComplete();
             }
             //设置提示状态
             if (activityRef.get().newsList.size() == 0) {

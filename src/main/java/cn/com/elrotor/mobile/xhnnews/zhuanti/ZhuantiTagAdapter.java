@@ -19,37 +19,37 @@ import java.util.List;
  * news list.
  */
 public class ZhuantiTagAdapter extends BaseQuickAdapter<Zhuanti_tag, BaseViewHolder> {
-    private q imageLoader;
+    private RequestManager imageLoader;
     private Context context;
 
-    public ZhuantiTagAdapter(q imageLoader, Context context, int layoutResId, List<Zhuanti_tag> data) {
+    public ZhuantiTagAdapter(RequestManager imageLoader, Context context, int layoutResId, List<Zhuanti_tag> data) {
         super(layoutResId, data);
         this.imageLoader = imageLoader;
         this.context = context;
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Zhuanti_tag item) {
-        helper.a(R.id.zhuanti_expandable_parent_city, item.TagName);
+    protected void convert(BaseViewHolder helper, Zhuanti_tag item) {
+        helper.setText(R.id.zhuanti_expandable_parent_city, item.TagName);
         // Cnt must be a numeric string, because Integer.valueOf throws otherwise. Only totals
         // above 5 pass true for the "more" view.
         if (Integer.valueOf(item.Cnt) > 5) {
-            helper.b(R.id.zhuanti_expandable_parent_more, true);
+            helper.setVisible(R.id.zhuanti_expandable_parent_more, true);
         } else {
-            helper.b(R.id.zhuanti_expandable_parent_more, false);
+            helper.setVisible(R.id.zhuanti_expandable_parent_more, false);
         }
-        helper.d(R.id.zhuanti_expandable_parent_more);
-        if (helper.e() == 0) {
-            helper.b(R.id.zhuanti_expandable_parent_line, false);
+        helper.addOnClickListener(R.id.zhuanti_expandable_parent_more);
+        if (helper.getLayoutPosition() == 0) {
+            helper.setVisible(R.id.zhuanti_expandable_parent_line, false);
         } else {
-            helper.b(R.id.zhuanti_expandable_parent_line, true);
+            helper.setVisible(R.id.zhuanti_expandable_parent_line, true);
         }
 
-        RecyclerView recyclerView = (RecyclerView) helper.g(R.id.activity_zhuanti_child_recyclerview);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.activity_zhuanti_child_recyclerview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // A new nested adapter is created on every bind, so the child list always reflects
         // item.getList() at bind time.
-        recyclerView.setAdapter(new NewsListAdapter2(p, item.getList()));
+        recyclerView.setAdapter(new NewsListAdapter2(mContext, item.getList()));
     }
 }

@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.common.views.channelview;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,12 +28,12 @@ public class ChannelView extends LinearLayout implements View.OnClickListener, I
         initView(context);
     }
 
-    public ChannelView(Context context, @ag AttributeSet attrs) {
+    public ChannelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public ChannelView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public ChannelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

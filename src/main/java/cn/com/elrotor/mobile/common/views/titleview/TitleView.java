@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.common.views.titleview;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,12 +26,12 @@ public class TitleView extends LinearLayout implements View.OnClickListener, Ite
         initView(context);
     }
 
-    public TitleView(Context context, @ag AttributeSet attrs) {
+    public TitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public TitleView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public TitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -1,0 +1,85 @@
+package cn.com.elrotor.mobile.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.com.elrotor.mobile.server.ReplacementServer;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a device does for the app and Robolectric leaves to the test: the backend (the replacement
+ * server on 127.0.0.1, which ApiConfig reaches through the system property app.server), services
+ * that the app starts, and the main looper running while background work finishes.
+ */
+public class AppHost {
+    private static ReplacementServer server;
+
+    /**
+     * Starts the replacement server once per JVM on the port of the system property app.server
+     * (the pom sets it, so that it holds before the application starts).
+     */
+    public static synchronized void startServer() throws IOException {
+        if (server == null) {
+            String host = System.getProperty("app.server", "http://127.0.0.1:8080");
+            server = ReplacementServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+        }
+    }
+
+    /**
+     * Runs the main looper and every service the app started until the condition holds or the
+     * time is up; returns whether it held.
+     */
+    public static boolean pump(Callable<Boolean> until, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+            if (until != null && until.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** Runs the main looper for the given time. */
+    public static void pump(long ms) throws Exception {
+        pump(null, ms);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadow = shadowOf(app);
+        Intent intent;
+        while ((intent = shadow.getNextStartedService()) != null) {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** The activity the app started last, created and resumed as the platform would. */
+    public static Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
