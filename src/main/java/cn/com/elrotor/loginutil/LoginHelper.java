@@ -62,7 +62,7 @@ public class LoginHelper {
         // No loading dialog is shown here. The reply goes straight to the caller's Messenger, so
         // nothing in this class dismisses a dialog for it.
         LoginRequest.login(activity, feedId, onekeyLogin, handler);
-        com.umeng.a.d_2.d(activity, "activity_login_ok");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "activity_login_ok");
     }
 
     /**
@@ -79,7 +79,7 @@ public class LoginHelper {
     {
         showLoadingDialog(activity, R.string.loading_hint);
         RegisterTask.register(activity, loginId, verCode, pwd, new Messenger(thirdLoginHandler));
-        com.umeng.a.d_2.d(activity, "activity_login_ok");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "activity_login_ok");
     }
 
     /**
@@ -128,10 +128,10 @@ public class LoginHelper {
     public static void loginByThird(Activity activity, String openId, String accessToken, String type) {
         showLoadingDialog(activity, R.string.loading_hint);
         ChangePasswordRequest.changePassword(activity,openId,accessToken,type, new Messenger(registerHandler));
-        com.umeng.a.d_2.d(activity, "activity_login_ok");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "activity_login_ok");
     }
 
-    public static void authorize(Activity activity, com.umeng.socialize.b.c_2 platForm, UMAuthListener loginHandler) {
+    public static void authorize(Activity activity, com.umeng.socialize.bean.SHARE_MEDIA platForm, UMAuthListener loginHandler) {
         SocialAuthHelper.authorize(activity, platForm, loginHandler);
 
     }

@@ -23,7 +23,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import cn.com.elrotor.mobile.commonutil.widget.CustomToast;
 
@@ -339,7 +339,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.d_2.d(activity, "share_abolish");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "share_abolish");
 		dismissDialog();
 	}
 
@@ -361,10 +361,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public void shareToPlatform(SHARE_MEDIA t) {
-		k web = new k(url);
-		web.b(title);
-		web.a(image);
-		web.a(content);
+		UMWeb web = new UMWeb(url);
+		web.setTitle(title);
+		web.setThumb(image);
+		web.setDescription(content);
 		// The result goes to shareListener, which is a ShareResultListener when the dialog comes
 		// from shareFull.
 		new ShareAction(activity).setPlatform(t)

@@ -1,15 +1,15 @@
 package cn.com.elrotor.loginutil.activity;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.h_2;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class BandlePhone$$ARouter$$Autowired implements h_2 {
+public class BandlePhone$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.a().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         BandlePhone substitute = (BandlePhone)target;
         // The extra keys must match those the caller puts in the intent. A missing extra leaves
         // the field null.

@@ -34,12 +34,12 @@ import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.CustomToast;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 
-import com.alibaba.android.arouter.facade.a.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 注册功能
  */
-@d_2(a = "/user/bandlephone")
+@Route(path = "/user/bandlephone")
 public class BandlePhone extends BaseSlideBackActivity {
     public ImageView backButton;
     public TextView titleView;
@@ -48,13 +48,13 @@ public class BandlePhone extends BaseSlideBackActivity {
      * These four fields are filled from intent extras by the injector call in onCreate. They must
      * stay public and non-final so it can assign them.
      */
-    @com.alibaba.android.arouter.facade.a.a_2
+    @com.alibaba.android.arouter.facade.annotation.Autowired
     public String userId;
-    @com.alibaba.android.arouter.facade.a.a_2
+    @com.alibaba.android.arouter.facade.annotation.Autowired
     public String screenName;
-    @com.alibaba.android.arouter.facade.a.a_2
+    @com.alibaba.android.arouter.facade.annotation.Autowired
     public String profileImageUrl;
-    @com.alibaba.android.arouter.facade.a.a_2
+    @com.alibaba.android.arouter.facade.annotation.Autowired
     public String loginType;
 
     private EditText phoneEdit, verCodeEdit, pwdEdit;
@@ -99,7 +99,7 @@ public class BandlePhone extends BaseSlideBackActivity {
                     @Override
                     public void checkSuccess() {
                         bindPhone();
-                        com.umeng.a.d_2.d(BandlePhone.this, "activity_register_ok");
+                        com.umeng.analytics.MobclickAgent.onEvent(BandlePhone.this, "activity_register_ok");
                     }
 
                 });
@@ -148,10 +148,10 @@ public class BandlePhone extends BaseSlideBackActivity {
                     handler.post(countdownRunnable);
                 }
             } else if (id == R.id.user_agreement_tv) {
-                com.alibaba.android.arouter.c.a_2.a()
-                        .a("/xhnnews/web")
-                        .a("url", "http://m.portal.example/app/agreement.html")
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/xhnnews/web")
+                        .withString("url", "http://m.portal.example/app/agreement.html")
+                        .navigation();
             }
         }
     };
@@ -230,7 +230,7 @@ public class BandlePhone extends BaseSlideBackActivity {
         StatusBarUtil.applyTransparentStatusBarPadding(this, true, findViewById(R.id.activity_bind_phone_main));
         // Fills userId, screenName, profileImageUrl and loginType from the intent. It must run
         // before anything reads them.
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // A fresh, unchecked state: leaving without a successful bind clears USERINFO in finish().
         bindStatus = new ToggleState();
         bindStatus.setChecked(false);
@@ -423,15 +423,15 @@ public class BandlePhone extends BaseSlideBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.d_2.a("注册");
-        com.umeng.a.d_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("注册");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.d_2.b("注册");
-        com.umeng.a.d_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("注册");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

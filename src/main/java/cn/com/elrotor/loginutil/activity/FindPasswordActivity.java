@@ -36,7 +36,7 @@ import cn.com.elrotor.mobile.commonutil.widget.PasswordTextWatcher;
 import cn.com.elrotor.mobile.commonutil.widget.PhoneTextWatcher;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.elrotor.xhn.social_sdk_library.ThirdPartyLogin;
 
@@ -209,15 +209,15 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
-        d_2.a("登录");
-        d_2.b(this);
+        MobclickAgent.onPageStart("登录");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.b("登录");
-        d_2.a(this);
+        MobclickAgent.onPageEnd("登录");
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -21,10 +21,10 @@ import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.CustomToast;
 import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
 
-import com.chad.library.a.a.d.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -92,32 +92,32 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initRecycler() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadHotActs();
             }
         });
         adapter = new TitleAdapter(R.layout.hot_act_item, items);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int positiosn) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int positiosn) {
                 // Positions index into items. Both loaders reassign items together with the
                 // adapter data, keeping the two in step.
                 LeftMenuItem item = items.get(positiosn);
-                com.alibaba.android.arouter.c.a_2.a()
-                        .a("/xhnnews/web")
-                        .a("url", item.getUrl())
-                        .a("title", item.getName())
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/xhnnews/web")
+                        .withString("url", item.getUrl())
+                        .withString("title", item.getName())
+                        .navigation();
                 ImageLoadUtils.preventDoubleClick(view);
             }
         });
@@ -131,7 +131,7 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
         dataPages = LeftListLoader.fetchLeftList(this, new Messenger(new MessageHandler(this)));
         if (dataPages != null && dataPages.size() > 0) {
             items = dataPages.get(1);
-            adapter.a(items);
+            adapter.setNewData(items);
         }
     }
 
@@ -146,15 +146,15 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.d_2.a("推送列表");
-        com.umeng.a.d_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("推送列表");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.d_2.b("推送列表");
-        com.umeng.a.d_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("推送列表");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
                     activityRef.get().dataPages = (List) msg.getData().getParcelableArrayList("list").get(0);
                     if (activityRef.get().dataPages != null && activityRef.get().dataPages.size() > 0) {
                         activityRef.get().items = activityRef.get().dataPages.get(1);
-                        activityRef.get().adapter.a(activityRef.get().items);
+                        activityRef.get().adapter.setNewData(activityRef.get().items);
                     }
                     break;
                 }
@@ -218,8 +218,8 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
                     break;
                 }
             }
-            if (activityRef.get().refreshLayout.p()) {
-                activityRef.get().refreshLayout.n();
+            if (activityRef.get().refreshLayout.isRefreshing()) {
+                activityRef.get().refreshLayout.finishRefresh();
             }
         }
 

@@ -439,8 +439,8 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
                 // icon_personal is used both while loading and when the photo URL fails to load.
                 Glide.with(this)
                         .load(imgUrl)
-                        .f()
-                        .d(R.mipmap.icon_personal).j(R.mipmap.icon_personal)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.icon_personal).error(R.mipmap.icon_personal)
                         .transform(new ImageLoadListener(this)).into(headImage);
             }
             if (buttonLayout != null) {
@@ -458,7 +458,7 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
             }
             Glide.with(this)
                     .load(R.mipmap.icon_personal)
-                    .f()
+                    .dontAnimate()
                     .transform(new ImageLoadListener(this)).into(headImage);
             if (usernameText != null) {
                 usernameText.setVisibility(View.GONE);

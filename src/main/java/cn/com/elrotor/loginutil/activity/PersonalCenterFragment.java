@@ -350,9 +350,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 // paused and cleared along with the fragment.
                 Glide.with(this)
                         .load(photo)
-                        .f()
-                        .d(R.drawable.ic_unlogin_avater)
-                        .j(R.mipmap.icon_personal)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_unlogin_avater)
+                        .error(R.mipmap.icon_personal)
                         .transform(new BitmapTransformation[]{new ImageLoadListener(getContext())})
                         .into(avatarImage);
             }
@@ -641,7 +641,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 if (Dexter.isRequestOngoing()) {
                     return;
                 }
-                Dexter.checkPermission(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+                Dexter.checkPermission(new com.karumi.dexter.listener.single.CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(openid)) {
@@ -728,7 +728,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         dialog.show();
     }
 
-    @com.b.a.h_2
+    @com.squareup.otto.Subscribe
     public void onLoginEvent(VisibilityState state) {
         // Only a selected VisibilityState triggers a refresh.
         if (state.isSelected()) refreshLoginState();

@@ -55,11 +55,11 @@ import cn.com.elrotor.mobile.commonutil.widget.OptionDialog;
 import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtils;
 
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
-import e.a.b.f_2;
-import e.a.c.b_2;
-import e.a.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -92,7 +92,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
     private RelativeLayout thirdLoginLayout;
     private Dialog pickerDialog;
 
-    b_2 disposables;
+    CompositeDisposable disposables;
     private UserManagerActivity self;
 
     @SuppressLint("InflateParams")
@@ -195,13 +195,13 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 phoneText.setText(AppPrefs.getString(this,"mobile"));
                 bindPhoneText.setVisibility(View.GONE);
             }
-            com.bumptech.glide.l.a(this)
-                    .a(imageUrl)
-                    .f()
-                    .d(R.mipmap.icon_personal)
-                    .j(R.mipmap.icon_personal)
-                    .a(new ImageLoadListener(this))
-                    .a(avatarView);
+            com.bumptech.glide.Glide.with(this)
+                    .load(imageUrl)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.icon_personal)
+                    .error(R.mipmap.icon_personal)
+                    .transform(new ImageLoadListener(this))
+                    .into(avatarView);
             // Each third-party icon is enabled only when its pref is exactly "1".
             if (AppPrefs.getString(this, "qq").equals("1")) {
                 qqLoginIcon.setEnabled(true);
@@ -233,13 +233,13 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
         super.onResume();
         // Re-read on every resume so values changed on screens opened from here appear on return.
         refreshUserInfo();
-        d_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 UpdateNicknameRequest.updateNickname(this, nicknameEdit.getText().toString(),
                         new Messenger(nicknameHandler));
             }
-            d_2.d(this, "personal_center_changenickname");
+            MobclickAgent.onEvent(this, "personal_center_changenickname");
         } else if (id == R.id.im_avatar) {
             // Storage permission is asked first because both photo paths write into folders on
             // external storage. The picker opens only for a logged-in user.
@@ -271,10 +271,10 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                     }
                 }
             });
-            d_2.d(this, "personal_center_changeheadportrait");
+            MobclickAgent.onEvent(this, "personal_center_changeheadportrait");
         } else if (id == R.id.loginout_btn) {
             LoginHelper.logout(this);
-            d_2.d(this, "personal_center_logoff");
+            MobclickAgent.onEvent(this, "personal_center_logoff");
         } else if (id == R.id.tv_user_nickname) {
             nicknameText.setVisibility(View.GONE);
             // Setting the text fires the TextWatcher, which sets the Save button's visibility for
@@ -290,13 +290,13 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(nicknameEdit, InputMethodManager.SHOW_FORCED);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-            d_2.d(this, "personal_center_changenickname");
+            MobclickAgent.onEvent(this, "personal_center_changenickname");
         } else if (id == R.id.third_login_layout) {
             startActivity(new Intent(this, RelationThirdLoginActivity.class));
-            d_2.d(this, "personal_center_logoff");
+            MobclickAgent.onEvent(this, "personal_center_logoff");
         } else if (id == R.id.reset_pw_layout) {
             startActivity(new Intent(this, PasswordModifyActivity.class));
-            d_2.d(this, "personal_center_resetpassword");
+            MobclickAgent.onEvent(this, "personal_center_resetpassword");
         } else if (id == R.id.tv_bind_user_phonenum) {
             startActivity(new Intent(this, BandlePhone.class));
         }
@@ -601,12 +601,12 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
      * Both subscriptions stay active until onDestroy disposes the set.
      */
     private void subscribeEvents() {
-        disposables = new b_2();
-        disposables.a(
+        disposables = new CompositeDisposable();
+        disposables.addAll(
                 //用户信息
-                RxBus.getInstance().toObservable(ToggleState.class).subscribe(new g_2<ToggleState>() {
+                RxBus.getInstance().toObservable(ToggleState.class).subscribe(new Consumer<ToggleState>() {
                     @Override
-                    public void a(@f_2 ToggleState toggleState) throws Exception {
+                    public void accept(@NonNull ToggleState toggleState) throws Exception {
                         if (toggleState.isEnabled()) {
                             UserInfoRequest.fetchUserInfo(UserManagerActivity.this,
                                     new Messenger(userInfoHandler));
@@ -614,9 +614,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                     }
                 }, new ErrorConsumer()),
                 //监听错误信息
-                RxBus.getInstance().toObservable(ErrorMessage.class).subscribe(new g_2<ErrorMessage>() {
+                RxBus.getInstance().toObservable(ErrorMessage.class).subscribe(new Consumer<ErrorMessage>() {
                     @Override
-                    public void a(@f_2 ErrorMessage errorMessage) throws Exception {
+                    public void accept(@NonNull ErrorMessage errorMessage) throws Exception {
                         Message msg = errorMessage.getMessage();
                         // -99 only shows the text in obj. -1 and 1 both clear the local user info,
                         // post EnabledFlag(false) and close this screen.
@@ -630,7 +630,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                                 //退出登录
                                 AppPrefs.clearUserInfo(UserManagerActivity.this);
                                 RxBus.getInstance().post(new EnabledFlag(false));
-                                d_2.d(UserManagerActivity.this, "activity_personal_center_outlogin");
+                                MobclickAgent.onEvent(UserManagerActivity.this, "activity_personal_center_outlogin");
                                 refreshUserInfo();
                                 finish();
                                 break;

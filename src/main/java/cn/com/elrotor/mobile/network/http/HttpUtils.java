@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.q;
+import com.android.volley.toolbox.MultipartRequest;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -306,7 +306,7 @@ public class HttpUtils {
         if (requestQueue != null) {
 
             future = RequestFuture.newFuture();
-            q strRequest = new q(url, future,  future) {
+            MultipartRequest strRequest = new MultipartRequest(url, future,  future) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     return ApiConfig.getHeaders();
@@ -315,7 +315,7 @@ public class HttpUtils {
 
             // The part must be attached before the request is queued, since Volley may dispatch it
             // as soon as add() returns.
-            strRequest.z().a("file",file,"image/png");
+            strRequest.getMultipartEntity().addFilePart("file",file,"image/png");
 
             requestQueue.add(strRequest);
             long startTime = System.currentTimeMillis();

@@ -17,10 +17,10 @@ import cn.com.elrotor.mobile.network.http.HttpUtils;
 import cn.com.elrotor.mobile.network.NetworkManager;
 import cn.jpush.android.api.JPushInterface;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.karumi.dexter.Dexter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.smtt.sdk.QbSdk;
-import com.umeng.b.b_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.UMShareAPI;
 import com.elrotor.xhn.social_sdk_library.SocialShareConfig;
 
@@ -75,7 +75,7 @@ public class XApplication extends BaseApplication {
         // The same app_ua_key string also goes into ApiConfig.appTag below, so both places change
         // together when the resource changes.
         NetworkManager.init(this, false, getResources().getString(R.string.app_ua_key), getResources().getString(R.string.appid));
-        b_2.a(this, 1, null);
+        UMConfigure.init(this, 1, null);
         UMShareAPI.get(this);
         // Must run before any SmartRefreshLayout is created, because the defaults apply only to
         // layouts built afterwards.
@@ -95,7 +95,7 @@ public class XApplication extends BaseApplication {
         ApiConfig.appTag = getResources().getString(R.string.app_ua_key);
         LogUtil.setDebugEnabled(false);
 
-        a_2.a(this);
+        ARouter.init(this);
     }
 
     private void initX5WebView() {
@@ -117,7 +117,7 @@ public class XApplication extends BaseApplication {
 
     @Override
     public void onLowMemory() {
-        l.b(this).k();
+        Glide.get(this).clearMemory();
         super.onLowMemory();
     }
 

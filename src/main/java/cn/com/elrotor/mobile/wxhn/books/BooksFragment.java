@@ -31,14 +31,14 @@ import cn.com.elrotor.mobile.xhnmessage.badge.BadgeHelper;
 import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 import cn.com.elrotor.mobile.xhnnews.list.loader.NewsListLoader;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xiangjiang168.hnzc.R;
 
-import e.a.b.f_2;
-import e.a.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +94,9 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
                         books.clear();
                         books.addAll(cachedBooks);
                         pageId = 0;
-                        adapter.a(books);
+                        adapter.setNewData(books);
                     }
-                    adapter.p();
+                    adapter.loadMoreEnd();
                     CustomToast.showText(getContext(), (String)msg.obj);
                     break;
                 case 0:
@@ -109,15 +109,15 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
                         books.addAll(list);
 
                         pageId = 0;
-                        adapter.a(books);
+                        adapter.setNewData(books);
                         if (adapter!=null) {
-                            adapter.a(books);
+                            adapter.setNewData(books);
                         }
                         // 10 equals pageSize; keep them in step.
                         if(books.size() < 10)
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadmore(false);
                         else
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableLoadmore(true);
                     }
                     break;
                 case 1:
@@ -128,28 +128,28 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
                         books.addAll(list);
                         pageId = 0;
                         if (adapter!=null) {
-                            adapter.a(books);
+                            adapter.setNewData(books);
                         }
 
                         // Time of the last refresh that brought changes, keyed by channelId.
                         AppPrefs.putLong(getContext(), channelId, System.currentTimeMillis());
                         if(books.size() < 10)
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadmore(false);
                         else
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableLoadmore(true);
                     }
                     else{
                         // On a load-more, code 1 appends the page instead of replacing the list.
                         List<News_list> list = (List<News_list>) msg.getData().getParcelableArrayList("list").get(0);
 
-                        adapter.b(list);
+                        adapter.addData(list);
                     }
                     break;
                 case 2:
                     // 没有更多数据
                     pageId--;
                     totalPages=pageId;
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     CustomToast.showText(getContext(), "没有更多了！");
                     break;
                 default:
@@ -160,16 +160,16 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
             // of load.
             isShangla = false;
             isXiala = false;
-            if (refreshLayout.p()){
-                refreshLayout.n();
+            if (refreshLayout.isRefreshing()){
+                refreshLayout.finishRefresh();
             }
 
-            if (refreshLayout.q())
-                refreshLayout.o();
+            if (refreshLayout.isLoading())
+                refreshLayout.finishLoadmore();
 
             // 结束LoadingMore空态
-            if(adapter.m())
-                adapter.o();
+            if(adapter.isLoading())
+                adapter.loadMoreComplete();
 
             // The empty-state tip is shown in full only when no book is displayed.
             if (books.size() == 0)//完全没有数据的情况
@@ -218,7 +218,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
             }
         });
 
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initHeader(){
@@ -248,23 +248,23 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
         refreshLayout.setBackgroundColor(getResources().getColor(R.color.book_bg));
 
 
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadmore(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
-                onRefresh();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                BooksFragment.this.onRefresh();
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 onLoadMore();
             }
         });
 
         adapter = new BookListAdapter(books);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
 
         bookRecyclerView.setHasFixedSize(true);
         // Three books per row.
@@ -273,7 +273,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
         bookRecyclerView.addItemDecoration(new SpacingItemDecoration(0, getResources().getDimensionPixelOffset(R.dimen.x12)));
 
         bookRecyclerView.setAdapter(adapter);
-        adapter.d(false);
+        adapter.setEnableLoadMore(false);
     }
 
     /*
@@ -343,11 +343,11 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
 
             photoUrl = AppPrefs.getString(getActivity(), "photo");
             //加载头像
-            l.a(this)
-                    .a(photoUrl)
-                    .f()
-                    .a(new e_2[]{new ImageLoadListener(getActivity())})
-                    .a(userHeadView);
+            Glide.with(this)
+                    .load(photoUrl)
+                    .dontAnimate()
+                    .transform(new BitmapTransformation[]{new ImageLoadListener(getActivity())})
+                    .into(userHeadView);
         } else {
             userHeadView.setImageResource(0);
         }
@@ -394,7 +394,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
                 Intent intent = new Intent(getContext(), PersonalCenterActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_old_out_right);
-                com.umeng.a.d_2.d(mContext, "service_headportrait");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "service_headportrait");
                 break;
             case R.id.iv_refresh:
                 // Same as a pull-down refresh, but shows the loading tip first.
@@ -402,7 +402,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
                 isXiala = true;
                 loadBooks();
 
-                com.umeng.a.d_2.d(mContext, "service_refresh");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "service_refresh");
                 break;
         }
     }
@@ -410,7 +410,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
     /**
      * 订阅消息
      */
-    e.a.c.b_2 disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
     private  void subscribeMessages() {
 
@@ -419,13 +419,13 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
             return;
         }
 
-        disposables = new e.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // Every SizedFlag event refreshes the message badge.
-        disposables.a(new e.a.c.c_2[]{RxBus.getInstance().toObservable(SizedFlag.class)
+        disposables.addAll(new io.reactivex.disposables.Disposable[]{RxBus.getInstance().toObservable(SizedFlag.class)
 
-                .subscribe(new g_2<SizedFlag>() {
+                .subscribe(new Consumer<SizedFlag>() {
                     @Override
-                    public void a(@f_2 SizedFlag s) throws Exception {
+                    public void accept(@NonNull SizedFlag s) throws Exception {
                         BadgeHelper.updateBadge(getContext(), messageNumView, messageRedDot);
                     }
                 }, new ErrorConsumer())}

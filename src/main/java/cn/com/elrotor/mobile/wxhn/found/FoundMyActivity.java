@@ -33,12 +33,12 @@ import cn.com.elrotor.mobile.wxhn.follow.StoreRequest;
 import cn.com.elrotor.mobile.wxhn.follow.WeixinMediaRepository;
 import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
 
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2.f_2;
-import com.chad.library.a.a.d.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xiangjiang168.hnzc.R;
 
 import java.lang.ref.WeakReference;
@@ -119,26 +119,26 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
         // createHeadView also assigns the header TextViews and ImageView that bindBox writes to,
         // so it must run before any data can be bound.
         headView = createHeadView();
-        adapter.b(headView);
+        adapter.addHeaderView(headView);
         recyclerView.setAdapter(adapter);
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
 
     }
 
     private void setupListeners() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
                 loadData();
             }
         });
 
-        adapter = new FoundSingleAdapter(l.a(this), R.layout.item_found_read_layout, items);
-        adapter.a(new f_2() {
+        adapter = new FoundSingleAdapter(Glide.with(this), R.layout.item_found_read_layout, items);
+        adapter.setOnLoadMoreListener(new RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page is advanced before the request. If the reply brings nothing,
                 // FoundMyListHandler rolls it back.
                 page++;
@@ -147,12 +147,12 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
             }
         }, recyclerView);
 
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent urlIntent = new Intent(FoundMyActivity.this, WebPageActivity.class);
                 urlIntent.putExtra("url", items.get(position).getUrl());
                 urlIntent.putExtra("title", items.get(position).getTitle());
@@ -263,7 +263,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
         hitsText.setText(currentBox.getCnt() + "关注");
         // Content and the add text are joined with no separator.
         contentText.setText(currentBox.getContent() + currentBox.getAdd());
-        ImageLoadUtils.loadImage(l.c(getApplication().getApplicationContext()), currentBox.getAbsurl(), headImage, cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult, cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult);
+        ImageLoadUtils.loadImage(Glide.with(getApplication().getApplicationContext()), currentBox.getAbsurl(), headImage, cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult, cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult);
         updateSubscribeButton();
     }
 
@@ -295,7 +295,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                 if (box != null) {
                     items.addAll(box.list);
                     bindBox(box);
-                    adapter.a(items);
+                    adapter.setNewData(items);
                 }
             }
         } else {
@@ -305,7 +305,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                 // For example, with pageSize 10 and page 2, it is appended only while fewer than
                 // 30 items exist.
                 if (items.size() < pageSize * (page + 1)) {
-                    adapter.b(box.list);
+                    adapter.addData(box.list);
                 }
             }
         }
@@ -321,7 +321,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
         if (subscriptionChanged) {
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
             Intent localIntent = new Intent("cn.com.elrotor.mobile.wxhn.zmt.dingyue.changed");
-            localBroadcastManager.a(localIntent);
+            localBroadcastManager.sendBroadcast(localIntent);
         }
     }
 
@@ -331,7 +331,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
         // Only a successful return from the login request (code 1001) triggers a reload.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             refreshing = true;
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -369,8 +369,8 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                             activity.get().items.addAll(box.list);
                             activity.get().page = 0;
                             activity.get().bindBox(box);
-                            activity.get().adapter.a(activity.get().items);
-                            activity.get().adapter.d(true);
+                            activity.get().adapter.setNewData(activity.get().items);
+                            activity.get().adapter.setEnableLoadMore(true);
                         }
                         break;
                     case 1:
@@ -382,19 +382,19 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                             activity.get().items.addAll(box.list);
                             activity.get().page = 0;
                             activity.get().bindBox(box);
-                            activity.get().adapter.a(activity.get().items);
-                            activity.get().adapter.d(true);
+                            activity.get().adapter.setNewData(activity.get().items);
+                            activity.get().adapter.setEnableLoadMore(true);
                         } else {
                             Bundle bundle = msg.getData();
                             List<?> list = (List<?>) bundle.getParcelableArrayList("list").get(0);
                             ZMT_single_box box = (ZMT_single_box) list.get(0);
-                            activity.get().adapter.b(box.list);
+                            activity.get().adapter.addData(box.list);
                         }
                         break;
                     case 2: // 没有更多数据
                         activity.get().page--;
                         CustomToast.showText(activity.get(), "没有更多了！");
-                        activity.get().adapter.d(false);
+                        activity.get().adapter.setEnableLoadMore(false);
                         break;
                     case -1:
                     case -99:
@@ -406,13 +406,13 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                                 activity.get().page--;
                             }
                         }
-                        activity.get().adapter.p();
+                        activity.get().adapter.loadMoreEnd();
                         CustomToast.showText(activity.get(), (String) msg.obj);
                         break;
                     case 3: // 没有获取到数据
                         if (activity.get().loadingMore) {
                             activity.get().page--;
-                            activity.get().adapter.d(false);
+                            activity.get().adapter.setEnableLoadMore(false);
                         } else if (activity.get().refreshing) {
                             Bundle bundle = msg.getData();
                             List<?> list = (List<?>) bundle.getParcelableArrayList("list").get(0);
@@ -431,11 +431,11 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                     activity.get().refreshing = false;
                 }
 
-                if (activity.get().refreshLayout.p()) {
-                    activity.get().refreshLayout.n();
+                if (activity.get().refreshLayout.isRefreshing()) {
+                    activity.get().refreshLayout.finishRefresh();
                 }
-                if (activity.get().adapter.m()) {
-                    activity.get().adapter.o();
+                if (activity.get().adapter.isLoading()) {
+                    activity.get().adapter.loadMoreComplete();
                 }
             }
 
@@ -464,11 +464,11 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                     if (activity.get().currentBox.getIsstore() == 0) {
                         activity.get().currentBox.setIsstore(1);
                         //umeng订阅+1
-                        com.umeng.a.d_2.d(activity.get(), "xhnh_detail_subscription_add");
+                        com.umeng.analytics.MobclickAgent.onEvent(activity.get(), "xhnh_detail_subscription_add");
                     } else {
                         activity.get().currentBox.setIsstore(0);
                         //umeng订阅-1
-                        com.umeng.a.d_2.d(activity.get(), "xhnh_detail_subscription_remove");
+                        com.umeng.analytics.MobclickAgent.onEvent(activity.get(), "xhnh_detail_subscription_remove");
                     }
                     // Toggled rather than set, so an even number of changes cancels out.
                     activity.get().subscriptionChanged = !activity.get().subscriptionChanged;

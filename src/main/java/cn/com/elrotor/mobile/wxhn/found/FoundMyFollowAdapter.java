@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import cn.com.elrotor.mobile.commonutil.util.ImageLoadUtils;
 import cn.com.elrotor.mobile.wxhn.db.table.ZMT_my_follow;
 
-import com.bumptech.glide.q;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiangjiang168.hnzc.R;
 
 import java.util.List;
@@ -16,21 +16,21 @@ import java.util.List;
 /**
  * 描述：已经关注的adapter
  */
-public class FoundMyFollowAdapter extends c_2<ZMT_my_follow, e_2> {
+public class FoundMyFollowAdapter extends BaseQuickAdapter<ZMT_my_follow, BaseViewHolder> {
 
-    private q requestManager;
+    private RequestManager requestManager;
 
-    public FoundMyFollowAdapter(q requestManager,int layoutResId, List<ZMT_my_follow> data) {
+    public FoundMyFollowAdapter(RequestManager requestManager,int layoutResId, List<ZMT_my_follow> data) {
         super(layoutResId,data);
         this.requestManager=requestManager;
     }
 
     @Override
-    protected void a(e_2 holder, ZMT_my_follow item) {
+    protected void convert(BaseViewHolder holder, ZMT_my_follow item) {
 
-        holder.a(R.id.fragment_found_zmt_adapter_item_title, item.getTitle());
-        holder.a(R.id.fragment_found_zmt_adapter_item_content, item.getContent());
-        holder.a(R.id.activity_found_zmt_adapter_item_hits, item.getCnt());
+        holder.setText(R.id.fragment_found_zmt_adapter_item_title, item.getTitle());
+        holder.setText(R.id.fragment_found_zmt_adapter_item_content, item.getContent());
+        holder.setText(R.id.activity_found_zmt_adapter_item_hits, item.getCnt());
 
 
         // 订阅状态：“0” 未订阅；“1” 已订阅
@@ -47,16 +47,16 @@ public class FoundMyFollowAdapter extends c_2<ZMT_my_follow, e_2> {
         }
 
         if (0 != iconResId) {
-            holder.c(R.id.fragment_found_zmt_adapter_item_dy, iconResId);
+            holder.setImageResource(R.id.fragment_found_zmt_adapter_item_dy, iconResId);
         }
 
         // The placeholder and the error image are the same default icon, so a missing picurl looks
         // the same as a failed load.
         ImageLoadUtils.loadImageWithFallback(requestManager,item.getPicurl(),
-                (ImageView)holder.g(R.id.fragment_found_zmt_adapter_item_thumb),
+                (ImageView)holder.getView(R.id.fragment_found_zmt_adapter_item_thumb),
                 R.mipmap.icon_zmt_news_defult,R.mipmap.icon_zmt_news_defult);
 
-        holder.d(R.id.fragment_found_zmt_adapter_item_dy);
+        holder.addOnClickListener(R.id.fragment_found_zmt_adapter_item_dy);
     }
 
     /**
@@ -65,7 +65,7 @@ public class FoundMyFollowAdapter extends c_2<ZMT_my_follow, e_2> {
      */
     public void updateFollowState(View view,int state){
         if(view!=null){
-            a(view).c(R.id.fragment_found_zmt_adapter_item_dy,state);
+            createBaseViewHolder(view).setImageResource(R.id.fragment_found_zmt_adapter_item_dy,state);
         }
     }
 }

@@ -22,13 +22,13 @@ import cn.com.elrotor.mobile.wxhn.db.table.ZMT_my_follow;
 import cn.com.elrotor.mobile.wxhn.follow.StoreRequest;
 import cn.com.elrotor.mobile.wxhn.follow.ZmtMyFollowPager;
 
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2.b_2;
-import com.chad.library.a.a.c_2.f_2;
-import com.chad.library.a.a.d.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xiangjiang168.hnzc.R;
 
 import java.lang.ref.WeakReference;
@@ -76,36 +76,36 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
         setupListeners();
 
         recyclerView.setAdapter(adapter);
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
 
     }
 
     private void setupListeners() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
                 loadData();
             }
         });
 
-        adapter = new FoundMyFollowAdapter(l.a(this), R.layout.fragment_found_zmt_adapter_item, items);
-        adapter.a(new f_2() {
+        adapter = new FoundMyFollowAdapter(Glide.with(this), R.layout.fragment_found_zmt_adapter_item, items);
+        adapter.setOnLoadMoreListener(new RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 page++;
                 loadingMore = true;
                 loadData();
             }
         }, recyclerView);
 
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter.a(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public boolean a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Only the subscribe button starts a request. handleViewClick still runs for every
                 // child click, and false is always returned.
                 if (view.getId() == R.id.fragment_found_zmt_adapter_item_dy){
@@ -142,9 +142,9 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                 return false;
             }
         });
-        recyclerView.a(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (items != null && items.size() > 0) {
                     ZMT_my_follow box = items.get(position);
                     Intent intent = new Intent(FoundMySubscriptionActivity.this, FoundMyActivity.class);
@@ -169,7 +169,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_left:
-                com.umeng.a.d_2.d(mContext, "xhnh_detail_subscription_back");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "xhnh_detail_subscription_back");
                 finish();
                 break;
         }
@@ -187,14 +187,14 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
             } else {
                 items.clear();
                 items.addAll(ZmtMyFollowPager.queryMyFollowPage(this, pageSize, 0, new Messenger(new FoundMySubscriptionListHandler(this))));
-                adapter.a(items);
+                adapter.setNewData(items);
             }
         } else {
             List<ZMT_my_follow> list = ZmtMyFollowPager.queryMyFollowPage(this, pageSize, page, new Messenger(new FoundMySubscriptionListHandler(this)));
             if (list != null) {
                 if (items.size() < pageSize * (page + 1)) {
                     items.addAll(list);
-                    adapter.b(list);
+                    adapter.addData(list);
                 }
             }
         }
@@ -210,7 +210,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
             if (items.get(i).getState() == 0){
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
                 Intent localIntent = new Intent("cn.com.elrotor.mobile.wxhn.zmt.dingyue.changed");
-                localBroadcastManager.a(localIntent);
+                localBroadcastManager.sendBroadcast(localIntent);
                 break;
             }
         }
@@ -242,8 +242,8 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                         activity.get().items.clear();
                         activity.get().items.addAll(list);
                         activity.get().page = 0;
-                        activity.get().adapter.a(activity.get().items);
-                        activity.get().adapter.d(true);
+                        activity.get().adapter.setNewData(activity.get().items);
+                        activity.get().adapter.setEnableLoadMore(true);
                     }
                     break;
                 case 1:
@@ -253,20 +253,20 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                         activity.get().items.clear();
                         activity.get().items.addAll(list);
                         activity.get().page = 0;
-                        activity.get().adapter.a(activity.get().items);
-                        activity.get().adapter.d(true);
+                        activity.get().adapter.setNewData(activity.get().items);
+                        activity.get().adapter.setEnableLoadMore(true);
                     } else {
                         Bundle bundle = msg.getData();
                         List<ZMT_my_follow> list = (List<ZMT_my_follow>) bundle.getParcelableArrayList("list").get(0);
                         // Load-more pages are appended to items as well, so click positions keep
                         // matching rows.
                         activity.get().items.addAll(list);
-                        activity.get().adapter.b(list);
+                        activity.get().adapter.addData(list);
                     }
                     break;
                 case 2: // 没有更多数据
                     activity.get().page--;
-                    activity.get().adapter.d(false);
+                    activity.get().adapter.setEnableLoadMore(false);
                     CustomToast.showText(activity.get(), "没有更多了！");
                     break;
                 case -1:
@@ -279,12 +279,12 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                         }
                     }
                     CustomToast.showText(activity.get(), (String) msg.obj);
-                    activity.get().adapter.d(false);
+                    activity.get().adapter.setEnableLoadMore(false);
                     break;
                 case 3: // 没有获取到数据
                     if (activity.get().loadingMore) {
                         activity.get().page--;
-                        activity.get().adapter.p();
+                        activity.get().adapter.loadMoreEnd();
                     } else if (activity.get().refreshing) {
                         activity.get().items.clear();
                         activity.get().page = 0;
@@ -297,11 +297,11 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                 activity.get().refreshing = false;
             }
 
-            if (activity.get().refreshLayout.p()) {
-                activity.get().refreshLayout.n();
+            if (activity.get().refreshLayout.isRefreshing()) {
+                activity.get().refreshLayout.finishRefresh();
             }
-            if (activity.get().adapter.m()) {
-                activity.get().adapter.o();
+            if (activity.get().adapter.isLoading()) {
+                activity.get().adapter.loadMoreComplete();
             }
         }
     }
@@ -341,11 +341,11 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                     if (targetState == 0){
                         rid = R.mipmap.icon_unfollow;
                         items.get(position).setState(0);
-                        com.umeng.a.d_2.d(mContext, "xhnh_my_subscription_add");
+                        com.umeng.analytics.MobclickAgent.onEvent(mContext, "xhnh_my_subscription_add");
                     }else{
                         rid = R.mipmap.icon_follow;
                         items.get(position).setState(1);
-                        com.umeng.a.d_2.d(mContext, "xhnh_my_subscription_remove");
+                        com.umeng.analytics.MobclickAgent.onEvent(mContext, "xhnh_my_subscription_remove");
                     }
                     activity.get().adapter.setFollowIcon(itemView, rid);
 
@@ -365,7 +365,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
             //登录
             if (resultCode == RESULT_OK) {
                 refreshing = true;
-                this.refreshLayout.r();
+                this.refreshLayout.autoRefresh();
             }
         }
     }

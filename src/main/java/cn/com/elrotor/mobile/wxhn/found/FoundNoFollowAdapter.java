@@ -6,28 +6,28 @@ import android.widget.ImageView;
 import cn.com.elrotor.mobile.commonutil.util.ImageLoadUtils;
 import cn.com.elrotor.mobile.wxhn.db.table.ZMT_no_follow;
 
-import com.bumptech.glide.q;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiangjiang168.hnzc.R;
 
 import java.util.List;
 
-public class FoundNoFollowAdapter extends c_2 <ZMT_no_follow,e_2> {
+public class FoundNoFollowAdapter extends BaseQuickAdapter <ZMT_no_follow,BaseViewHolder> {
 
-    private q requestManager;
+    private RequestManager requestManager;
 
-    public FoundNoFollowAdapter(q requestManager, int layoutResId, List<ZMT_no_follow> data) {
+    public FoundNoFollowAdapter(RequestManager requestManager, int layoutResId, List<ZMT_no_follow> data) {
         super(layoutResId,data);
         this.requestManager=requestManager;
     }
 
     @Override
-    protected void a(e_2 holder, ZMT_no_follow item) {
+    protected void convert(BaseViewHolder holder, ZMT_no_follow item) {
 
-        holder.a(R.id.fragment_found_zmt_adapter_item_title, item.getTitle());
-        holder.a(R.id.fragment_found_zmt_adapter_item_content, item.getContent());
-        holder.a(R.id.activity_found_zmt_adapter_item_hits, item.getCnt());
+        holder.setText(R.id.fragment_found_zmt_adapter_item_title, item.getTitle());
+        holder.setText(R.id.fragment_found_zmt_adapter_item_content, item.getContent());
+        holder.setText(R.id.activity_found_zmt_adapter_item_hits, item.getCnt());
 
 
         // 订阅状态：“0” 未订阅；“1” 已订阅
@@ -44,16 +44,16 @@ public class FoundNoFollowAdapter extends c_2 <ZMT_no_follow,e_2> {
         }
 
         if (0 != iconResId) {
-            holder.c(R.id.fragment_found_zmt_adapter_item_dy, iconResId);
+            holder.setImageResource(R.id.fragment_found_zmt_adapter_item_dy, iconResId);
         }
 
         // The same default icon serves as placeholder and as error image, so an empty picurl and a
         // failed load look alike.
         ImageLoadUtils.loadImageWithFallback(requestManager,item.getPicurl(),
-                (ImageView)holder.g(R.id.fragment_found_zmt_adapter_item_thumb),
+                (ImageView)holder.getView(R.id.fragment_found_zmt_adapter_item_thumb),
                 R.mipmap.icon_zmt_news_defult,R.mipmap.icon_zmt_news_defult);
 
-        holder.d(R.id.fragment_found_zmt_adapter_item_dy);
+        holder.addOnClickListener(R.id.fragment_found_zmt_adapter_item_dy);
     }
 
     /**
@@ -62,7 +62,7 @@ public class FoundNoFollowAdapter extends c_2 <ZMT_no_follow,e_2> {
      */
     public void updateFollowState(View view,int state){
         if(view!=null){
-            a(view).c(R.id.fragment_found_zmt_adapter_item_dy,state);
+            createBaseViewHolder(view).setImageResource(R.id.fragment_found_zmt_adapter_item_dy,state);
         }
     }
 }

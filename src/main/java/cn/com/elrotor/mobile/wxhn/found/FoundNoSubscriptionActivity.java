@@ -24,7 +24,7 @@ import cn.com.elrotor.mobile.wxhn.follow.StoreRequest;
 import cn.com.elrotor.mobile.wxhn.follow.ZmtNoFollowPager;
 import cn.com.elrotor.mobile.wxhn.db.table.ZMT_no_follow;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xiangjiang168.hnzc.R;
@@ -79,23 +79,23 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
         // initListeners creates the adapter, so it must run before this line or a null adapter is
         // attached.
         recyclerView.setAdapter(adapter);
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initListeners() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Set before loadData so the request asks for page 0 and not the current page.
                 refreshing = true;
                 loadData();
             }
         });
-        adapter = new FoundNoFollowAdapter(l.a(this), R.layout.fragment_found_zmt_adapter_item, subscriptions);
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter = new FoundNoFollowAdapter(Glide.with(this), R.layout.fragment_found_zmt_adapter_item, subscriptions);
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Advanced before the request; ListHandler decrements it again on failure or when
                 // no more data comes back.
                 page++;
@@ -103,13 +103,13 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                 loadData();
             }
         }, recyclerView);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        adapter.a(new com.chad.library.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Only the subscribe button in a row acts here, and the size check keeps
                 // get(position) off an empty list.
                 if (view.getId() == R.id.fragment_found_zmt_adapter_item_dy
@@ -143,9 +143,9 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
             }
         });
 
-        recyclerView.a(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (subscriptions == null || subscriptions.size() <= 0) return;
                 ZMT_no_follow zmt = subscriptions.get(position);
                 Intent intent = new Intent(FoundNoSubscriptionActivity.this, FoundMyActivity.class);
@@ -198,7 +198,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                 List<ZMT_no_follow> list = ZmtNoFollowPager.queryNoFollowPage(this, pageSize, 0, messenger);
                 subscriptions.addAll(list);
 
-                adapter.a(subscriptions);
+                adapter.setNewData(subscriptions);
             }
         } else {
             Messenger messenger = new Messenger(new ListHandler(this));
@@ -208,7 +208,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                 // With pageSize 10 and page 2, rows are added only while fewer than 30 are
                 // present.
                 if (subscriptions.size() < pageSize * (page + 1)) {
-                    adapter.b(list);
+                    adapter.addData(list);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                         activityRef.get().page--;
                     }
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
-                    activityRef.get().adapter.d(false);
+                    activityRef.get().adapter.setEnableLoadMore(false);
                     break;
                 case 0://刷新成功
                     if (activityRef.get().refreshing) {
@@ -252,8 +252,8 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                         activityRef.get().subscriptions.addAll(list);
                         // A refresh always restarts paging from the first page.
                         activityRef.get().page = 0;
-                        activityRef.get().adapter.a(activityRef.get().subscriptions);
-                        activityRef.get().adapter.d(true);
+                        activityRef.get().adapter.setNewData(activityRef.get().subscriptions);
+                        activityRef.get().adapter.setEnableLoadMore(true);
                     }
                     break;
                 case 1://加载成功
@@ -263,25 +263,25 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                         activityRef.get().subscriptions.clear();
                         activityRef.get().subscriptions.addAll(list);
                         activityRef.get().page = 0;
-                        activityRef.get().adapter.a(activityRef.get().subscriptions);
-                        activityRef.get().adapter.d(true);
+                        activityRef.get().adapter.setNewData(activityRef.get().subscriptions);
+                        activityRef.get().adapter.setEnableLoadMore(true);
                     } else {
 
                         List<?> result = msg.getData().getParcelableArrayList("list");
                         List<ZMT_no_follow> list = (List<ZMT_no_follow>) result.get(0);
-                        activityRef.get().adapter.b(list);
+                        activityRef.get().adapter.addData(list);
                     }
                     break;
                 case 2://加载更多，没有数据了
                     // No more data: undo the increment made before the request.
                     activityRef.get().page--;
                     CustomToast.showText(activityRef.get(), "没有更多了！");
-                    activityRef.get().adapter.d(false);
+                    activityRef.get().adapter.setEnableLoadMore(false);
                     break;
                 case 3:
                     if (activityRef.get().loadingMore) {
                         activityRef.get().page--;
-                        activityRef.get().adapter.p();
+                        activityRef.get().adapter.loadMoreEnd();
                     } else {
                         if (activityRef.get().refreshing) {
                             activityRef.get().subscriptions.clear();
@@ -298,11 +298,11 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                 activityRef.get().loadingMore = false;
                 activityRef.get().refreshing = false;
             }
-            if (activityRef.get().refreshLayout.p())
-                activityRef.get().refreshLayout.n();
+            if (activityRef.get().refreshLayout.isRefreshing())
+                activityRef.get().refreshLayout.finishRefresh();
 
-            if (activityRef.get().adapter.m()) {
-                activityRef.get().adapter.o();
+            if (activityRef.get().adapter.isLoading()) {
+                activityRef.get().adapter.loadMoreComplete();
             }
         }
     }
@@ -372,7 +372,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
         }
         if (shouldNeedRefresh) {
             Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.zmt.dingyue.changed");
-            LocalBroadcastManager.getInstance(FoundNoSubscriptionActivity.this).a(intent);
+            LocalBroadcastManager.getInstance(FoundNoSubscriptionActivity.this).sendBroadcast(intent);
         }
         overridePendingTransition(R.anim.slide_old_in_left, R.anim.slide_out_right);
     }
@@ -384,7 +384,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
         // list.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             refreshing = true;
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,7 @@ import cn.com.elrotor.mobile.wxhn.follow.NewsListRequest;
 import cn.com.elrotor.mobile.wxhn.db.table.ZMT_news;
 import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xiangjiang168.hnzc.R;
@@ -56,7 +56,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
     private SmartRefreshLayout refreshLayout;
     private LocalBroadcastManager broadcastManager;
     private BroadcastReceiver dataChangedReceiver = null;
-    e.a.c.b_2 disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
     private ViewFlipper viewFlipper;
     private ImageView reloadView;
@@ -68,9 +68,9 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
         return fragment;
     }
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across view recreation. Setup, the receiver and the Rx
         // subscription therefore run only once.
         if (contentView == null) {
@@ -101,24 +101,24 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
         recyclerView = contentView.findViewById(R.id.found_read_recyclerview);
         initListeners();
         recyclerView.setAdapter(adapter);
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void initListeners() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // isXiala marks a refresh and isShangla a load-more; ReadHandler reads both to
                 // decide how to apply the reply.
                 isXiala = true;
                 loadData();
             }
         });
-        adapter = new FoundReadAdapter(l.c(mContext), R.layout.fragment_found_read_adapter_item, articles);
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter = new FoundReadAdapter(Glide.with(mContext), R.layout.fragment_found_read_adapter_item, articles);
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Advanced before the request; ReadHandler decrements it on failure, on no more
                 // data, and on code 3.
                 pageId++;
@@ -126,13 +126,13 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                 loadData();
             }
         }, recyclerView);
-        adapter.n(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        adapter.a(new com.chad.library.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public boolean onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
                 Intent intent = null;
 
@@ -143,7 +143,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                         // branch below.
                         intent.putExtra("id", articles.get(position).realID);
                         //友盟统计。阅读界面。订阅号点击事件
-                        com.umeng.a.d_2.d(mContext, " xhnh_reading_circle_one_more");
+                        com.umeng.analytics.MobclickAgent.onEvent(mContext, " xhnh_reading_circle_one_more");
                         break;
                     case R.id.fragment_found_read_adapter_item_info://图文部分
                         intent = new Intent(getActivity(), WebPageActivity.class);
@@ -201,7 +201,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
             // Appends only while fewer than maxId × (pageId + 1) rows are held. With maxId 10 and
             // pageId 1, that means fewer than 20.
             if (list != null && articles.size() < maxId * (pageId + 1)) {
-                adapter.b(list);
+                adapter.addData(list);
             }
         }
         // maxId serves as the page size and is set again after each fetch.
@@ -220,7 +220,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.tv_reload:
                 viewFlipper.setDisplayedChild(0);
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
         }
 
     }
@@ -235,19 +235,19 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
         dataChangedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
             }
         };
         broadcastManager.registerReceiver(dataChangedReceiver, filter);
     }
 
     private void subscribeRxEvents(){
-        disposables = new e.a.c.b_2();
-        disposables.a(new e.a.c.c_2[]{RxBus.getInstance().toObservable(EnabledFlag.class)
-                .subscribe(new e.a.f.g_2<EnabledFlag>() {
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables.addAll(new io.reactivex.disposables.Disposable[]{RxBus.getInstance().toObservable(EnabledFlag.class)
+                .subscribe(new io.reactivex.functions.Consumer<EnabledFlag>() {
                     @Override
-                    public void a(@e.a.b.f_2 EnabledFlag event) throws Exception {
-                        refreshLayout.r();
+                    public void accept(@io.reactivex.annotations.NonNull EnabledFlag event) throws Exception {
+                        refreshLayout.autoRefresh();
                     }
                 }, new ErrorConsumer())});
     }
@@ -285,10 +285,10 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                     if( fragmentRef.get().articles.size() == 0 && fragmentRef.get().cachedArticles.size() > 0 ) {
                         fragmentRef.get().articles.clear();
                         fragmentRef.get().articles.addAll(fragmentRef.get().cachedArticles);
-                        fragmentRef.get().adapter.a(fragmentRef.get().articles);
+                        fragmentRef.get().adapter.setNewData(fragmentRef.get().articles);
                     }
                     CustomToast.showText(fragmentRef.get().getActivity(), (String) msg.obj);
-                    fragmentRef.get().adapter.p();
+                    fragmentRef.get().adapter.loadMoreEnd();
                     break;
                 case 0://刷新成功
                     if (fragmentRef.get().isXiala) {
@@ -297,8 +297,8 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                         fragmentRef.get().articles.clear();
                         fragmentRef.get().articles.addAll(list);
                         fragmentRef.get().pageId = 0;
-                        fragmentRef.get().adapter.a(fragmentRef.get().articles);
-                        fragmentRef.get().adapter.d(true);
+                        fragmentRef.get().adapter.setNewData(fragmentRef.get().articles);
+                        fragmentRef.get().adapter.setEnableLoadMore(true);
                     }
                     break;
                 case 1://加载成功
@@ -308,12 +308,12 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                         fragmentRef.get().articles.clear();
                         fragmentRef.get().articles.addAll(list);
                         fragmentRef.get().pageId = 0;
-                        fragmentRef.get().adapter.a(fragmentRef.get().articles);
-                        fragmentRef.get().adapter.d(true);
+                        fragmentRef.get().adapter.setNewData(fragmentRef.get().articles);
+                        fragmentRef.get().adapter.setEnableLoadMore(true);
                     } else {
                         List<?> result = msg.getData().getParcelableArrayList("list");
                         List<ZMT_news> list = (List<ZMT_news>) result.get(0);
-                        fragmentRef.get().adapter.b(list);
+                        fragmentRef.get().adapter.addData(list);
                     }
                     break;
                 case 2://加载更多，没有数据了
@@ -321,12 +321,12 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                     // Records the last page that had data.
                     fragmentRef.get().totalPages = fragmentRef.get().pageId;
                     CustomToast.showText(fragmentRef.get().getActivity(), "没有更多了！");
-                    fragmentRef.get().adapter.d(false);
+                    fragmentRef.get().adapter.setEnableLoadMore(false);
                     break;
                 case 3:
                     if (fragmentRef.get().isShangla) {
                         fragmentRef.get().pageId--;
-                        fragmentRef.get().adapter.d(false);
+                        fragmentRef.get().adapter.setEnableLoadMore(false);
                     } else {
                         if (fragmentRef.get().isXiala) {
                             fragmentRef.get().articles.clear();
@@ -342,11 +342,11 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                 fragmentRef.get().isXiala = false;
             }
 
-            if (fragmentRef.get().refreshLayout.p())
-                fragmentRef.get().refreshLayout.n();
+            if (fragmentRef.get().refreshLayout.isRefreshing())
+                fragmentRef.get().refreshLayout.finishRefresh();
 
-            if (fragmentRef.get().adapter.m()) {
-                fragmentRef.get().adapter.o();
+            if (fragmentRef.get().adapter.isLoading()) {
+                fragmentRef.get().adapter.loadMoreComplete();
             }
         }
 

@@ -41,7 +41,7 @@ import cn.com.elrotor.mobile.wxhn.follow.StoreRequest;
 import cn.com.elrotor.mobile.wxhn.follow.ZmtMyFollowPager;
 import cn.com.elrotor.mobile.wxhn.follow.ZmtNoFollowPager;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xiangjiang168.hnzc.R;
@@ -147,7 +147,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
             addFootView();
 
             recyclerView.setAdapter(recommendAdapter);
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -156,7 +156,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
      */
     private void addHeadView() {
         headView = createHeadView();
-        recommendAdapter.b(headView);
+        recommendAdapter.addHeaderView(headView);
     }
 
     /**
@@ -168,25 +168,25 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
         moreTextView = footView.findViewById(R.id.tv_more);
         subscriptionAllIcon = footView.findViewById(R.id.iv_dingyue_all);
         moreTextView.setOnClickListener(this);
-        recommendAdapter.d(footView);
+        recommendAdapter.addFooterView(footView);
     }
 
     private void setupListeners() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshAll();
             }
         });
-        recommendAdapter = new NoFollowAdapter(l.a(this), R.layout.fragment_found_zmt_adapter_item, recommendList);
-        recommendAdapter.n(1);
+        recommendAdapter = new NoFollowAdapter(Glide.with(this), R.layout.fragment_found_zmt_adapter_item, recommendList);
+        recommendAdapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // A tap on the follow button of a recommended item toggles its subscription: state 1
         // (followed) sends 0, and anything else sends 1. A user who is not logged in is sent to
         // login instead, with request code 1001, which onActivityResult matches.
-        recommendAdapter.a((com.chad.library.a.a.c_2.b_2) (adapter, view, position) -> {
+        recommendAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             if (view.getId() == R.id.fragment_found_zmt_adapter_item_dy) {
                 if (null != recommendList && recommendList.size() > 0) {
                     if (AppPrefs.isLoggedIn(getActivity())) {
@@ -214,7 +214,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
             ImageLoadUtils.disableTemporarily(view);
             return false;
         });
-        recommendAdapter.a((adapter, view, position) -> {
+        recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             ZMT_no_follow model = recommendList.get(position);
             Intent intent = new Intent(getActivity(), FoundMyActivity.class);
             intent.putExtra("id", model.getZMT_ID());
@@ -311,8 +311,8 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                 ImageView imageView = convertView.findViewById(R.id.fragment_found_zmt_my_dy_thumb);
                 TextView textView = convertView.findViewById(R.id.fragment_found_zmt_my_dy_name);
                 textView.setText(myFollows.get(position).getTitle());
-                l.a(getActivity()).a(myFollows.get(position).getPicurl()).e().f().
-                        d(cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult).j(cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult).a(imageView);
+                Glide.with(getActivity()).load(myFollows.get(position).getPicurl()).fitCenter().dontAnimate().
+                        placeholder(cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult).error(cn.com.elrotor.loginutil.R.mipmap.icon_zmt_defult).into(imageView);
             }
         }
     }
@@ -365,7 +365,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                         // on this list object.
                         fragmentRef.get().recommendList.clear();
                         fragmentRef.get().recommendList.addAll(lists);
-                        fragmentRef.get().recommendAdapter.a(fragmentRef.get().recommendList);
+                        fragmentRef.get().recommendAdapter.setNewData(fragmentRef.get().recommendList);
                         break;
                     case 2:
                         CustomToast.showText(fragmentRef.get().getActivity(),"没有更多了！");
@@ -373,11 +373,11 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                     case 3:
                         fragmentRef.get().showSubscriptionFlipper();
                         fragmentRef.get().recommendList.clear();
-                        fragmentRef.get().recommendAdapter.a(fragmentRef.get().recommendList);
+                        fragmentRef.get().recommendAdapter.setNewData(fragmentRef.get().recommendList);
                         break;
                 }
-                if (fragmentRef.get().refreshLayout.p()) {
-                    fragmentRef.get().refreshLayout.n();
+                if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                    fragmentRef.get().refreshLayout.finishRefresh();
                 }
             }
         }
@@ -406,7 +406,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                         if (fragmentRef.get().recommendList.size() <= 0 && fragmentRef.get().cachedRecommendList.size() > 0) {
                             fragmentRef.get().recommendList.clear();
                             fragmentRef.get().recommendList.addAll(fragmentRef.get().cachedRecommendList);
-                            fragmentRef.get().recommendAdapter.a(fragmentRef.get().recommendList);
+                            fragmentRef.get().recommendAdapter.setNewData(fragmentRef.get().recommendList);
                         }
                         CustomToast.showText(fragmentRef.get().getActivity(), (String) msg.obj);
                         break;
@@ -429,8 +429,8 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                 // my-follow reply.
                 fragmentRef.get().updateEmptyState();
 
-                if (fragmentRef.get().refreshLayout.p()) {
-                    fragmentRef.get().refreshLayout.n();
+                if (fragmentRef.get().refreshLayout.isRefreshing()) {
+                    fragmentRef.get().refreshLayout.finishRefresh();
                 }
             }
         }
@@ -443,7 +443,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
         switch (button.getId()) {
             case R.id.fragment_found_zmt_more_dy://更多订阅点击事件
                 intent = new Intent(getActivity(), FoundMySubscriptionActivity.class);
-                com.umeng.a.d_2.d(mContext, "xhnh_detail_subscription_more");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "xhnh_detail_subscription_more");
                 break;
             case R.id.tv_more:
                 intent = new Intent(getActivity(), FoundNoSubscriptionActivity.class);
@@ -451,7 +451,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_reload:
                 // Switches back to child 0 before reloading, the same child initViews starts with.
                 loadFlipper.setDisplayedChild(0);
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
             case cn.com.elrotor.loginutil.R.id.iv_top_no_network:
                 intent = new Intent(getActivity(), NoNetworkActivity.class);
@@ -510,11 +510,11 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                         if (requestedState == 0) {
                             imageResId = R.mipmap.icon_unfollow;
                             fragmentRef.get().recommendList.get(position).setState(0);
-                            com.umeng.a.d_2.d(mContext, "xhnh_recommend_subscription_add");
+                            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xhnh_recommend_subscription_add");
                         } else {
                             imageResId = R.mipmap.icon_follow;
                             fragmentRef.get().recommendList.get(position).setState(1);
-                            com.umeng.a.d_2.d(mContext, "xhnh_recommend_subscription_remove");
+                            com.umeng.analytics.MobclickAgent.onEvent(mContext, "xhnh_recommend_subscription_remove");
                         }
                         fragmentRef.get().recommendAdapter.updateFollowState(itemView, imageResId);
                         CustomToast.showText(fragmentRef.get().getActivity(), (String) msg.obj);
@@ -556,7 +556,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
         dingyueReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
             }
         };
         localBroadcastManager.registerReceiver(dingyueReceiver, filter);
@@ -573,7 +573,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                         .subscribe(new Consumer<EnabledFlag>() {
                             @Override
                             public void accept(@NonNull EnabledFlag enabledFlag) throws Exception {
-                                refreshLayout.r();
+                                refreshLayout.autoRefresh();
                             }
                         }, new ErrorConsumer())
         );
@@ -605,7 +605,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
         // -1 is Activity.RESULT_OK, and 1001 is the request code used when a user who is not
         // logged in taps a follow button.
         if(requestCode == 1001&&resultCode==-1){
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 }

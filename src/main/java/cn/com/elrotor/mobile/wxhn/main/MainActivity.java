@@ -53,17 +53,16 @@ import cn.com.elrotor.mobile.xhnnews.web.ServiceFragment;
 import cn.com.elrotor.mobile.xhnnews.welcome.WelcomeActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.tencent.smtt.sdk.QbSdk;
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import com.xiangjiang168.hnzc.R;
 
-import e.a.ab;
-import e.a.b.f_2;
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.f.g_2;
-import e.a.f.h_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +110,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private BaiduMapManager baiduMapManager;
     private LayoutInflater inflater;
     private LocalBroadcastManager localBroadcastManager;
-    b_2 disposable;
+    CompositeDisposable disposable;
     private boolean loaded = false;
     private SlideSwitcher newsTabHelper;
     private View newsTabView;
@@ -171,7 +170,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void onResume() {
         super.onResume();
-        d_2.b(this);
+        MobclickAgent.onResume(this);
         if (null != baiduMapManager) {
             baiduMapManager.resume();
         }
@@ -193,7 +192,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onPause() {
         super.onPause();
-        d_2.a(this);
+        MobclickAgent.onPause(this);
         if (null != baiduMapManager) {
             baiduMapManager.pause();
         }
@@ -407,23 +406,23 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     onShow();
                 }
                 newspaperTabState = 1;
-                d_2.d(MainActivity.this, "tab_news");
+                MobclickAgent.onEvent(MainActivity.this, "tab_news");
             } else if (s.equalsIgnoreCase(TAB_TITLES[TAB_NEWSPAPER])) {
                 currentTab = MainActivity.TAB_NEWSPAPER;
                 Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.newspaper");
-                localBroadcastManager.a(intent);
+                localBroadcastManager.sendBroadcast(intent);
                 onHide();
-                d_2.d(MainActivity.this, "tab_newspaper");
+                MobclickAgent.onEvent(MainActivity.this, "tab_newspaper");
             } else if (s.equalsIgnoreCase(TAB_TITLES[TAB_SERVICE])) {
                 currentTab = MainActivity.TAB_SERVICE;
                 onHide();
-                d_2.d(MainActivity.this, "tab_service");
+                MobclickAgent.onEvent(MainActivity.this, "tab_service");
             } else if (s.equalsIgnoreCase(TAB_TITLES[TAB_MINE])) {
                 currentTab = MainActivity.TAB_MINE;
                 Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.zmt.get.copy.url");
-                localBroadcastManager.a(intent);
+                localBroadcastManager.sendBroadcast(intent);
                 onHide();
-                d_2.d(MainActivity.this, "tab_found");
+                MobclickAgent.onEvent(MainActivity.this, "tab_found");
             }
         }
     };
@@ -522,7 +521,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Fragments get the first chance to consume the back key.
-            if (com.github.ikidou.fragmentBackHandler.a_2.a(this)) {
+            if (com.github.ikidou.fragmentBackHandler.BackHandlerHelper.handleBackPress(this)) {
                 return true;
             }
             // Back from any tab other than news returns to news instead of exiting.
@@ -565,11 +564,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private void loadBottomIcons(MainBottom bottom) {
         // Maps each icon name to a URL and loads every URL with Glide. The icons are applied only
         // once all ten drawables have arrived; if any load never delivers, the defaults stay.
-        ab.just(bottom)
-                .map(new h_2<MainBottom, Map<String, String>>() {
+        io.reactivex.Observable.just(bottom)
+                .map(new Function<MainBottom, Map<String, String>>() {
 
                     @Override
-                    public Map<String, String> a(@f_2 MainBottom mainBottom) throws Exception {
+                    public Map<String, String> apply(@NonNull MainBottom mainBottom) throws Exception {
                         Map<String, String> iconParams = new HashMap<>();
                         for (int i = 0; i < bottomIconNames.length; i++) {
                             iconParams.put(bottomIconNames[i], ImageLoadUtils.getIconUrl(mainBottom, bottomIconNames[i]));
@@ -577,28 +576,28 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         return iconParams;
                     }
                 })
-                .doOnSubscribe(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         tabIconDrawables = new HashMap<>();
                     }
                 })
-                .subscribe(new g_2<Map<String, String>>() {
+                .subscribe(new Consumer<Map<String, String>>() {
                     @Override
-                    public void a(@f_2 Map<String, String> iconParams) throws Exception {
+                    public void accept(@NonNull Map<String, String> iconParams) throws Exception {
                         // The map is built from bottomIconNames, so its size is 10 and index i
                         // refers to the same name.
                         for (int i = 0; i < iconParams.size(); i++) {
                             // Copied to a final local because the Glide callback runs later and
                             // needs this index.
                             final int index = i;
-                            com.bumptech.glide.l.c(mContext.getApplicationContext())
-                                    .a(iconParams.get(bottomIconNames[i]))
-                                    .f()
-                                    .b(new j<com.bumptech.glide.load.resource.b.b_2>() {
+                            com.bumptech.glide.Glide.with(mContext.getApplicationContext())
+                                    .load(iconParams.get(bottomIconNames[i]))
+                                    .dontAnimate()
+                                    .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
 
                                         @Override
-                                        public void a(com.bumptech.glide.load.resource.b.b_2 resource, com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> transition) {
+                                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                                             tabIconDrawables.put(bottomIconNames[index], resource);
                                             // Ten entries means every load has delivered.
                                             if (tabIconDrawables.size() == 10) {
@@ -643,20 +642,20 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private void subscribeEvents() {
         // One container holds all five subscriptions, so disposeSubscriptions ends them together.
         // Each one sends its errors to ErrorConsumer.
-        disposable = new b_2();
-        disposable.a(RxBus.getInstance()
+        disposable = new CompositeDisposable();
+        disposable.addAll(RxBus.getInstance()
                 .toObservable(MessageUpdateEvent.class)
-                .subscribe(new g_2<MessageUpdateEvent>() {
+                .subscribe(new Consumer<MessageUpdateEvent>() {
                     @Override
-                    public void a(@f_2 MessageUpdateEvent messageUpdateEvent) throws Exception {
+                    public void accept(@NonNull MessageUpdateEvent messageUpdateEvent) throws Exception {
                         BadgeHelper.refresh(MainActivity.this);
                     }
                 }, new ErrorConsumer()),
                 RxBus.getInstance()
                 .toObservable(EnabledFlag.class)
-                .subscribe(new g_2<EnabledFlag>() {
+                .subscribe(new Consumer<EnabledFlag>() {
                     @Override
-                    public void a(@f_2 EnabledFlag enabledFlag) throws Exception {
+                    public void accept(@NonNull EnabledFlag enabledFlag) throws Exception {
                         // The badge refreshes only when the flag is true.
                         if (enabledFlag.value)
                             BadgeHelper.refresh(MainActivity.this);
@@ -664,17 +663,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }, new ErrorConsumer()),
                 RxBus.getInstance()
                 .toObservable(NewsListReloadEvent.class)
-                .subscribe(new g_2<NewsListReloadEvent>() {
+                .subscribe(new Consumer<NewsListReloadEvent>() {
                     @Override
-                    public void a(@f_2 NewsListReloadEvent newsListReloadEvent) throws Exception {
+                    public void accept(@NonNull NewsListReloadEvent newsListReloadEvent) throws Exception {
                         NewsListLoader.loadNewsList(MainActivity.this, String.valueOf(3639), 10, 0, null, 0);
                     }
                 }, new ErrorConsumer()),
                 RxBus.getInstance()
                 .toObservable(DisplayFlag.class)
-                .subscribe(new g_2<DisplayFlag>() {
+                .subscribe(new Consumer<DisplayFlag>() {
                     @Override
-                    public void a(@f_2 DisplayFlag displayFlag) throws Exception {
+                    public void accept(@NonNull DisplayFlag displayFlag) throws Exception {
                         // This mirrors onCreate, which stops push when push is disabled in
                         // preferences.
                         if (displayFlag.value) {
@@ -685,9 +684,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     }
                 }, new ErrorConsumer()),
                 RxBus.getInstance().toObservable(ShowMineTabEvent.class)
-                .subscribe(new g_2<ShowMineTabEvent>() {
+                .subscribe(new Consumer<ShowMineTabEvent>() {
                     @Override
-                    public void a(@f_2 ShowMineTabEvent showMineTabEvent) throws Exception {
+                    public void accept(@NonNull ShowMineTabEvent showMineTabEvent) throws Exception {
                         // Setting the tab also fires tabChangeListener, which updates currentTab.
                         tabHost.setCurrentTab(TAB_MINE);
                     }

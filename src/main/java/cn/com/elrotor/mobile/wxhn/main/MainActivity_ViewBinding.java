@@ -1,14 +1,14 @@
 package cn.com.elrotor.mobile.wxhn.main;
 
-import android.support.annotation.at;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import cn.com.elrotor.mobile.wxhn.widget.FragmentTabHost;
 
@@ -20,17 +20,17 @@ import com.xiangjiang168.hnzc.R;
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
     protected T target;
 
-    @at
+    @UiThread
     public MainActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.tabHost = e_2.b(source, android.R.id.tabhost, "field 'tabHost'", FragmentTabHost.class);
-        target.go_top_ll = e_2.b(source, R.id.gotop_ll, "field 'go_top_ll'", LinearLayout.class);
-        target.drawerLayout = e_2.b(source, cn.com.elrotor.loginutil.R.id.main_drawerlayout, "field 'drawerLayout'", RelativeLayout.class);
-        target.root = e_2.b(source, cn.com.elrotor.loginutil.R.id.root, "field 'root'", FrameLayout.class);
+        target.tabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'tabHost'", FragmentTabHost.class);
+        target.go_top_ll = Utils.findRequiredViewAsType(source, R.id.gotop_ll, "field 'go_top_ll'", LinearLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, cn.com.elrotor.loginutil.R.id.main_drawerlayout, "field 'drawerLayout'", RelativeLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, cn.com.elrotor.loginutil.R.id.root, "field 'root'", FrameLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, because target is null once the bindings are cleared.

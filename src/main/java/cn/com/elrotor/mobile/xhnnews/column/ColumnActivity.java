@@ -14,7 +14,7 @@ import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.CustomToast;
 import cn.com.elrotor.mobile.commonutil.widget.FontSizeToast;
 import cn.com.elrotor.mobile.xhnnews.R;
-import cn.com.elrotor.mobile.xhnnews.dingyue.bean.ChannelItem;
+import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
 import cn.com.elrotor.mobile.xhnnews.list.NewsListFragment;
 import cn.finalteam.toolsfinal.StringUtils;
@@ -81,12 +81,12 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
                 subscribeButton.setVisibility(View.VISIBLE);
                 // The default flag takes precedence, so a default channel shows "已订阅" whatever its
                 // subscribe state is.
-                if(channel.getDefaultFlag()==1){
+                if(channel.getDefult()==1){
                     subscribeButton.setBackgroundResource(R.drawable.column_bg_off);
                     subscribeButton.setText("已订阅");
                     subscribeButton.setTextColor(getResources().getColor(R.color.subscribe_color));
                 }else{
-                    if(channel.getSubscribeState()==0){
+                    if(channel.getNoLogin()==0){
                         subscribeButton.setBackgroundResource(R.drawable.column_bg_on);
                         subscribeButton.setText("订阅");
                         subscribeButton.setTextColor(getResources().getColor(R.color.white));
@@ -120,8 +120,8 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
         //构造ChannelItem入参
         ChannelItem channelItem=new ChannelItem();
         // The fragment receives the id as a string, round-tripped through parseInt.
-        channelItem.setId(Integer.parseInt(parentId));
-        bundle.putString("classId", String.valueOf(channelItem.getId()));
+        channelItem.setClassid(Integer.parseInt(parentId));
+        bundle.putString("classId", String.valueOf(channelItem.getClassid()));
         bundle.putString("title", channelItem.getTitle());
         bundle.putString("lbo", channelItem.getLbo());
         fragment.setArguments(bundle);
@@ -137,15 +137,15 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
             finish();
         } else if (id == R.id.activity_coulumn_subscribe) {
             // Default channels return here before saveColumn, so their state is never changed.
-            if (channel.getDefaultFlag() == 1) {//默认频道
+            if (channel.getDefult() == 1) {//默认频道
                 CustomToast.showText(mContext, "该频道为默认频道,不能取消订阅");
                 return;
-            } else if (channel.getSubscribeState() == 0) {//打开频道时，该频道订阅状态为非订阅状态
+            } else if (channel.getNoLogin() == 0) {//打开频道时，该频道订阅状态为非订阅状态
                 // The in-memory channel is toggled before saving. Every non-success branch below
                 // must undo this toggle.
-                channel.setSubscribeState(1);//改变订阅状态，临时使用
+                channel.setNoLogin(1);//改变订阅状态，临时使用
             } else {
-                channel.setSubscribeState(0);
+                channel.setNoLogin(0);
             }
             //saveColumn返回值：-1：至少保留五个订阅频道，0：操作失败，1：操作成功
             switch (ColumnRepository.saveColumn(mContext, channel)) {
@@ -153,22 +153,22 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
                     CustomToast.showText(mContext, "至少保留五个订阅频道");
                     // A minimum-count refusal means the channel stays subscribed, so the state is
                     // set back to 1.
-                    channel.setSubscribeState(1);  //改变订阅状态，临时使用，切换回订阅状态
+                    channel.setNoLogin(1);  //改变订阅状态，临时使用，切换回订阅状态
                     break;
                 case 0: //操作失败
                     // Flips back whichever way the toggle went, so channel again matches what is
                     // stored.
-                    if (channel.getSubscribeState() == 0) {  //恢复原订阅状态
-                        channel.setSubscribeState(1);
+                    if (channel.getNoLogin() == 0) {  //恢复原订阅状态
+                        channel.setNoLogin(1);
                     } else {
-                        channel.setSubscribeState(0);
+                        channel.setNoLogin(0);
                     }
                     CustomToast.showText(mContext, "操作失败");
                     break;
                 case 1:  //操作成功
                     // After a successful save, the state is the new one, so 0 here means the
                     // channel was just unsubscribed.
-                    if (channel.getSubscribeState() == 0) {  //已取消订阅
+                    if (channel.getNoLogin() == 0) {  //已取消订阅
                         subscribeButton.setBackgroundResource(R.drawable.column_bg_on);
                         subscribeButton.setText("订阅");
                         subscribeButton.setTextColor(getResources().getColor(R.color.white));
@@ -198,8 +198,8 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
                     Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
                     // toClassid is added only when the channel is now subscribed. An unsubscribe
                     // broadcast carries no id.
-                    if (channel.getSubscribeState() == 1){
-                        intent.putExtra("toClassid", channel.getId());
+                    if (channel.getNoLogin() == 1){
+                        intent.putExtra("toClassid", channel.getClassid());
                     }
                     localBroadcast.sendBroadcast(intent);
                     break;

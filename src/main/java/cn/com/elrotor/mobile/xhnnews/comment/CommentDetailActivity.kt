@@ -265,7 +265,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
         mRvAdapter = CommentRvAdapter(mContext, Glide.with(mContext), R.layout.item_comment, commentList, false)
 
         mRvAdapter?.onItemChildClickListener = mOnItemChildClickListener
-        mRvAdapter?.n(1)
+        mRvAdapter?.openLoadAnimation(1)
         mRvAdapter?.setOnLoadMoreListener(this, comment_recyclerview)
 
         comment_recyclerview.setHasFixedSize(true)

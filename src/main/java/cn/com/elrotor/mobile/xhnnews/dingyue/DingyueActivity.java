@@ -32,7 +32,7 @@ import cn.com.elrotor.mobile.commonutil.widget.CustomToast;
 import cn.com.elrotor.mobile.tips.RecyclerTipsView;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.xhnnews.R;
-import cn.com.elrotor.mobile.xhnnews.dingyue.category.DingyueCategory;
+import cn.com.elrotor.mobile.xhnnews.dingyue.entity.DingyueCategory;
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
 import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
 
@@ -206,7 +206,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                 List<DingyueCategory> items = new ArrayList<>();
                 for (String channelTitle : channelTitles) {
                     DingyueCategory item = new DingyueCategory();
-                    item.setTitle(channelTitle);
+                    item.setName(channelTitle);
                     items.add(item);
                 }
                 // "我的频道" goes first, so list position 0 is the subscribed section and position i
@@ -214,7 +214,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                 // numbers scrollToSection switches on.
                 if (items.size() > 0) {
                     DingyueCategory item = new DingyueCategory();
-                    item.setTitle("我的频道");
+                    item.setName("我的频道");
                     items.add(0, item);
                 }
                 categoryAdapter = new DingyueParentAdapter(this, items);
@@ -370,7 +370,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
     private void saveChanges() {
         // The order is written only after a move or a drag reorder. Otherwise a sync-only change
         // is just broadcast so listeners refresh.
-        if (subscriptionChanged || subscribedAdapter.modified) {
+        if (subscriptionChanged || subscribedAdapter.listChanged) {
             ColumnRepository.saveOrder(this, subscribedChannels, subscribedAdapter.getChannels());
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed"));
         } else if (pendingSave) {
@@ -398,7 +398,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
         int parentId = parent.getId();
         if (parentId == R.id.dingyueGridView) {
             if (editing) {
-                if (!subscribedAdapter.isLocked(position)){
+                if (!subscribedAdapter.isFixedPosition(position)){
                     // Removal needs more than five items, so at least five stay subscribed. For
                     // example, with 6 items one can go; with 5 the toast is shown.
                     if (parent.getAdapter().getCount() > 5) {
@@ -411,17 +411,17 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                         final int[] startLocation = new int[2];
                         textView.getLocationInWindow(startLocation);
                         final ChannelItem targetChannel = ((DragAdapter) parent.getAdapter()).getItem(position);
-                        targetChannel.setSubscribedState(0);
+                        targetChannel.setNoLogin(0);
                         Map<String, String> map = new HashMap<>();
                         map.put("channel_title ", targetChannel.getTitle());
-                        map.put("channel_id ", String.valueOf(targetChannel.getId()));
+                        map.put("channel_id ", String.valueOf(targetChannel.getClassid()));
                         MobclickAgent.onEvent(this, "channel_subscription_remove", map);
                         final OtherAdapter otherAdapter = findAdapterForChannel(targetChannel);
                         if (otherAdapter != null) {
                             // The appended item stays non-editable until onAnimationEnd turns it
                             // back on.
-                            otherAdapter.setEditable(false);
-                            otherAdapter.add(targetChannel);
+                            otherAdapter.setLastItemHidden(false);
+                            otherAdapter.addItem(targetChannel);
                             animating = true;
                             // The 50 ms delay lets the target grid lay out the appended item,
                             // whose view is the last visible child and marks the end point.
@@ -435,15 +435,15 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                                         animateMove(moveImageView, startLocation, endLocation, targetChannel, subscribedGrid, otherAdapter);
                                         // Removed only after the end point is read and the
                                         // animation has started.
-                                        subscribedAdapter.removeAt(position);
+                                        subscribedAdapter.setRemovePosition(position);
                                     } catch (Exception ignored) {
                                     }
                                 }
                             }, 50L);
                         } else {
                             // 没有对应的分类，直接移除
-                            subscribedAdapter.removeAt(position);
-                            subscribedAdapter.refresh();
+                            subscribedAdapter.setRemovePosition(position);
+                            subscribedAdapter.remove();
                         }
                         subscriptionChanged = true;
                     } else {
@@ -455,7 +455,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                 // and closes.
                 saveChanges();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.what")
-                        .putExtra("toClassid", subscribedAdapter.getItem(position).getId
+                        .putExtra("toClassid", subscribedAdapter.getItem(position).getClassid
                                 ()));
                 finish();
             }
@@ -467,15 +467,15 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
             final TextView textView2 = (TextView) view.findViewById(R.id.text_item);
             final int[] startLocation2 = new int[2];
             textView2.getLocationInWindow(startLocation2);
-            final ChannelItem channel1 = ((OtherAdapter) parent.getAdapter()).getItem(position);
-            channel1.setSubscribedState(1);
+            final ChannelItem channel1 = ((OtherAdapter) parent.getAdapter()).getItemAt(position);
+            channel1.setNoLogin(1);
             Map<String, String> map = new HashMap<>();
             map.put("channel_title ", channel1.getTitle());
-            map.put("channel_id ", String.valueOf(channel1.getId()));
+            map.put("channel_id ", String.valueOf(channel1.getClassid()));
             MobclickAgent.onEvent(this, "channel_subscription_add", map);
             // Drop stays off on the subscribed grid until onAnimationEnd re-enables it.
-            subscribedAdapter.setDropEnabled(false);
-            subscribedAdapter.add(channel1);
+            subscribedAdapter.setVisible(false);
+            subscribedAdapter.addItem(channel1);
             animating = true;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -490,7 +490,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                         animateMove(moveImageView, startLocation2, endLocation2, channel1, otherGridView, otherAdapter);
                         // The source item is removed after the animation starts, so its snapshot
                         // already exists.
-                        otherAdapter.removeAt(position);
+                        otherAdapter.setSelectedPosition(position);
                     } catch (Exception ignored) {
                     }
                 }
@@ -533,13 +533,13 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                 // it was an add: the subscribed grid accepts drops again and the source adapter
                 // resets.
                 if (clickGridView instanceof DragGrid) {
-                    clickAdapter.setEditable(true);
+                    clickAdapter.setLastItemHidden(true);
                     clickAdapter.notifyDataSetChanged();
-                    subscribedAdapter.refresh();
+                    subscribedAdapter.remove();
                 } else {
-                    subscribedAdapter.setDropEnabled(true);
+                    subscribedAdapter.setVisible(true);
                     subscribedAdapter.notifyDataSetChanged();
-                    clickAdapter.reset();
+                    clickAdapter.removeSelectedItem();
                 }
                 animating = false;
             }
@@ -554,7 +554,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
     private OtherAdapter findAdapterForChannel(ChannelItem channel) {
         if (channel != null) {
             try {
-                String category = channel.getCategory();
+                String category = channel.getType();
                 if (category.equals(channelTitles[0])) {
                     return recommendAdapter;
                 } else if (category.equals(channelTitles[1])) {
@@ -581,7 +581,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
     private OtherGridView findGridForChannel(ChannelItem channel) {
         if (channel != null) {
             try {
-                String category = channel.getCategory();
+                String category = channel.getType();
                 if (category.equals(channelTitles[0])) {
                     return recommendGrid;
                 } else if (category.equals(channelTitles[1])) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.elrotor.mobile.xhnnews.R;
-import cn.com.elrotor.mobile.xhnnews.dingyue.category.DingyueCategory;
+import cn.com.elrotor.mobile.xhnnews.dingyue.entity.DingyueCategory;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
-import cn.com.elrotor.mobile.xhnnews.dingyue.channel.ChannelItem;
+import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
 import cn.com.elrotor.mobile.xhnnews.list.NewsListFragment;
 import cn.com.elrotor.mobile.xhnnews.xiangwen.XiangWenMainFragment;
 import cn.com.elrotor.mobile.xhnnews.xiangying.XiangYingFragment;
@@ -54,7 +54,7 @@ public class DingyueTabLayoutAdapter extends FragmentStatePagerAdapter {
         // On an empty channel list no fragment is built and null is returned.
         if (channels != null && channels.size() > 0) {
             bundle = new Bundle();
-            mClassId = channels.get(position).getId();
+            mClassId = channels.get(position).getClassid();
             // These three channel ids get dedicated fragment types; every other id falls through
             // to the generic news list.
             if(mClassId == 2638) {
@@ -69,7 +69,7 @@ public class DingyueTabLayoutAdapter extends FragmentStatePagerAdapter {
                 // The generic list gets the channel id as a string, plus its title and lbo.
                 fragment = new NewsListFragment();
                 ChannelItem channelItem = channels.get(position);
-                bundle.putString("classId", String.valueOf(channelItem.getId()));
+                bundle.putString("classId", String.valueOf(channelItem.getClassid()));
                 bundle.putString("title", channelItem.getTitle());
                 bundle.putString("lbo", channelItem.getLbo());
             }

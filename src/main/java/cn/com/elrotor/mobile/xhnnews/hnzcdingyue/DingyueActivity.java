@@ -149,7 +149,7 @@ public class DingyueActivity extends Activity
 		// tip is shown, and the subscribed grid may already be set up.
 		try {
 			// 初始化订阅列表
-			dingyueList = ColumnRepository.getSubscribedColumns(this);
+			dingyueList = ColumnRepository.queryVisibleColumns(this);
 
 			dragAdapter = new DragAdapter(this, dingyueList);
 			dragGrid.setAdapter(dragAdapter);
@@ -160,13 +160,13 @@ public class DingyueActivity extends Activity
 			moreButton.setEnabled(true);
 
 			// 推荐列表
-			recommendList = ColumnRepository.getColumnsByCategory(this, categoryIds[0]);
+			recommendList = ColumnRepository.queryColumnsByType(this, categoryIds[0]);
 			recommendAdapter = new OtherAdapter(this, recommendList);
 			recommendGrid.setAdapter(recommendAdapter);
 			recommendGrid.setOnItemClickListener(this);
 
 			// 城市推荐列表
-			cityList = ColumnRepository.getColumnsByCategory(this, categoryIds[1]);
+			cityList = ColumnRepository.queryColumnsByType(this, categoryIds[1]);
 			cityAdapter = new OtherAdapter(this, cityList);
 			cityGrid.setAdapter(cityAdapter);
 			cityGrid.setOnItemClickListener(this);
@@ -188,7 +188,7 @@ public class DingyueActivity extends Activity
 	 */
 	private void refreshData() {
 		tipsView.showLoading(true);
-		ColumnRepository.requestColumns(this, new Messenger(new MessageHandler(this)));
+		ColumnRepository.requestMenu(this, new Messenger(new MessageHandler(this)));
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class DingyueActivity extends Activity
 				sortHintView.setVisibility(View.INVISIBLE);
 				saveSubscriptions();
 			}
-			dragAdapter.setModifyMode(modifying);
+			dragAdapter.setModify(modifying);
 			dragGrid.setModify(modifying);
 		} else if (id == R.id.tv_more) {
 			// 立即存盘
@@ -228,7 +228,7 @@ public class DingyueActivity extends Activity
 	private void saveSubscriptions() {
 		if (changed || dragAdapter.listChanged) {
 			// 存盘
-			ColumnRepository.saveSubscribedColumns(this, dingyueList, dragAdapter.getChannelList());
+			ColumnRepository.saveOrder(this, dingyueList, dragAdapter.getChannels());
 
 			LocalBroadcastManager.getInstance(this)
 					.sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed"));
@@ -266,7 +266,7 @@ public class DingyueActivity extends Activity
 		if (gridId == R.id.dingyueGridView) {
 			// 在编辑模式下，删除一项栏目
 			if (modifying) {
-				if (!dragAdapter.isFixed(position)) {
+				if (!dragAdapter.isFixedPosition(position)) {
 					// 至少保留五个栏目
 					if (parent.getAdapter().getCount() > 5) {
 						final ImageView snapshot = snapshot(view);
@@ -275,15 +275,15 @@ public class DingyueActivity extends Activity
 							final int[] loc1 = new int[2];
 							// 记录起点坐标
 							textView.getLocationInWindow(loc1);
-							final ChannelItem channel = ((DragAdapter) parent.getAdapter()).getChannel(position);
+							final ChannelItem channel = ((DragAdapter) parent.getAdapter()).getItem(position);
 							// The move is decided before the animation. The item is added to the
 							// target grid at once but kept hidden, and it is removed from the
 							// source only in onAnimationEnd.
-							channel.setSelected(0);
+							channel.setNoLogin(0);
 							final OtherAdapter otherAdapter = getGridAdapter(channel);
 							if (otherAdapter != null) {
 								// 动画结束前先隐藏新加入的项
-								otherAdapter.setVisible(false);
+								otherAdapter.setLastItemHidden(false);
 								// 先把频道加入对应的推荐栏目
 								otherAdapter.addItem(channel);
 								// 用了一个延时的办法中间加了个动画效果
@@ -319,7 +319,7 @@ public class DingyueActivity extends Activity
 				saveSubscriptions(); // 把修改状态下的修改存盘
 				LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
 				Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.what");
-				intent.putExtra("toClassid", dragAdapter.getChannel(position).getClassId());
+				intent.putExtra("toClassid", dragAdapter.getItem(position).getClassid());
 				broadcastManager.sendBroadcast(intent);
 				finish();
 			}
@@ -331,8 +331,8 @@ public class DingyueActivity extends Activity
 				final int[] loc1 = new int[2];
 				// 记录起点坐标
 				textView.getLocationInWindow(loc1);
-				final ChannelItem channel = ((OtherAdapter) parent.getAdapter()).getChannel(position);
-				channel.setSelected(1);
+				final ChannelItem channel = ((OtherAdapter) parent.getAdapter()).getItemAt(position);
+				channel.setNoLogin(1);
 				// Mirror of the removal path: the new subscribed item stays hidden until the float
 				// view lands.
 				dragAdapter.setVisible(false);
@@ -347,7 +347,7 @@ public class DingyueActivity extends Activity
 							dragGrid.getChildAt(dragGrid.getLastVisiblePosition())
 									.getLocationInWindow(loc2);
 							animateItemMove(snapshot, loc1, loc2, channel, targetView, otherAdapter);
-							otherAdapter.setRemovePosition(position);
+							otherAdapter.setSelectedPosition(position);
 						} catch (Exception ignored) {
 						}
 					}
@@ -389,13 +389,13 @@ public class DingyueActivity extends Activity
 				// A DragGrid target means the move is subscribed to recommend: show the recommend
 				// item and drop the subscribed one. Any other target is the reverse.
 				if (targetView instanceof DragGrid) {
-					otherAdapter.setVisible(true);
+					otherAdapter.setLastItemHidden(true);
 					otherAdapter.notifyDataSetChanged();
 					dragAdapter.remove();
 				} else {
 					dragAdapter.setVisible(true);
 					dragAdapter.notifyDataSetChanged();
-					otherAdapter.remove();
+					otherAdapter.removeSelectedItem();
 				}
 				animating = false;
 			}
@@ -413,7 +413,7 @@ public class DingyueActivity extends Activity
 	private OtherAdapter getGridAdapter(ChannelItem columnItem) {
 		try {
 			if (columnItem != null) {
-				String cid = columnItem.getCategoryId();
+				String cid = columnItem.getType();
 				if (cid.equals(categoryIds[0])) {
 					return recommendAdapter;
 				} else if (cid.equals(categoryIds[1])) {
@@ -429,7 +429,7 @@ public class DingyueActivity extends Activity
 	private OtherGridView getGrid(ChannelItem columnItem) {
 		try {
 			if (columnItem != null) {
-				String cid = columnItem.getCategoryId();
+				String cid = columnItem.getType();
 				if (cid.equals(categoryIds[0])) {
 					return recommendGrid;
 				} else if (cid.equals(categoryIds[1])) {
@@ -491,7 +491,7 @@ public class DingyueActivity extends Activity
 	public void finish() {
 		// Notifies the repository before the activity finishes. The transition override must
 		// follow super.finish() to take effect.
-		ColumnRepository.onPanelClosed(this);
+		ColumnRepository.clearNewFlags(this);
 		super.finish();
 		overridePendingTransition(R.anim.scale_in, R.anim.exit_pop);
 	}

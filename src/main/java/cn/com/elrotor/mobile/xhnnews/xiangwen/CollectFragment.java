@@ -111,8 +111,8 @@ public class CollectFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                super.onItemLongClick(adapter, view, position);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
 
                 int id = view.getId();
                 if (id == R.id.fragment_fav_item_del) {

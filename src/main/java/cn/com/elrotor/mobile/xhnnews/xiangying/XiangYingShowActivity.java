@@ -175,8 +175,8 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
             }
 
             @Override
-            public void onItemLongClick(final BaseQuickAdapter adapter, View view, final int position) {
-                super.onItemLongClick(adapter, view, position);
+            public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
+                super.onItemChildClick(adapter, view, position);
                 //点赞
                 if (view.getId() == R.id.xiangying_show_item_zan_ll) {
                         XY_list currentItem = list.get(position);

@@ -9,6 +9,8 @@ public class DingyueCategory implements Serializable {
 	private String name = "";
 	// 到来首页未读条目
 	private int count = 0;
+	// 是否显示NEW图标(1:显示)
+	private int newFlag = 0;
 	
 
 	/** 获取 频道名称 */
@@ -30,5 +32,10 @@ public class DingyueCategory implements Serializable {
 	/** 设置 到来首页未读条目 */
 	public void setCount(int count) {
 		this.count = count;
+	}
+
+	/** 获取 是否显示NEW图标 */
+	public int getNewFlag() {
+		return newFlag;
 	}
 }

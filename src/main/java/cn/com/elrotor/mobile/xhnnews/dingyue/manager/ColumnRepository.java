@@ -353,19 +353,19 @@ public class ColumnRepository implements ResponseParser {
                                 // A JSON error skips only this entry and replaces the message; the
                                 // other entries are still processed.
                                 ChannelItem channelItem = parseColumn(obj2, typeName, isArea);
-                                ChannelItem existItem = dao.queryForId(channelItem.getId());
+                                ChannelItem existItem = dao.queryForId(channelItem.getClassid());
                                 if (existItem != null) {
                                     //覆盖的时候,取权限和顺序
-                                    if (!existItem.isSameChannel(channelItem)) {
+                                    if (!existItem.isSameContent(channelItem)) {
                                         isDataChanged = true;
                                         //服务器上变成默认栏目了
-                                        if (channelItem.getDefault() == 1
-                                                && existItem.getDefault() == 0
+                                        if (channelItem.getDefult() == 1
+                                                && existItem.getDefult() == 0
                                                 && existItem.getNoLogin() == 0) {
                                             channelItem.setNoLogin(1);
                                             //用户栏目转成非登陆用户可以选择的栏目
-                                        } else if (channelItem.getDefault() == 0
-                                                && existItem.getDefault() == 1
+                                        } else if (channelItem.getDefult() == 0
+                                                && existItem.getDefult() == 1
                                                 && existItem.getNoLogin() == 1
                                                 && !isLogin) {
                                             channelItem.setNoLogin(0);
@@ -374,7 +374,7 @@ public class ColumnRepository implements ResponseParser {
                                             // survives the overwrite.
                                             channelItem.setNoLogin(existItem.getNoLogin());
                                         }
-                                        channelItem.setIsArea(existItem.getSubscribed());
+                                        channelItem.setIsArea(existItem.getIsArea());
                                         // A logged-in user keeps the local order; otherwise the
                                         // order is reset to the server's flag value.
                                         if (isLogin) {
@@ -390,7 +390,7 @@ public class ColumnRepository implements ResponseParser {
                                     isDataChanged = true;
                                     // New default columns are offered to users who are not logged
                                     // in.
-                                    if (channelItem.getDefault() == 1)
+                                    if (channelItem.getDefult() == 1)
                                         channelItem.setNoLogin(1);
                                     if (!isFirstInto) {
                                         hasNewColumn = true;
@@ -417,7 +417,7 @@ public class ColumnRepository implements ResponseParser {
                                         JSONObject channelObj = jsonArray.getJSONObject(k);
                                         // The flag stays true only when no response entry carries
                                         // this id, and only such rows are deleted.
-                                        if (channelObj.getInt("id") == oldItem.getId()) {
+                                        if (channelObj.getInt("id") == oldItem.getClassid()) {
                                             isInNewChannels = false;
                                             break;
                                         }
@@ -452,7 +452,7 @@ public class ColumnRepository implements ResponseParser {
                                     int index = c.getOrders();
                                     for (int i = 0; i < visibleColumns.size(); i++) {
                                         ChannelItem c2 = visibleColumns.get(i);
-                                        if (c2.getOrders() == index && c2.getId() != c.getId()) {
+                                        if (c2.getOrders() == index && c2.getClassid() != c.getClassid()) {
                                             // Once one non-area column matches the area column's
                                             // order, every later non-area column from that
                                             // position on is moved to index + 1, not only those
@@ -460,7 +460,7 @@ public class ColumnRepository implements ResponseParser {
                                             // orders 3, 5, 7 all become 4.
                                             while (i < visibleColumns.size()) {
                                                 ChannelItem c3 = visibleColumns.get(i);
-                                                if (c3.getId() != c.getId()) {
+                                                if (c3.getClassid() != c.getClassid()) {
                                                     if (c3.getIsArea() == 0) {
                                                         c3.setOrders(index + 1);
                                                         dao.update(c3);
@@ -504,17 +504,17 @@ public class ColumnRepository implements ResponseParser {
 
     private static ChannelItem parseColumn(JSONObject obj, String type, int isArea) throws JSONException {
         ChannelItem channelItem = new ChannelItem();
-        channelItem.setId(obj.getInt("id"));
-        channelItem.setName(obj.getString("name"));
-        channelItem.setListOrder(obj.getInt("list_order"));
+        channelItem.setClassid(obj.getInt("id"));
+        channelItem.setTitle(obj.getString("name"));
+        channelItem.setDingyueOrders(obj.getInt("list_order"));
         // Orders starts at the server's list_order; for existing rows it is replaced in parse.
         channelItem.setOrders(obj.getInt("list_order"));
-        channelItem.setDefault(obj.getInt("defult"));
+        channelItem.setDefult(obj.getInt("defult"));
         channelItem.setFlag(obj.getInt("flag"));
         channelItem.setRecommend(obj.getInt("recommend"));
         JSONObject moreObj = obj.getJSONObject("more");
-        channelItem.setSlideId(moreObj.getString("slide_id"));
-        channelItem.setThumbnail(moreObj.getString("thumbnail"));
+        channelItem.setLbo(moreObj.getString("slide_id"));
+        channelItem.setImage(moreObj.getString("thumbnail"));
         channelItem.setType(type);
         channelItem.setIsArea(isArea);
         // Without a noLogin key the value keeps whatever ChannelItem starts with.

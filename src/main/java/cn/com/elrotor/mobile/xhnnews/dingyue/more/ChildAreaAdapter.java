@@ -87,7 +87,7 @@ public class ChildAreaAdapter extends BaseAdapter {
             holder.titleText.setText(item.getTitle());
             // Both branches set visibility because a recycled row may still show the previous
             // item's badge.
-            if (item.getNewFlag() == 1) {
+            if (item.getIsNew() == 1) {
                 holder.newImage.setVisibility(View.VISIBLE);
             } else {
                 holder.newImage.setVisibility(View.GONE);

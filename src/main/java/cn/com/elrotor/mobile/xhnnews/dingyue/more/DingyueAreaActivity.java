@@ -181,7 +181,7 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
         public void onItemAction(final ChildAreaAdapter.ChildViewHolder holder, final ChannelItem item, final Rotate3dAnimation animation, boolean click) {
             // The icon is set from the state before any toggle. If the save below fails, the state
             // is put back and the icon already matches it.
-            int oldState = item.getSubscribeState();
+            int oldState = item.getNoLogin();
             if (oldState == 0) {
                 // 需要显示添加的图标
                 holder.flagImage.setImageResource(R.mipmap.btn_dingyue_add);
@@ -195,9 +195,9 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
                 if (oldState == 0) {
                     // The state is toggled before saving because saveColumn stores the item as
                     // passed.
-                    item.setSubscribeState(1);
+                    item.setNoLogin(1);
                 } else {
-                    item.setSubscribeState(0);
+                    item.setNoLogin(0);
                 }
                 // 保存订阅状态，成功就播放动画
                 int saveResult = ColumnRepository.saveColumn(DingyueAreaActivity.this, item);
@@ -206,15 +206,15 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
                         CustomToast.showText(mContext, "至少保留五个订阅频道");
                         // On -1 the item is set back to subscribed (1), whatever the toggle
                         // produced.
-                        item.setSubscribeState(1);
+                        item.setNoLogin(1);
                         break;
                     // On 0 the toggle is undone, so the state returns to oldState.
                     case 0:
                         // 操作失败，状态还原，并提示
-                        if (item.getSubscribeState() == 0) {
-                            item.setSubscribeState(1);
+                        if (item.getNoLogin() == 0) {
+                            item.setNoLogin(1);
                         } else {
-                            item.setSubscribeState(0);
+                            item.setNoLogin(0);
                         }
                         CustomToast.showText(mContext, "操作失败");
                         break;
@@ -227,7 +227,7 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
                             @Override
                             public void run() {
                                 // 延迟0.5秒后更换图片
-                                int newState = item.getSubscribeState();
+                                int newState = item.getNoLogin();
                                 if (newState == 0) {
                                     holder.flagImage.setImageResource(R.mipmap.btn_dingyue_add);
                                 } else {
@@ -273,7 +273,7 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
             if (childAdapter != null) {
                 childAdapter.setItems(areaList.get(selectedIndex).getChildren());
             }
-            com.umeng.analytics.MobclickAgent.onEvent(this, "DY" + currentChannelItem.getId());
+            com.umeng.analytics.MobclickAgent.onEvent(this, "DY" + currentChannelItem.getClassid());
         } else if (parent.getId() == R.id.dingyue_child_list) {
             // 子列表点击不做处理
         }

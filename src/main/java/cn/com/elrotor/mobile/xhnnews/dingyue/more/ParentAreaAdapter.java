@@ -87,7 +87,7 @@ public class ParentAreaAdapter extends BaseAdapter {
         holder.titleText.setText(item.getTitle());
         // Visibility, background and text color are set in both branches because recycled rows
         // carry over the previous row's look.
-        if (item.getNewFlag() == 1) {
+        if (item.getIsNew() == 1) {
             holder.newImage.setVisibility(View.VISIBLE);
         } else {
             holder.newImage.setVisibility(View.GONE);

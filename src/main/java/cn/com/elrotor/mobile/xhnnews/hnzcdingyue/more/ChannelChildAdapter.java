@@ -83,7 +83,7 @@ public class ChannelChildAdapter extends BaseAdapter {
             holder.titleView.setText(item.getTitle());
 
             //设置是否显示新标识
-            if (item.getNewFlag() == 1) {
+            if (item.getIsNew() == 1) {
                 holder.newIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.newIcon.setVisibility(View.GONE);

@@ -58,10 +58,10 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
                                        boolean callFromAdapter) {
             // Read before any change so the button is painted from the stored state and a failed
             // save can restore it.
-            int oldSubscribeFlag = channelItem.getSubscribeFlag();
+            int oldSubscribeFlag = channelItem.getNoLogin();
             // Fixed flag 0 is an editable channel, 1 is a default channel that can't be
             // unsubscribed; other values leave the button as it was.
-            switch (channelItem.getFixedFlag()) {//可编辑的栏目
+            switch (channelItem.getFlag()) {//可编辑的栏目
                 case 0:
                     //根据是否订阅来决定图片资源
                     holder.subscribeButton.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
                     //若是用户手动点击的订阅按钮
                     if (callFromAdapter == true) {
                         //1.先改变栏目模型的状态
-                        channelItem.setSubscribeFlag(oldSubscribeFlag == 1 ? 0 : 1);
+                        channelItem.setNoLogin(oldSubscribeFlag == 1 ? 0 : 1);
 
                         //2.保存栏目
                         int res = ColumnRepository.saveColumn(DingyueMoreActivity.this, channelItem);
@@ -82,7 +82,7 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
                         // with the new flag.
                         if (res == 1) {//如果保存成功，根据状态显示对应Toast
 
-                            if (channelItem.getSubscribeFlag() == 0) {
+                            if (channelItem.getNoLogin() == 0) {
                                 CustomToast.showImageToast(mContext, R.mipmap.icon_unsubscription);
                             } else {
                                 CustomToast.showImageToast(mContext, R.mipmap.icon_subscription);
@@ -94,10 +94,10 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
                         } else if (res == 0) {//保存失败恢复原状
                             // The button was painted from the old flag, so restoring the model is
                             // enough to keep both in step.
-                            channelItem.setSubscribeFlag(oldSubscribeFlag);
+                            channelItem.setNoLogin(oldSubscribeFlag);
                             CustomToast.showText(mContext, "操作失败");
                         } else if (res == -1) {//至少留五个频道
-                            channelItem.setSubscribeFlag(oldSubscribeFlag);
+                            channelItem.setNoLogin(oldSubscribeFlag);
                             CustomToast.showText(mContext, "至少保留五个订阅频道");
                         }
                     }

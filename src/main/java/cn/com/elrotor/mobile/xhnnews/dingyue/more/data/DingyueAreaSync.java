@@ -53,7 +53,7 @@ public class DingyueAreaSync  implements ResponseParser {
                         .where().eq("parent_title", item.getTitle()).and().eq("isNew", 1)
                         .query();
                 if (children != null && children.size() > 0) {
-                    item.setNew(1);
+                    item.setIsNew(1);
                 }
             }
         } catch (SQLException e) {
@@ -158,8 +158,8 @@ public class DingyueAreaSync  implements ResponseParser {
                     List<ChannelItem> list = dao.queryForEq("title", item.getTitle());
                     if (list != null && list.size() > 0) {
                         item = list.get(0);
-                        if (item.getAreaFlag() == 0) {
-                            item.setAreaFlag(1);
+                        if (item.getIsArea() == 0) {
+                            item.setIsArea(1);
                             dao.update(item);
                         }
                     } else {
@@ -167,7 +167,7 @@ public class DingyueAreaSync  implements ResponseParser {
 
                         item.setTitle(AppPrefs.getCurrentCity(service));
                         if (!firstTime) {
-                            item.setNew(1);
+                            item.setIsNew(1);
                             hasNew = true;
                         }
                         dao.create(item);
@@ -181,29 +181,29 @@ public class DingyueAreaSync  implements ResponseParser {
                         for (int j = 0; j < areas.length(); j++) {
                             ChannelItem area = parseArea(areas.getJSONObject(j), item.getTitle());
 
-                            ChannelItem oldItem = dao.queryForId(area.getClassId());
+                            ChannelItem oldItem = dao.queryForId(area.getClassid());
                             if (oldItem != null) {
-                                if (oldItem.isSameAs(area))
+                                if (oldItem.isSameContent(area))
                                     continue;
 
                                 // Subscription carries over from the old row, with two exceptions.
                                 // A district that becomes default is subscribed if it was not. One
                                 // that stops being default is unsubscribed only when the user is
                                 // not logged in.
-                                if (area.getDefault() == 1 && oldItem.getDefault() == 0 &&
-                                        oldItem.getSubscribed() == 0) {
-                                    area.setSubscribed(1);
-                                } else if (area.getDefault() == 0 && oldItem.getDefault() == 1 &&
-                                        oldItem.getSubscribed() == 1 && !isLogin) {
-                                    area.setSubscribed(0);
+                                if (area.getDefult() == 1 && oldItem.getDefult() == 0 &&
+                                        oldItem.getNoLogin() == 0) {
+                                    area.setNoLogin(1);
+                                } else if (area.getDefult() == 0 && oldItem.getDefult() == 1 &&
+                                        oldItem.getNoLogin() == 1 && !isLogin) {
+                                    area.setNoLogin(0);
                                 } else {
-                                    area.setSubscribed(oldItem.getSubscribed());
+                                    area.setNoLogin(oldItem.getNoLogin());
                                 }
 
                                 dao.update(area);
                             } else {
                                 if (!firstTime) {
-                                    area.setNew(1);
+                                    area.setIsNew(1);
                                     hasNew = true;
                                 }
 
@@ -223,7 +223,7 @@ public class DingyueAreaSync  implements ResponseParser {
                                 ChannelItem child = list2.get(k);
                                 boolean found = false;
                                 for (int j = 0; j < areas.length(); j++) {
-                                    if (child.getClassId() == areas.getJSONObject(j).getInt("classid")) {
+                                    if (child.getClassid() == areas.getJSONObject(j).getInt("classid")) {
                                         found = true;
                                         break;
                                     }
@@ -258,10 +258,10 @@ public class DingyueAreaSync  implements ResponseParser {
                         }
 
                         if (!found) {
-                            if (item.getClassId() < 100000000)
+                            if (item.getClassid() < 100000000)
                                 dao.delete(item);
                             else {
-                                item.setAreaFlag(0);
+                                item.setIsArea(0);
                                 dao.update(item);
                             }
                             dao.delete(dao.queryBuilder().where()
@@ -300,12 +300,12 @@ public class DingyueAreaSync  implements ResponseParser {
      */
     private ChannelItem parseArea(JSONObject jsonObject, String parentTitle) throws JSONException {
         ChannelItem result = new ChannelItem();
-        result.setAreaFlag(1);
+        result.setIsArea(1);
         if (!TextUtils.isEmpty(parentTitle)) {
             result.setTitle(jsonObject.getString("title"));
-            result.setClassId(jsonObject.getInt("classid"));
-            result.setDefault(jsonObject.getInt("defult"));
-            result.setSubscribed(result.getDefault());
+            result.setClassid(jsonObject.getInt("classid"));
+            result.setDefult(jsonObject.getInt("defult"));
+            result.setNoLogin(result.getDefult());
             result.setFlag(jsonObject.getInt("flag"));
             result.setImage(jsonObject.getString("Image"));
             result.setLbo(jsonObject.getString("lbo"));
