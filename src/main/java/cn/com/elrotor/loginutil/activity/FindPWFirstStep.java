@@ -75,7 +75,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
                 }
             }
             // Runs for every click, including ids that match no branch.
-            ImageLoadUtils.afterClick(arg0);
+            ImageLoadUtils.disableTemporarily(arg0);
         }
     };
 

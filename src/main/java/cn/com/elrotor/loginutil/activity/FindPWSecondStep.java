@@ -108,7 +108,7 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 				// Restarts the countdown along with the new code request.
 				countdownHandler.post(countdownRunnable);
 			}
-			ImageLoadUtils.afterClick(arg0);
+			ImageLoadUtils.disableTemporarily(arg0);
 		}
 	};
 

@@ -300,7 +300,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
         }
 
         // This runs after every branch, including the one that only asks for a permission.
-        ImageLoadUtils.preventDoubleClick(v);
+        ImageLoadUtils.disableTemporarily(v);
     }
 
 
@@ -423,7 +423,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
         if (!isFinishing()) {
             if (loadingDialog == null) {
                 loadingDialog = new SweetAlertDialog(this, 5);
-                loadingDialog.a(getString(contentId));
+                loadingDialog.setTitleText(getString(contentId));
                 loadingDialog.setCancelable(true);
             }
             loadingDialog.show();

@@ -118,7 +118,7 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
                         .withString("url", item.getUrl())
                         .withString("title", item.getName())
                         .navigation();
-                ImageLoadUtils.preventDoubleClick(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
         });
 

@@ -375,7 +375,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
         }
 
         // Runs for every click, including clicks that fail validation.
-        ImageLoadUtils.trackClick(v);
+        ImageLoadUtils.disableTemporarily(v);
     }
 
     public SweetAlertDialog loadingDialog = null;

@@ -32,7 +32,7 @@ import cn.com.elrotor.mobile.commonutil.c.b.ErrorConsumer;
 import cn.com.elrotor.mobile.commonutil.c.a.DisplayFlag;
 import cn.com.elrotor.mobile.commonutil.c.a.EnabledFlag;
 import cn.com.elrotor.mobile.commonutil.c.a.SizedFlag;
-import cn.com.elrotor.mobile.commonutil.util.ClickUtil;
+import cn.com.elrotor.mobile.commonutil.util.ImageLoadUtils;
 import cn.com.elrotor.mobile.commonutil.util.CommonHelper;
 import cn.com.elrotor.mobile.commonutil.util.ImageLoadListener;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
@@ -576,7 +576,7 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
             overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
         }
         // This runs after every branch, including ids that match none of them.
-        ClickUtil.afterClick(v);
+        ImageLoadUtils.disableTemporarily(v);
     }
 
     /**

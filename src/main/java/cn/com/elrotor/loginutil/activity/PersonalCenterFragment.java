@@ -551,7 +551,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             LoginHelper.logout(getActivity());
         }
         // Runs after every click, whatever the id, including ids that no branch above matches.
-        ImageLoadUtils.handleClick(v);
+        ImageLoadUtils.disableTemporarily(v);
     }
 
 

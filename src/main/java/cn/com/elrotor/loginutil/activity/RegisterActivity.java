@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
         if(!isFinishing()) {
             if (loadingDialog == null) {
                 loadingDialog = new SweetAlertDialog(this, 5);
-                loadingDialog.a(getString(callId));
+                loadingDialog.setTitleText(getString(callId));
                 loadingDialog.setCancelable(true);
             }
             loadingDialog.show();
@@ -477,7 +477,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
             ARouter.getInstance().build("/xhnnews/web").withString("url", "http://m.newsportal.example/wxhn/agreement.html").navigation();
         }
         // Runs after every click, whichever branch was taken.
-        ImageLoadUtils.onViewClicked(v);
+        ImageLoadUtils.disableTemporarily(v);
     }
 
     /**

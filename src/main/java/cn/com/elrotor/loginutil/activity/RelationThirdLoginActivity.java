@@ -137,7 +137,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
             loginType = "4";
             LoginHelper.authorize(this, SHARE_MEDIA.SINA, authListener);
         }
-        ImageLoadUtils.onViewClick(v);
+        ImageLoadUtils.disableTemporarily(v);
     }
 
     public SweetAlertDialog sweetDialog = null;

@@ -51,7 +51,7 @@ import cn.com.elrotor.mobile.commonutil.util.IntCallback;
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
 import cn.com.elrotor.mobile.commonutil.widget.CustomToast;
-import cn.com.elrotor.mobile.commonutil.widget.OptionDialog;
+import cn.com.elrotor.mobile.commonutil.widget.ActionSheetDialog;
 import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtils;
 
@@ -266,7 +266,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 @Override
                 public void checkSuccess() {
                     if (AppPrefs.isLoggedIn(mContext)) {
-                        pickerDialog = new OptionDialog(UserManagerActivity.this, new String[]{"使用相机拍照", "选择照片", "取消"}, dialogListener);
+                        pickerDialog = new ActionSheetDialog(UserManagerActivity.this, new String[]{"使用相机拍照", "选择照片", "取消"}, dialogListener);
                         pickerDialog.show();
                     }
                 }
@@ -346,7 +346,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
         }
     };
     /**
-     * The index follows the OptionDialog labels: 0 is the camera, 1 the gallery, and 2 "取消" does
+     * The index follows the ActionSheetDialog labels: 0 is the camera, 1 the gallery, and 2 "取消" does
      * nothing. The dialog is closed and cleared before acting.
      */
     private IntCallback dialogListener = new IntCallback() {

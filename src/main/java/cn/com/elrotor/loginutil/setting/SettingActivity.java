@@ -207,7 +207,7 @@ public class SettingActivity extends BaseSlideBackActivity implements
         // shows the old text until dismissCustomDialog clears the field.
         if (customDialog == null) {
             customDialog = new SweetAlertDialog(this, 5);
-            customDialog.a(getString(resId));
+            customDialog.setTitleText(getString(resId));
             customDialog.setCancelable(true);
         }
         customDialog.show();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ServiceRequestHandler implements ResponseParser {
 
     @Override
-    public void handle(HttpService service, Intent intent) throws Exception {
+    public void parse(HttpService service, Intent intent) throws Exception {
         // Without a service there is nowhere to send a result, so this is logged and thrown.
         if (service == null) {
             LogUtil.logError("无法找到网络服务！");

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.commonutil.base;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 
@@ -13,6 +14,10 @@ import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 public class BaseFragment extends Fragment implements FragmentBackHandler {
 
     public Context mContext;
+    /**
+     * 子类在onCreateView中加载的根布局，重复调用时复用
+     */
+    public View contentView;
     /**
      * isXiala表示下拉刷新，isShangla表示上拉加载更多
      */

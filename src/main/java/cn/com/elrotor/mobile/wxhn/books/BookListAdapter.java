@@ -37,7 +37,7 @@ public class BookListAdapter extends BaseQuickAdapter<News_list, com.chad.librar
             @Override
             public void onClick(View view) {
                 NewsRouter.jumpWithAnimation(mContext, item.getRouter(), view);
-                ImageLoadUtils.handleClick(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
         });
 

@@ -42,9 +42,9 @@ public class FindHeadRequest implements ResponseParser {
         // The refresh starts even when the cache read failed.
         Intent intent = new Intent(context, HttpService.class);
         intent.putExtra("api", 40);
-        intent.putExtra("url", WxhnApiConstants.FIND_HEAD_URL);
+        intent.putExtra("url", WxhnApiConstants.SERVICE_KEY_1);
         intent.putExtra("msg", messenger);
-        intent.putExtra("parser", WxhnApiConstants.FIND_HEAD_PARSER);
+        intent.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_1);
         context.startService(intent);
         return list;
     }

@@ -169,7 +169,7 @@ public class WeixinMediaRepository implements ResponseParser{
 		/*
 		**	从API获取数据
 		 */
-		String str = HttpUtils.request(url, params);
+		String str = HttpUtils.post(url, params);
 
 		// An empty body keeps code -1. A literal "[]\n" body means no content (code 3).
 		if (str == null || "".equals(str) || str.equals("[]\n") ) {

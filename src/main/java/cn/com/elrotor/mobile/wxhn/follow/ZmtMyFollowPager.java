@@ -72,7 +72,7 @@ public class ZmtMyFollowPager implements ResponseParser {
 	}
 	
 	@Override
-	public void parseResponse(HttpService http_service, Intent it)
+	public void parse(HttpService http_service, Intent it)
 			throws Exception {
 		String resp = "";
 		int statuscode = -1;

@@ -138,7 +138,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
 
                 }
 
-                ImageLoadUtils.handleViewClick(view);
+                ImageLoadUtils.disableTemporarily(view);
                 return false;
             }
         });
@@ -347,7 +347,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                         items.get(position).setState(1);
                         com.umeng.analytics.MobclickAgent.onEvent(mContext, "xhnh_my_subscription_remove");
                     }
-                    activity.get().adapter.setFollowIcon(itemView, rid);
+                    activity.get().adapter.updateFollowState(itemView, rid);
 
                     break;
 

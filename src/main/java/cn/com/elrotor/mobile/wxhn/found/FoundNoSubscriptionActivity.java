@@ -138,7 +138,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                         startActivityForResult(intent, 1001);
                     }
                 }
-                ImageLoadUtils.onViewClicked(view);
+                ImageLoadUtils.disableTemporarily(view);
                 return false;
             }
         });
@@ -344,7 +344,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                         icon = R.mipmap.icon_follow;
                         subscriptions.get(position).setState(1);
                     }
-                    activityRef.get().adapter.updateFollowIcon(itemView, icon);
+                    activityRef.get().adapter.updateFollowState(itemView, icon);
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
                 case 3:

@@ -169,7 +169,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                     });
                 }
 
-                ImageLoadUtils.onViewClicked(view);
+                ImageLoadUtils.disableTemporarily(view);
                 return false;
             }
         });

@@ -63,7 +63,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
     private ImageView reloadIcon;
     private ImageView noNetworkIcon;
     private RecyclerView recyclerView;
-    private NoFollowAdapter recommendAdapter;
+    private FoundNoFollowAdapter recommendAdapter;
 
     private List<ZMT_my_follow> myFollows;
     private SmartRefreshLayout refreshLayout;
@@ -179,7 +179,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                 refreshAll();
             }
         });
-        recommendAdapter = new NoFollowAdapter(Glide.with(this), R.layout.fragment_found_zmt_adapter_item, recommendList);
+        recommendAdapter = new FoundNoFollowAdapter(Glide.with(this), R.layout.fragment_found_zmt_adapter_item, recommendList);
         recommendAdapter.openLoadAnimation(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

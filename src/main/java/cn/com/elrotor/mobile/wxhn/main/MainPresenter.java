@@ -7,7 +7,7 @@ import cn.com.elrotor.mobile.wxhn.main.bean.MainBottom;
 
 import org.json.JSONException;
 
-public class MainPresenter extends BasePresenter<MainContract.MainView> implements MainContract.MainPresenter {
+public class MainPresenter extends BasePresenter<MainContract.MainView> implements MainContract.Presenter {
 
 
     private MainBottomModel model;

@@ -351,7 +351,7 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                 if (isXiangwen) {
                     CommentListTask.loadComments(CommentActivity.this, documentId, xiangwenId, pageIndex, new Messenger(listHandler));
                 } else {
-                    CommentListApi.loadComments(CommentActivity.this, newsId, pageIndex, new Messenger(listHandler));
+                    CommentListApi.getCommentList(CommentActivity.this, newsId, pageIndex, new Messenger(listHandler));
                 }
             }
 
@@ -587,7 +587,7 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                     CommentAddTask.submitComment(CommentActivity.this, documentId,
                             xiangwenId, content, new Messenger(submitHandler));
                 } else {
-                    CommentPostApi.submitComment(CommentActivity.this, newsId, content,
+                    CommentPostApi.postComment(CommentActivity.this, newsId, content,
                             String.valueOf(specialId), new Messenger(submitHandler));
                 }
             }
@@ -617,7 +617,7 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                 showCustomDialog(R.string.submit);
                 // The submitted text is the prefix plus the input, e.g. "回复 name：text". Replies
                 // always use the news API, whatever isXiangwen is.
-                CommentPostApi.submitComment(CommentActivity.this, newsId, replyId,
+                CommentPostApi.postReply(CommentActivity.this, newsId, replyId,
                         replyPrefix + content, String.valueOf(specialId), new Messenger(submitHandler));
             }
         }

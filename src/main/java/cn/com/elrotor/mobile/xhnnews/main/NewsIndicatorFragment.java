@@ -219,7 +219,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
             } else if (i == R.id.fragment_news_indicator_my) { //我的
                 RxBus.getInstance().post(new MyButtonClickEvent());
             }
-            ImageLoadUtils.onViewClick(v);
+            ImageLoadUtils.disableTemporarily(v);
         }
     };
 

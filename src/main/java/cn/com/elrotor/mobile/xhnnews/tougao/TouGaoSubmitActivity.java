@@ -324,7 +324,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                 if (item.getTitle().equals(presetChannelName)) {
                     selectedChannel = i;
                     channelName = item.getTitle();
-                    channelId = String.valueOf(item.getId());
+                    channelId = String.valueOf(item.getClassid());
                     channelText.setText(channelName);
                 }
             }
@@ -360,7 +360,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                         selectedChannel = position;
                         ChannelItem item = channels.get(position);
                         channelName = item.getTitle();
-                        channelId = String.valueOf(item.getId());
+                        channelId = String.valueOf(item.getClassid());
                         channelText.setText(channelName);
                     }
 

@@ -243,7 +243,7 @@ public class HotFragment extends BaseFragment {
                 intent.putExtra("isOpenPl", false);
 
                 getActivity().startActivityFromFragment(HotFragment.this, intent, curRequestCode);
-                ImageLoadUtils.pauseLoad(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class HotFragment extends BaseFragment {
                 intent.putExtra("isOpenPl", true);
 
                 getActivity().startActivityFromFragment(HotFragment.this, intent, curRequestCode);
-                ImageLoadUtils.pauseLoad(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
         });
 

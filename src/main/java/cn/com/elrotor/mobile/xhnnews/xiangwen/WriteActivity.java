@@ -42,8 +42,8 @@ import cn.com.elrotor.mobile.commonutil.widget.ActionSheetDialog;
 import cn.com.elrotor.mobile.commonutil.widget.CustomToast;
 import cn.com.elrotor.mobile.commonutil.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
-import cn.com.elrotor.mobile.commonutil.widget.gallery.PhotoEditOptions;
-import cn.com.elrotor.mobile.commonutil.widget.gallery.PhotoImageLoader;
+import cn.com.elrotor.mobile.commonutil.widget.gallery.GalleryOptions;
+import cn.com.elrotor.mobile.commonutil.widget.gallery.GalleryImageLoader;
 import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtils;
 import cn.com.elrotor.mobile.xhnnews.R;
@@ -1069,8 +1069,8 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
         // 配置功能
         selectedPhotos = new ArrayList<>();
         cn.finalteam.galleryfinal.FunctionConfig.Builder configBuilder = new cn.finalteam.galleryfinal.FunctionConfig.Builder();
-        PhotoImageLoader imageLoader = new PhotoImageLoader();
-        PhotoEditOptions options = new PhotoEditOptions(false, true);
+        GalleryImageLoader imageLoader = new GalleryImageLoader();
+        GalleryOptions options = new GalleryOptions(false, true);
         // The selection limit is the number of free slots, counting the trailing placeholder:
         // MAX_IMAGE_COUNT - size + 1. Example: 3 photos plus the placeholder give size 4, so 9 - 4
         // + 1 = 6. Sizes outside 1..9 fall back to the full 9.

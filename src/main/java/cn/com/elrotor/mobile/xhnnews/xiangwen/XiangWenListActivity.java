@@ -249,7 +249,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                     };
                     handler.postDelayed(runnable, 1000);
                 }
-                ImageLoadUtils.onViewClicked(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
         });
     }

@@ -146,7 +146,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
                     }, 1000);
                 }
                 // This runs on every click, including when the list is empty.
-                ImageLoadUtils.handleItemClick(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
         });
     }

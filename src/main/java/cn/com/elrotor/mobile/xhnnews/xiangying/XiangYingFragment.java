@@ -135,7 +135,7 @@ public class XiangYingFragment extends BaseFragment {
                     params.put("xiangying_title", item.getTitle());
                     com.umeng.analytics.MobclickAgent.onEvent(mContext, "xiangying_bigpicture", params);
                 }
-                ImageLoadUtils.onViewClicked(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
         });
 

@@ -74,12 +74,12 @@ public class XiangyingColumnActivity  extends BaseSlideBackActivity implements V
             if (column != null) {
                 subscribeButton.setVisibility(View.VISIBLE);
                 // Default channels always show as subscribed, whatever their subscribed flag says.
-                if (column.getIsDefault() == 1) {//默认频道
+                if (column.getDefult() == 1) {//默认频道
                     subscribeButton.setBackgroundResource(R.drawable.column_bg_off);
                     subscribeButton.setText("已订阅");
                     subscribeButton.setTextColor(getResources().getColor(R.color.subscribe_color));
                 } else {
-                    if (column.getSubscribed() == 0) {//未订阅
+                    if (column.getNoLogin() == 0) {//未订阅
                         subscribeButton.setBackgroundResource(R.drawable.column_bg_on);
                         subscribeButton.setText("订阅");
                         subscribeButton.setTextColor(getResources().getColor(R.color.white));
@@ -104,23 +104,23 @@ public class XiangyingColumnActivity  extends BaseSlideBackActivity implements V
         } else if (id == R.id.activity_coulumn_subscribe) {
                 // Relies on column having been loaded in initColumn, which is the only place the
                 // button is set visible.
-                if (column.getIsDefault() == 1) {
+                if (column.getDefult() == 1) {
                     CustomToast.showText(this, "该频道为默认频道,不能取消订阅");
                 } else {
                     // The flag is toggled before saving. Result 0 reverts it, -1 forces it back to
                     // subscribed, and 1 updates the button and broadcasts the change.
-                    if (column.getSubscribed() == 0) {
-                        column.setSubscribed(1);
+                    if (column.getNoLogin() == 0) {
+                        column.setNoLogin(1);
                     } else {
-                        column.setSubscribed(0);
+                        column.setNoLogin(0);
                     }
                     int result = ColumnRepository.saveColumn(this, column);
                     switch (result) {
                         case 0:
-                            if (column.getSubscribed() == 0) {
-                                column.setSubscribed(1);
+                            if (column.getNoLogin() == 0) {
+                                column.setNoLogin(1);
                             } else {
-                                column.setSubscribed(0);
+                                column.setNoLogin(0);
                             }
                             CustomToast.showText(this, "操作失败");
                             break;
@@ -128,10 +128,10 @@ public class XiangyingColumnActivity  extends BaseSlideBackActivity implements V
                             // At least five subscriptions must remain, so the column stays
                             // subscribed.
                             CustomToast.showText(this, "至少保留五个订阅频道");
-                            column.setSubscribed(1);
+                            column.setNoLogin(1);
                             break;
                         case 1:
-                            if (column.getSubscribed() == 0) {
+                            if (column.getNoLogin() == 0) {
                                 subscribeButton.setBackgroundResource(R.drawable.column_bg_on);
                                 subscribeButton.setText("订阅");
                                 subscribeButton.setTextColor(getResources().getColor(R.color.white));
@@ -146,8 +146,8 @@ public class XiangyingColumnActivity  extends BaseSlideBackActivity implements V
                             // toClassid is added only when subscribing. On unsubscribe the
                             // broadcast carries no class id.
                             Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
-                            if (column.getSubscribed() == 1) {
-                                intent.putExtra("toClassid", column.getClassId());
+                            if (column.getNoLogin() == 1) {
+                                intent.putExtra("toClassid", column.getClassid());
                             }
                             brocastM.sendBroadcast(intent);
                             break;

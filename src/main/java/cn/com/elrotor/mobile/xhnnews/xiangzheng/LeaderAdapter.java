@@ -62,7 +62,7 @@ public class LeaderAdapter extends BaseQuickAdapter<XZ_leader, com.chad.library.
                     @Override
                     public void onClick(View view) {
                         NewsRouter.jump(mContext, newsItem.getRouter());
-                        ImageLoadUtils.afterClick(view);
+                        ImageLoadUtils.disableTemporarily(view);
                     }
                 });
                 llNews.addView(view);

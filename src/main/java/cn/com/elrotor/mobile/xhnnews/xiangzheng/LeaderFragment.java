@@ -138,7 +138,7 @@ public class LeaderFragment extends BaseFragment {
                     }
                     MobclickAgent.onEvent(mContext, "xiangzheng_leader_more");
                 }
-                ImageLoadUtils.applyClickEffect(view);
+                ImageLoadUtils.disableTemporarily(view);
                 return false;
             }
         });

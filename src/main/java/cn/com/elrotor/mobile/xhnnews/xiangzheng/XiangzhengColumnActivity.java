@@ -78,11 +78,11 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
         if (subscription != null) {
             subscribeButton.setVisibility(View.VISIBLE);
             // A default column always shows as subscribed, whatever its isSubscribed value.
-            if (subscription.getIsDefault() == 1) {
+            if (subscription.getDefult() == 1) {
                 subscribeButton.setBackgroundResource(R.drawable.column_bg_off);
                 subscribeButton.setText("已订阅");
                 subscribeButton.setTextColor(getResources().getColor(R.color.subscribe_color));
-            } else if (subscription.getIsSubscribed() == 0) {
+            } else if (subscription.getNoLogin() == 0) {
                 subscribeButton.setBackgroundResource(R.drawable.column_bg_on);
                 subscribeButton.setText("订阅");
                 subscribeButton.setTextColor(getResources().getColor(R.color.white));
@@ -107,32 +107,32 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
         } else if (id == R.id.activity_coulumn_subscribe) { //订阅
             // Default columns cannot be unsubscribed, so the tap is refused before the record is
             // touched.
-            if (subscription.getIsDefault() == 1) {
+            if (subscription.getDefult() == 1) {
                 CustomToast.showText(this, "该频道为默认频道,不能取消订阅");
                 return;
             }
             // The flag is flipped before saving; each result below either keeps the flip or undoes
             // it.
-            if (subscription.getIsSubscribed() == 0) {
-                subscription.setIsSubscribed(1);
+            if (subscription.getNoLogin() == 0) {
+                subscription.setNoLogin(1);
             } else {
-                subscription.setIsSubscribed(0);
+                subscription.setNoLogin(0);
             }
             int flag = ColumnRepository.saveColumn(this, subscription);
             switch (flag) {
                 case 0:
                     // Save failed: flip back so the record matches the unchanged button.
-                    if (subscription.getIsSubscribed() == 0) {
-                        subscription.setIsSubscribed(1);
+                    if (subscription.getNoLogin() == 0) {
+                        subscription.setNoLogin(1);
                     } else {
-                        subscription.setIsSubscribed(0);
+                        subscription.setNoLogin(0);
                     }
                     CustomToast.showText(this, "操作失败");
                     break;
                 case 1:
                     // Saved: the button follows the new state and a local broadcast announces the
                     // change. toClassid is added only when subscribing.
-                    if (subscription.getIsSubscribed() == 0) {
+                    if (subscription.getNoLogin() == 0) {
                         subscribeButton.setBackgroundResource(R.drawable.column_bg_on);
                         subscribeButton.setText("订阅");
                         subscribeButton.setTextColor(getResources().getColor(R.color.white));
@@ -145,15 +145,15 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
                     }
                     LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
                     Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
-                    if (subscription.getIsSubscribed() == 1)
-                        intent.putExtra("toClassid", subscription.getClassId());
+                    if (subscription.getNoLogin() == 1)
+                        intent.putExtra("toClassid", subscription.getClassid());
                     localBroadcastManager.sendBroadcast(intent);
                     break;
                 case -1:
                     CustomToast.showText(this, "至少保留五个订阅频道");
                     // isSubscribed is set back to 1. For example, 1 is flipped to 0 on tap, the
                     // result is -1, it returns to 1, and the button stays unchanged.
-                    subscription.setIsSubscribed(1);
+                    subscription.setNoLogin(1);
                     break;
                 default:
                     break;

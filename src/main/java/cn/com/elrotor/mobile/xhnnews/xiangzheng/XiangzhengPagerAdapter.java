@@ -64,7 +64,7 @@ public class XiangzhengPagerAdapter extends FragmentPagerAdapter {
             column = ColumnRepository.getColumnById(context, 2637);
             fragment = new NewsListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("classId", String.valueOf(column.getClassId()));
+            bundle.putString("classId", String.valueOf(column.getClassid()));
             bundle.putString("title", column.getTitle());
             bundle.putString("lbo", column.getLbo());
             bundle.putBoolean("goTop", goTop);

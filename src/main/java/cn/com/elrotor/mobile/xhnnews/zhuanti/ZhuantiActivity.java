@@ -191,7 +191,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
           ZhuantiActivity.this.overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
         }
         // Runs for every child click, not only the more button.
-        ImageLoadUtils.handleViewClick(view);
+        ImageLoadUtils.disableTemporarily(view);
         return false;
       }
     });

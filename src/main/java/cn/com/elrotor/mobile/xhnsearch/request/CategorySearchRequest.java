@@ -48,7 +48,7 @@ public class CategorySearchRequest implements ResponseParser {
     }
 
     @Override
-    public void parseResponse(HttpService service, Intent originalIntent) throws Exception {
+    public void parse(HttpService service, Intent originalIntent) throws Exception {
         if (service == null) {
             LogUtil.logInfoAlias("无法找到网络服务！");
             throw new NullPointerException();

@@ -278,7 +278,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                     }
                 }
                 // Runs for every click, even when results is empty.
-                ImageLoadUtils.onItemClicked(view);
+                ImageLoadUtils.disableTemporarily(view);
             }
         });
     }

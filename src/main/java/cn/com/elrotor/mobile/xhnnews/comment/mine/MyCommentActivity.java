@@ -25,7 +25,7 @@ import cn.com.elrotor.mobile.tips.RecyclerTipsView;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
-import cn.com.elrotor.mobile.xhnnews.comment.request.CommentListRequest;
+import cn.com.elrotor.mobile.xhnnews.comment.request.CommentMyListApi;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -146,7 +146,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
             public void checkSuccess() {
                 // Results come back through the Messenger to the handler, which was created on the
                 // main thread, so the UI work there runs on that thread.
-                CommentListRequest.load(MyCommentActivity.this, pageToLoad, new Messenger(handler));
+                CommentMyListApi.getMyComments(MyCommentActivity.this, pageToLoad, new Messenger(handler));
             }
 
             @Override

@@ -19,7 +19,7 @@ import cn.com.elrotor.mobile.commonutil.util.TimeFormatter;
 import cn.com.elrotor.mobile.emojilibrary.emojiutils.EmojiParser;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
-import cn.com.elrotor.mobile.xhnnews.comment.request.CommentLikeRequest;
+import cn.com.elrotor.mobile.xhnnews.comment.request.CommentUpvoteApi;
 
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -76,7 +76,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
                 // do nothing.
                 if (viewFlipper.getDisplayedChild()==0){
                     ((MyCommentActivity)mContext).showCustomDialog("提交中...",false);
-                    CommentLikeRequest.like(mContext,item.NewsID,item.realID,new Messenger(new LikeHandler(MyCommentAdapter.this,item,viewFlipper,helper)));
+                    CommentUpvoteApi.upvote(mContext,item.NewsID,item.realID,new Messenger(new LikeHandler(MyCommentAdapter.this,item,viewFlipper,helper)));
                 }
             }
         });

@@ -721,7 +721,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
                         });
                         // 播放视频
                         videoView.start();
-                        ImageLoadUtils.animateView(view);
+                        ImageLoadUtils.disableTemporarily(view);
                     } else {
                         CustomToast.showText(context,"无法获取视频资源");
                     }
@@ -946,7 +946,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
                         });
                         // 播放视频
                         videoView.start();
-                        ImageLoadUtils.animateView(view);
+                        ImageLoadUtils.disableTemporarily(view);
                     } else {
                         CustomToast.showText(context,"无法获取视频资源");
                     }

@@ -87,10 +87,6 @@ public class XW_jzxd implements Serializable {
 		this.title = title;
 	}
 
-	public long getTime() {
-		return time;
-	}
-
 	public void setTime(long time) {
 		this.time = time;
 	}
@@ -117,10 +113,6 @@ public class XW_jzxd implements Serializable {
 
 	public void setCat_name(String cat_name) {
 		this.cat_name = cat_name;
-	}
-
-	public String getPushTitle() {
-		return pushTitle;
 	}
 
 	public void setPushTitle(String pushTitle) {

@@ -143,10 +143,6 @@ public class XW_list implements Serializable {
 		this.area = area;
 	}
 
-	public int getZan() {
-		return zan;
-	}
-
 	public void setZan(int zan) {
 		this.zan = zan;
 	}

@@ -90,16 +90,8 @@ public class XW_main implements Serializable {
 		this.title = title;
 	}
 
-	public long getTime() {
-		return time;
-	}
-
 	public void setTime(long time) {
 		this.time = time;
-	}
-
-	public String getFormat_time() {
-		return format_time;
 	}
 
 	public void setFormat_time(String format_time) {
@@ -122,10 +114,6 @@ public class XW_main implements Serializable {
 		this.cat_name = cat_name;
 	}
 
-	public int getIsAtlas() {
-		return IsAtlas;
-	}
-
 	public void setIsAtlas(int IsAtlas) {
 		this.IsAtlas = IsAtlas;
 	}
@@ -144,10 +132,6 @@ public class XW_main implements Serializable {
 
 	public void setZan(int zan) {
 		this.zan = zan;
-	}
-
-	public String getPushTitle() {
-		return pushTitle;
 	}
 
 	public void setPushTitle(String pushTitle) {

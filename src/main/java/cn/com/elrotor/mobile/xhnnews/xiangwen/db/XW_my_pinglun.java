@@ -103,48 +103,24 @@ public class XW_my_pinglun implements Serializable {
 		this.time = time;
 	}
 
-	public String getFormat_time() {
-		return format_time;
-	}
-
 	public void setFormat_time(String format_time) {
 		this.format_time = format_time;
-	}
-
-	public String getViews() {
-		return views;
 	}
 
 	public void setViews(String views) {
 		this.views = views;
 	}
 
-	public String getLocation() {
-		return location;
-	}
-
 	public void setLocation(String location) {
 		this.location = location;
-	}
-
-	public String getZan() {
-		return zan;
 	}
 
 	public void setZan(String zan) {
 		this.zan = zan;
 	}
 
-	public String getBbs_uid() {
-		return bbs_uid;
-	}
-
 	public void setBbs_uid(String bbs_uid) {
 		this.bbs_uid = bbs_uid;
-	}
-
-	public String getDevice_id() {
-		return device_id;
 	}
 
 	public void setDevice_id(String device_id) {

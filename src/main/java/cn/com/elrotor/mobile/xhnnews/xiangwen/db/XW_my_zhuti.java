@@ -90,16 +90,8 @@ public class XW_my_zhuti implements Serializable {
 		this.title = title;
 	}
 
-	public String getDescs() {
-		return descs;
-	}
-
 	public void setDescs(String descs) {
 		this.descs = descs;
-	}
-
-	public long getTime() {
-		return time;
 	}
 
 	public void setTime(long time) {
@@ -130,16 +122,8 @@ public class XW_my_zhuti implements Serializable {
 		this.cat_name = cat_name;
 	}
 
-	public String getPushTitle() {
-		return pushTitle;
-	}
-
 	public void setPushTitle(String pushTitle) {
 		this.pushTitle = pushTitle;
-	}
-
-	public String getImgs() {
-		return imgs;
 	}
 
 	public void setImgs(String imgs) {

@@ -87,10 +87,6 @@ public class XW_mzjb implements Serializable {
 		this.title = title;
 	}
 
-	public long getTime() {
-		return time;
-	}
-
 	public void setTime(long time) {
 		this.time = time;
 	}
@@ -119,24 +115,12 @@ public class XW_mzjb implements Serializable {
 		this.cat_name = cat_name;
 	}
 
-	public String getPushTitle() {
-		return pushTitle;
-	}
-
 	public void setPushTitle(String pushTitle) {
 		this.pushTitle = pushTitle;
 	}
 
-	public String getImgs() {
-		return imgs;
-	}
-
 	public void setImgs(String imgs) {
 		this.imgs = imgs;
-	}
-
-	public String getLocation() {
-		return location;
 	}
 
 	public void setLocation(String location) {

@@ -22,10 +22,6 @@ public class XW_zan implements Serializable {
 	@DatabaseField
 	private boolean isZan;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

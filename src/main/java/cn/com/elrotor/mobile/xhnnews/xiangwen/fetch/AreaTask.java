@@ -83,7 +83,7 @@ public class AreaTask implements ResponseParser {
 	 * 1 when at least one area was stored. data holds the new areas.
 	 */
 	@Override
-	public void handle(HttpService ctx, Intent intent) throws Exception {
+	public void parse(HttpService ctx, Intent intent) throws Exception {
 		if (ctx == null) {
 			LogUtil.logInfoAlias("无法找到网络服务！");
 			throw new NullPointerException();

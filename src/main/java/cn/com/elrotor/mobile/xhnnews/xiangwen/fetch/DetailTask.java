@@ -67,7 +67,7 @@ public class DetailTask implements ResponseParser {
 	 * copy. data holds the detail only for 1 and 0.
 	 */
 	@Override
-	public void handle(HttpService ctx, Intent intent) throws Exception {
+	public void parse(HttpService ctx, Intent intent) throws Exception {
 		if (ctx == null) {
 			LogUtil.logInfoAlias("无法找到网络服务！");
 			throw new NullPointerException();

@@ -86,7 +86,7 @@ public class ZanTask implements ResponseParser {
 	 * count as the only element of data. data stays null for every non-success code.
 	 */
 	@Override
-	public void handle(HttpService ctx, Intent intent) throws Exception {
+	public void parse(HttpService ctx, Intent intent) throws Exception {
 		if (ctx == null) {
 			LogUtil.logInfoAlias("无法找到网络服务！");
 			throw new NullPointerException();

@@ -73,7 +73,7 @@ public class ZhuantiListLoader implements ResponseParser {
     }
 
     @Override
-    public void parseResponse(HttpService httpService, Intent intent) throws Exception {
+    public void parse(HttpService httpService, Intent intent) throws Exception {
         if (httpService == null) {
             LogUtil.logInfoAlias("无法找到网络服务！");
             throw new NullPointerException();
