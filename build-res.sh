@@ -30,3 +30,6 @@ aapt package -f -m --auto-add-overlay \
 # ButterKnife's R2: the same constants under the name R2
 r=$T/generated-sources/r/cn/com/elrotor/mobile/xhnnews
 sed 's/public final class R {/public final class R2 {/' $r/R.java > $r/R2.java
+# BuildConfig of the commonutil module (a release build)
+b=$T/generated-sources/r/cn/com/elrotor/mobile/commonutil
+printf 'package cn.com.elrotor.mobile.commonutil;\n\npublic final class BuildConfig {\n    public static final boolean DEBUG = false;\n}\n' > $b/BuildConfig.java

@@ -173,7 +173,7 @@ public class NewsRouter {
             // The cast requires the context to be an Activity; the postcard is acted on only after
             // the transition completes.
             AnimationHelper.fadeScaleTransition((Activity) context, transView).setDuration(400L).setColor(R.color.white).
-                    setCompletionCallback(new AnimationHelper.CompletionCallback() {
+                    start(new AnimationHelper.CompletionCallback() {
                         @Override
                         public void onComplete() {
                             // Zero enter and exit animations keep a system transition from playing

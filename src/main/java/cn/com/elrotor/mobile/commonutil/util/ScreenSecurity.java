@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.commonutil.util;
 import android.app.Activity;
 import android.view.WindowManager;
 
+import cn.com.elrotor.mobile.commonutil.BuildConfig;
+
 /**
  * 屏幕安全处理
  */

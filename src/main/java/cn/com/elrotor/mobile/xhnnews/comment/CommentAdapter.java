@@ -61,6 +61,8 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, com.chad.library.a
         SpannableString newsStr = EmojiParser.INSTANCE.parse(context, item.Content);
         helper.setText(R.id.lv_Item_Content, newsStr);
         ImageLoadUtils.loadImage(glide, item.avatar, (ImageView) helper.getView(R.id.lv_Item_Img), R.mipmap.icon_personal, R.mipmap.icon_personal, new ImageLoadListener(context));
+        // The reply button goes to the screen's OnItemChildClickListener (R.id.comment_reply).
+        helper.addOnClickListener(R.id.comment_reply);
     }
 
     public void setListener(ReplyListener replyListener) {

@@ -34,8 +34,8 @@ import cn.com.elrotor.mobile.tips.TipsHelper
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment
 import cn.com.elrotor.mobile.xhnnews.comment.bean.CommentListPackage
-import cn.com.elrotor.mobile.xhnnews.comment.request.CommentLikeApi
-import cn.com.elrotor.mobile.xhnnews.comment.request.CommentListApi
+import cn.com.elrotor.mobile.xhnnews.comment.request.CommentUpvoteApi
+import cn.com.elrotor.mobile.xhnnews.comment.request.CommentReplyListApi
 import cn.com.elrotor.mobile.xhnnews.comment.request.CommentPostApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -56,7 +56,7 @@ import java.util.ArrayList
 @Route(path = "/comment/reply")
 class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
-    private var mRvAdapter: CommentRvAdapter? = null
+    private var mRvAdapter: CommentAdapter? = null
     private var commentDialog: CommentDialog? = null
     private var mTipsHelper: TipsHelper? = null
     private var commentList: List<Comment>? = ArrayList()
@@ -77,7 +77,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
             var clp: CommentListPackage? = null
             if (msg.data.getParcelableArrayList<Parcelable>("list") != null) {
                 // 第一个元素是评论包列表
-                list = msg.data.getParcelableArrayList<Parcelable>("list")[0] as List<CommentListPackage>
+                list = msg.data.getParcelableArrayList<Parcelable>("list")!![0] as List<CommentListPackage>
                 clp = list[0]
                 //更新帖子内容
                 initHeadView(clp.origial)
@@ -164,7 +164,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
             showCustomDialog(R.string.submit)
             // The stored "回复 name：" prefix goes in front of the trimmed text. The result comes
             // back to addCommentHandler.
-            CommentPostApi.postComment(mContext, news_id, reply_id, hintContent + data.trim(), zt.toString(), Messenger(addCommentHandler))
+            CommentPostApi.postReply(mContext, news_id, reply_id, hintContent + data.trim(), zt.toString(), Messenger(addCommentHandler))
         }
 
         override fun onDone() {
@@ -242,7 +242,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
         // autoRefresh goes through onRefresh, so the first load is page 1 as a refresh. Retry from
         // the tips view does the same.
         comment_smartLayout.autoRefresh()
-        mTipsHelper = RecyclerTipsView(mContext, comment_smartLayout, object : RecyclerTipsView.TipsRetryListener {
+        mTipsHelper = RecyclerTipsView(mContext, comment_smartLayout, object : cn.com.elrotor.mobile.tips.TipsView.TipsRetryListener {
 
             override fun onRetry() {
 
@@ -262,7 +262,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
         comment_smartLayout.setRefreshHeader(ClassicsHeader(this))
 
         comment_smartLayout.setOnRefreshListener(this)
-        mRvAdapter = CommentRvAdapter(mContext, Glide.with(mContext), R.layout.item_comment, commentList, false)
+        mRvAdapter = CommentAdapter(mContext, Glide.with(mContext), R.layout.item_comment, commentList, false)
 
         mRvAdapter?.onItemChildClickListener = mOnItemChildClickListener
         mRvAdapter?.openLoadAnimation(1)
@@ -279,38 +279,38 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
         }
         reply_head_view.visibility = View.VISIBLE
 
-        (findViewById(R.id.lv_Item_UserName) as TextView).text = comment.UserName
+        (findViewById<View>(R.id.lv_Item_UserName) as TextView).text = comment.UserName
 
-        (findViewById(R.id.lv_Item_Content) as TextView).text = comment.Content
+        (findViewById<View>(R.id.lv_Item_Content) as TextView).text = comment.Content
 
-        (findViewById(R.id.lv_Item_AddTime) as TextView).text = TimeFormatter.formatTime(comment.AddTime)
+        (findViewById<View>(R.id.lv_Item_AddTime) as TextView).text = TimeFormatter.formatTime(comment.AddTime)
         comment_reply.setOnClickListener {
             showReplyEditext(comment.UserName)
         }
-        ImageLoadUtils.loadImage(Glide.with(mContext), comment.avatar, findViewById(R.id.lv_Item_Img) as ImageView, R.mipmap.icon_personal, R.mipmap.icon_personal,
+        ImageLoadUtils.loadImage(Glide.with(mContext), comment.avatar, findViewById<View>(R.id.lv_Item_Img) as ImageView, R.mipmap.icon_personal, R.mipmap.icon_personal,
                 ImageLoadListener(mContext))
 
         //点赞
         if (AppPrefs.isLogin(mContext, comment.realID)) {
-            (findViewById(R.id.comment_like_vf) as ViewFlipper).displayedChild = 1
+            (findViewById<View>(R.id.comment_like_vf) as ViewFlipper).displayedChild = 1
             // While the liked view is shown, a zero count is displayed as 1 so this user's like is
             // counted.
             if (comment.upvote == 0) {
-                (findViewById(R.id.lv_Item_likes_count) as TextView).text = ImageLoadUtils.formatCount(comment.upvote + 1)
+                (findViewById<View>(R.id.lv_Item_likes_count) as TextView).text = ImageLoadUtils.formatCount(comment.upvote + 1)
             } else
-                (findViewById(R.id.lv_Item_likes_count) as TextView).text = ImageLoadUtils.formatCount(comment.upvote)
+                (findViewById<View>(R.id.lv_Item_likes_count) as TextView).text = ImageLoadUtils.formatCount(comment.upvote)
         } else {
-            (findViewById(R.id.comment_like_vf) as ViewFlipper).displayedChild = 0
-            (findViewById(R.id.lv_Item_likes_count) as TextView).text = ImageLoadUtils.formatCount(comment.upvote)
+            (findViewById<View>(R.id.comment_like_vf) as ViewFlipper).displayedChild = 0
+            (findViewById<View>(R.id.lv_Item_likes_count) as TextView).text = ImageLoadUtils.formatCount(comment.upvote)
         }
 
-        (findViewById(R.id.comment_like_layout) as View).setOnClickListener {
+        (findViewById<View>(R.id.comment_like_layout) as View).setOnClickListener {
             //点赞操作
             if (!AppPrefs.isLogin(mContext, comment.realID)) {
                 (mContext as BaseSlideBackActivity).showCustomDialog("提交中...", false)
                 // The request is only sent when the comment is not in the liked state.
                 // UpvoteHandler gets the comment and the like layout to update.
-                CommentLikeApi.like(this@CommentDetailActivity.mContext, comment.NewsID, comment.realID, Messenger(CommentRvAdapter.UpvoteHandler(this@CommentDetailActivity.mContext, comment, comment_like_layout)))
+                CommentUpvoteApi.upvote(this@CommentDetailActivity.mContext, comment.NewsID, comment.realID, Messenger(CommentAdapter.UpvoteHandler(this@CommentDetailActivity.mContext, comment, comment_like_layout)))
                 MobclickAgent.onEvent(this@CommentDetailActivity.mContext, "commentpage_like")
             }
         }
@@ -324,7 +324,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
         PermissionUtil.request(mContext, Manifest.permission.READ_PHONE_STATE,
                 object : PermissionUtil.PermissionCallback {
                     override fun checkSuccess() {
-                        CommentListApi.getComments(mContext,
+                        CommentReplyListApi.getReplyList(mContext,
                                 reply_id, pageId, zt.toString(), Messenger(replyHandler))
                     }
 

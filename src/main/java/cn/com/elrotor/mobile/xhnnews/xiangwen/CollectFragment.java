@@ -124,7 +124,7 @@ public class CollectFragment extends BaseFragment {
                         favorites.remove(position);
                         if (favorites != null && favorites.size() > 0) {
                             if (CollectFragment.this.adapter != null) {
-                                CollectFragment.this.adapter.removeItem(position);
+                                CollectFragment.this.adapter.notifyItemRemoved(position);
                             }
                         } else {
                             tipsView.showEmpty(R.mipmap.no_shoucang);
@@ -144,7 +144,7 @@ public class CollectFragment extends BaseFragment {
             favorites = FavoriteHelper.getFavorites(getActivity());
             if (favorites != null && favorites.size() > 0) {
                 if (adapter != null) {
-                    adapter.setData(favorites);
+                    adapter.setNewData(favorites);
                 }
             } else {
                 tipsView.showEmpty(R.mipmap.no_shoucang);

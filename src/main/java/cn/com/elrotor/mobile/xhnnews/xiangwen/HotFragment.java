@@ -338,7 +338,7 @@ public class HotFragment extends BaseFragment {
                 } else {
                     jzxdList.clear();
                     jzxdList.addAll(NoteListLoader.fetchNotes(getActivity(), 0, new Messenger(new JzxdHandler(this))));
-                    jzxdAdapter.setData(jzxdList);
+                    jzxdAdapter.setNewData(jzxdList);
 
                 }
 
@@ -360,7 +360,7 @@ public class HotFragment extends BaseFragment {
                 } else {
                     mzjbList.clear();
                     mzjbList.addAll(JianbaoLoader.loadJianbao(getActivity(), 0, new Messenger(new MzjbHandler(this))));
-                    mzjbAdapter.setData(mzjbList);
+                    mzjbAdapter.setNewData(mzjbList);
 
                 }
 
@@ -406,7 +406,7 @@ public class HotFragment extends BaseFragment {
                             // A pull-down replaces the list and restarts paging from page 0.
                             fragmentRef.get().pageId = 0;
                             if (fragmentRef.get().mzjbAdapter != null) {
-                                fragmentRef.get().mzjbAdapter.setData(fragmentRef.get().mzjbList);
+                                fragmentRef.get().mzjbAdapter.setNewData(fragmentRef.get().mzjbList);
                             }
 
                         } else if (fragmentRef.get().isShangla) {
@@ -488,7 +488,7 @@ public class HotFragment extends BaseFragment {
                             fragmentRef.get().jzxdList.addAll(tempList);
                             fragmentRef.get().pageId = 0;
                             if (fragmentRef.get().jzxdAdapter != null) {
-                                fragmentRef.get().jzxdAdapter.setData(fragmentRef.get().jzxdList);
+                                fragmentRef.get().jzxdAdapter.setNewData(fragmentRef.get().jzxdList);
                             }
 
                         } else if (fragmentRef.get().isShangla) {

@@ -116,8 +116,8 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
                     // The detail activity is started only after the 400 ms fade-scale animation
                     // completes.
                     AnimationHelper.fadeScaleTransition(getActivity(), view)
-                            .duration(400L)
-                            .color(R.color.white)
+                            .setDuration(400L)
+                            .setColor(R.color.white)
                             .start(new AnimationHelper.CompletionCallback() {
                                 @Override
                                 public void onComplete() {

@@ -127,7 +127,7 @@ public class LeaderFragment extends BaseFragment {
                             final Intent intent = new Intent(mContext, LeaderDetailActivity.class);
                             intent.putExtra("map", leader);
                             //添加点击动效
-                            AnimationHelper.fadeScaleTransition((Activity) mContext, view).setDuration(400L).setColor(R.color.white).setCompletionCallback(new AnimationHelper.CompletionCallback() {
+                            AnimationHelper.fadeScaleTransition((Activity) mContext, view).setDuration(400L).setColor(R.color.white).start(new AnimationHelper.CompletionCallback() {
                                 @Override
                                 public void onComplete() {
                                     mContext.startActivity(intent);
@@ -307,7 +307,7 @@ public class LeaderFragment extends BaseFragment {
             needScroll = true;
         }
         // callback is non-null here because this is reached only with goTop true.
-        callback.hideGoTop();
+        callback.onHide();
     }
 
     public class LeaderScrollListener extends RecyclerView.OnScrollListener {
@@ -344,9 +344,9 @@ public class LeaderFragment extends BaseFragment {
             // reaches 7.
             if (callback != null && scrollState != 0) {
                 if (layoutManager.findFirstVisibleItemPosition() >= 7) {
-                    callback.showGoTop();
+                    callback.onShow();
                 } else {
-                    callback.hideGoTop();
+                    callback.onHide();
                 }
             }
         }

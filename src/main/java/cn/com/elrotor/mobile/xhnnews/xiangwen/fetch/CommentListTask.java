@@ -62,7 +62,7 @@ public class CommentListTask implements ResponseParser {
 	 * all); 2 when a later page is empty (end of list); 1 when comments were found.
 	 */
 	@Override
-	public void handle(HttpService ctx, Intent intent) throws Exception {
+	public void parse(HttpService ctx, Intent intent) throws Exception {
 		if (ctx == null) {
 			LogUtil.logInfoAlias("无法找到网络服务！");
 			throw new NullPointerException();
