@@ -58,7 +58,7 @@ final class Store {
 
     static final class XwPost {
         int id, isNews, cid, area, views, uid;
-        String title, content, author = "网友", mobile = "", danwei = "", address = "", location = "长沙", deviceId = "", pushTitle = "";
+        String title, content, author = "网友", mobile = "", danwei = "", address = "", location = "长沙", deviceId = "", pushTitle = "", owner = "";
         long time;
         final Set<String> zanBy = new HashSet<>();
         final List<String> imgs = new ArrayList<>();
@@ -67,7 +67,7 @@ final class Store {
 
     static final class XwComment {
         int id, postId, uid;
-        String author, content, deviceId = "", location = "";
+        String author, content, deviceId = "", location = "", owner = "";
         long time;
     }
 

@@ -73,7 +73,9 @@ final class XiangwenApi {
 
     private Reply list(Req q) {
         int cid = q.i("cid", 0), area = q.i("area", 0);
-        return Reply.ok("获取成功", posts(p -> p.isNews == 0 && (cid == 0 || p.cid == cid) && (area == 0 || p.area == area),
+        // 单位回复 (100): posts a unit answered; 记者行动 (103) and 每周简报 (113): the reporters' briefs
+        return Reply.ok("获取成功", posts(p -> (cid == 100 ? p.isNews == 0 && !p.offical.isEmpty()
+                        : cid == 103 || cid == 113 ? p.isNews == 1 : p.isNews == 0 && (cid == 0 || p.cid == cid)) && (area == 0 || p.area == area),
                 q.i("page", 0), q.i("limit", 10)));
     }
 
@@ -134,9 +136,17 @@ final class XiangwenApi {
         }
     }
 
+    /** Who posts: the logged-in user, else the device (the app asks no login for xiangwen posts). */
+    private String owner(Req q) {
+        User u = poster(q);
+        if (u != null) return "u" + u.id;
+        return q.s("device_id").trim().isEmpty() ? null : "d" + q.s("device_id").trim();
+    }
+
     private Reply addComment(Req q) {
         User u = poster(q);
-        if (u == null) return Reply.fail("请先登录", "ErrorID", 20000);
+        String owner = owner(q);
+        if (owner == null) return Reply.fail("请先登录", "ErrorID", 20000);
         XwPost p = st.xwPosts.get(q.i("id", -1));
         if (p == null) return Reply.fail("内容不存在");
         String content = q.s("content").trim();
@@ -144,9 +154,10 @@ final class XiangwenApi {
         XwComment c = new XwComment();
         c.id = st.nextId();
         c.postId = p.id;
-        c.uid = u.id;
+        c.uid = u == null ? 0 : u.id;
+        c.owner = owner;
         c.deviceId = q.s("device_id");
-        c.author = q.s("name").trim().isEmpty() ? u.nickname : q.s("name").trim();
+        c.author = !q.s("name").trim().isEmpty() ? q.s("name").trim() : u != null ? u.nickname : "网友";
         c.location = q.s("location");
         c.content = content;
         c.time = st.now();
@@ -155,10 +166,10 @@ final class XiangwenApi {
     }
 
     private Reply myComments(Req q) {
-        User u = poster(q);
-        if (u == null) return Reply.fail("请先登录", "ErrorID", 20000);
+        String owner = owner(q);
+        if (owner == null) return Reply.fail("请先登录", "ErrorID", 20000);
         List<XwComment> mine = new ArrayList<>();
-        for (XwComment c : st.xwComments.values()) if (c.uid == u.id && st.xwPosts.containsKey(c.postId)) mine.add(c);
+        for (XwComment c : st.xwComments.values()) if (owner.equals(c.owner) && st.xwPosts.containsKey(c.postId)) mine.add(c);
         mine.sort((a, b) -> Long.compare(b.time, a.time) != 0 ? Long.compare(b.time, a.time) : b.id - a.id);
         List<Object> data = new ArrayList<>();
         for (XwComment c : Store.page(mine, q.i("page", 0), q.i("limit", 10))) {
@@ -171,9 +182,9 @@ final class XiangwenApi {
     }
 
     private Reply myPosts(Req q) {
-        User u = poster(q);
-        if (u == null) return Reply.fail("请先登录", "ErrorID", 20000);
-        return Reply.ok("获取成功", posts(p -> p.uid == u.id, q.i("page", 0), q.i("limit", 10)));
+        String owner = owner(q);
+        if (owner == null) return Reply.fail("请先登录", "ErrorID", 20000);
+        return Reply.ok("获取成功", posts(p -> owner.equals(p.owner), q.i("page", 0), q.i("limit", 10)));
     }
 
     private Reply zan(Req q) {
@@ -187,21 +198,23 @@ final class XiangwenApi {
 
     private Reply addPost(Req q) {
         User u = poster(q);
-        if (u == null) return Reply.fail("请先登录后再提交", "ErrorID", 20000);
+        String owner = owner(q);
+        if (owner == null) return Reply.fail("请先登录后再提交", "ErrorID", 20000);
         String title = q.s("title").trim(), content = q.s("content").trim();
-        if (title.isEmpty()) return Reply.fail("请填写标题");
-        if (content.isEmpty()) return Reply.fail("请填写内容");
         int cid = q.i("cid", 0);
+        if (title.isEmpty() && cid == 1) return Reply.fail("请填写标题");
+        if (content.isEmpty()) return Reply.fail("请填写内容");
         if (!st.xwCats.containsKey(cid)) return Reply.fail("请选择类别");
         XwPost p = new XwPost();
         p.id = st.nextId();
         p.cid = cid;
         p.area = q.i("area", 0);
-        p.uid = u.id;
+        p.uid = u == null ? 0 : u.id;
+        p.owner = owner;
         p.deviceId = q.s("device_id");
         p.title = title;
         p.content = content;
-        p.author = q.s("tname").trim().isEmpty() ? u.nickname : q.s("tname").trim();
+        p.author = !q.s("tname").trim().isEmpty() ? q.s("tname").trim() : u != null ? u.nickname : "网友";
         p.mobile = q.s("mobile");
         p.danwei = q.s("danwei");
         p.address = q.s("address");

@@ -225,7 +225,7 @@ public class BandlePhone extends BaseSlideBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSecurity.apply(this);
+        ScreenSecurity.applySecureFlag(this);
         setContentView(R.layout.bind_phone_activity);
         StatusBarUtil.applyTransparentStatusBarPadding(this, true, findViewById(R.id.activity_bind_phone_main));
         // Fills userId, screenName, profileImageUrl and loginType from the intent. It must run

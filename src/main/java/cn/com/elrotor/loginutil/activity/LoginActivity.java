@@ -164,7 +164,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
 
     private ThirdPartyLoginCallback thirdPartyLoginCallback = new ThirdPartyLoginCallback() {
         @Override
-        public void onSuccess(final String openId, final String nickName, final String accessToken, final String platform) {
+        public void onLoginSuccess(final String openId, final String nickName, final String accessToken, final String platform) {
             // READ_PHONE_STATE is requested before any server call. If the user declines, the
             // dialog closes and no request is sent.
             PermissionUtil.requestPermission(mContext, Manifest.permission.READ_PHONE_STATE, new PermissionUtil.PermissionCallback() {

@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
         // empty, it stops and closes the dialog; accountHead may be empty. On success the dialog
         // stays up until loginHandler answers.
         @Override
-        public void onUserInfo(String openId, String name, String accessToken, final String accountHead) {
+        public void onLoginSuccess(String openId, String name, String accessToken, final String accountHead) {
             PermissionUtil.checkPermission(mContext, Manifest.permission.READ_PHONE_STATE, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void checkSuccess() {
@@ -584,9 +584,9 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                         CustomToast.showText(RegisterActivity.this, toggleState.toString());
                         // phoneNumber and password hold the values read at the last submit, so
                         // they are what gets posted and saved here.
-                        if (toggleState.isSuccess()) {
+                        if (toggleState.isChecked()) {
                             AuthResult authResult = new AuthResult();
-                            authResult.setSuccess(true);
+                            authResult.setEnabled(true);
                             authResult.setTitle(phoneNumber);
                             // The password travels in the AuthResult subtitle to whoever listens
                             // on RxBus.

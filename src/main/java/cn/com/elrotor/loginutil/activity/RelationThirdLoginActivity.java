@@ -192,7 +192,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
     private ThirdPartyLoginCallback shareCallback = new ThirdPartyLoginCallback() {
 
         @Override
-        public void onUserInfo(String userId, String unionId, String nickName, String platform) {
+        public void onLoginSuccess(String userId, String unionId, String nickName, String platform) {
             // unionId is passed into the platformUid parameter, which bindThirdAccount stores as
             // this.unionId.
             bindThirdAccount(userId, nickName, unionId, platform);

@@ -607,7 +607,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 RxBus.getInstance().toObservable(ToggleState.class).subscribe(new Consumer<ToggleState>() {
                     @Override
                     public void accept(@NonNull ToggleState toggleState) throws Exception {
-                        if (toggleState.isEnabled()) {
+                        if (toggleState.isChecked()) {
                             UserInfoRequest.fetchUserInfo(UserManagerActivity.this,
                                     new Messenger(userInfoHandler));
                         }

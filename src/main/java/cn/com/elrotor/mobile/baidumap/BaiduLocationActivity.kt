@@ -81,7 +81,7 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_baidu_location)
-        StatusBarUtil.applyTransparentStatusBarPadding(this, true, findViewById(R.id.top_bar) as View)
+        StatusBarUtil.applyTransparentStatusBarPadding(this, true, findViewById<View>(R.id.top_bar)!!)
         initRv()
         initMap()
     }
@@ -94,7 +94,7 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
         mLocationAdapter?.setOnItemClickListener(mOnItemClickListener)
         locationRecyclerView.adapter = mLocationAdapter
         locationRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 var firstItemPosition: Int? = mLinearLayoutManager?.findFirstVisibleItemPosition()
                 // findFirstVisibleItemPosition returns -1 for an empty list, which is treated the

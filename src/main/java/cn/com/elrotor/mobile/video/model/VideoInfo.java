@@ -16,8 +16,8 @@ public class VideoInfo implements Serializable{
     public VideoItem selectedItem = new VideoItem();
     // 视频列表
     public List<VideoItem> items = new ArrayList<>();
-    // 播放地址，为空时取selectedItem的url
-    public String videoUrl = "";
+    // 播放地址（默认清晰度的url），没有视频时为null
+    public String videoUrl;
     // 列表封面URL，为空时取cover
     public String coverUrl = "";
     // 列表显示时长的视频

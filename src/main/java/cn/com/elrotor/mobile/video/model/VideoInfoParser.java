@@ -43,6 +43,9 @@ public class VideoInfoParser {
             }
             // This is null when "data" is an empty array.
             videoInfo.selectedItem = chooseDefault(videoInfo);
+            videoInfo.video = videoInfo.selectedItem;
+            if(videoInfo.selectedItem != null && !TextUtils.isEmpty(videoInfo.selectedItem.url)) videoInfo.videoUrl = videoInfo.selectedItem.url;
+            videoInfo.coverUrl = videoInfo.cover;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -162,7 +162,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                 // The intent is started only once the transition completes.
                 // overridePendingTransition(0, 0) stops a system animation from playing on top of
                 // it.
-                AnimationHelper.fadeScaleTransition(FoundMyActivity.this, view).setDuration(400L).setColor(cn.com.elrotor.loginutil.R.color.white).setCallback(new AnimationHelper.CompletionCallback() {
+                AnimationHelper.fadeScaleTransition(FoundMyActivity.this, view).setDuration(400L).setColor(cn.com.elrotor.loginutil.R.color.white).start(new AnimationHelper.CompletionCallback() {
                     @Override
                     public void onComplete() {
                         FoundMyActivity.this.startActivity(urlIntent);

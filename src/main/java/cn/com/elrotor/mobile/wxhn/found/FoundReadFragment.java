@@ -159,7 +159,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
 
                 // Only the two handled views animate and navigate; other clicks just fall through.
                 if (pageIntent != null) {
-                    AnimationHelper.with(getActivity(), view).setDuration(400L).setColor(R.color.white).start(new AnimationHelper.CompletionCallback() {
+                    AnimationHelper.fadeScaleTransition(getActivity(), view).setDuration(400L).setColor(R.color.white).start(new AnimationHelper.CompletionCallback() {
                         @Override
                         public void onComplete() {
                             getActivity().startActivity(pageIntent);

@@ -223,7 +223,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
             // it.
             AnimationHelper.fadeScaleTransition(getActivity(), view).setDuration(400L)
                     .setColor(cn.com.elrotor.loginutil.R.color.white)
-                    .setCompletionCallback(new AnimationHelper.CompletionCallback() {
+                    .start(new AnimationHelper.CompletionCallback() {
                         @Override
                         public void onComplete() {
                             getActivity().startActivity(intent);

@@ -147,6 +147,7 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
         specialId = getIntent().getIntExtra("zt", 0);
         // String extras give null when absent, which replaces the "" initializer of documentId.
         documentId = getIntent().getStringExtra("did");
+        xiangwenId = getIntent().getStringExtra("isNews");
         newsId = getIntent().getStringExtra("news_id");
         replyId = getIntent().getStringExtra("reply_id");
         replyUsername = getIntent().getStringExtra("reply_username");
@@ -250,8 +251,8 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         smartRefreshLayout.setOnRefreshListener(refreshListener);
 
-        // commentList is passed in as the adapter's data. The empty-state check at the end of
-        // listHandler reads commentList.
+        // commentList is passed in as the adapter's data. The adapter replaces it on refresh,
+        // so the empty-state check reads the adapter list.
         commentAdapter = new CommentAdapter(mContext, Glide.with(mContext), R.layout.item_comment, commentList);
         commentAdapter.setOnItemChildClickListener(itemChildClickListener);
         commentAdapter.setListener(this);
@@ -487,8 +488,8 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
             refreshing = false;
             finishRefresh();
             // msg.obj is cast to String, so list results must carry a String or null there. The
-            // no_comment image is shown only while commentList is empty.
-            if (commentList.size() == 0) {
+            // no_comment image is shown only while the adapter list is empty.
+            if (commentAdapter.getData().size() == 0) {
                 tipsHelper.setState(true, msg.arg1, (String) msg.obj, R.mipmap.no_comment);
             } else {
                 tipsHelper.setState(false, msg.arg1, (String) msg.obj);

@@ -59,7 +59,7 @@ import cn.com.elrotor.mobile.video.model.VideoInfoParser;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.CommentMessage;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
-import cn.com.elrotor.mobile.xhnnews.comment.request.CommentZanRequest;
+import cn.com.elrotor.mobile.xhnnews.comment.request.CommentUpvoteApi;
 import cn.com.elrotor.mobile.xhnnews.detail.db.Adimg;
 import cn.com.elrotor.mobile.xhnnews.detail.db.IMG;
 import cn.com.elrotor.mobile.xhnnews.detail.db.News_detail;
@@ -516,7 +516,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 				Comment comment = comments.get(index);
 				if (!AppPrefs.isCommentZanned(NewsDetailActivity.this, comment.realID)) {
 					showCustomDialog(R.string.please_wait);
-					CommentZanRequest.zanComment(NewsDetailActivity.this, newsId, comment.realID, new Messenger(new CommentZanHandler(NewsDetailActivity.this, index)));
+					CommentUpvoteApi.upvote(NewsDetailActivity.this, newsId, comment.realID, new Messenger(new CommentZanHandler(NewsDetailActivity.this, index)));
 				}
 			}
 		}

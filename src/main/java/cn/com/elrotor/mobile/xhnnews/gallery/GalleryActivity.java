@@ -271,7 +271,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 						// A non-null return is shown at once. DetailLoadHandler may call
 						// showContent again when the load finishes, so showContent must be safe to
 						// run more than once.
-						newsDetail = NewsDetailLoader.loadNewsDetail(GalleryActivity.this,
+						newsDetail = NewsDetailLoader.requestNewsDetail(GalleryActivity.this,
 								newsId, typeId, classId,
 								String.valueOf(specialId),
 								new Messenger(new DetailLoadHandler(GalleryActivity.this)), 0);

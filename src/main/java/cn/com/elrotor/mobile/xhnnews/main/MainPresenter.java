@@ -19,8 +19,10 @@ public class MainPresenter extends BasePresenter<MainContract.ViewContract> impl
 
     @Override
     public void loadNewsTop() throws JSONException {
+        view.showNewsTop(model.getNewsTop());
     }
     @Override
     public void loadHuodong() throws JSONException {
+        view.showHuodong(model.getHuodong());
     }
 }

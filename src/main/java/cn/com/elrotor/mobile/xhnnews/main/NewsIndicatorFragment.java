@@ -50,7 +50,7 @@ import cn.com.elrotor.mobile.xhnmessage.badge.BadgeHelper;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.R2;
 import cn.com.elrotor.mobile.xhnnews.dingyue.DingyueTabLayoutAdapter;
-import cn.com.elrotor.mobile.xhnnews.dingyue.bean.ChannelItem;
+import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
 import cn.com.elrotor.mobile.xhnnews.dingyue.manager.ColumnRepository;
 import cn.com.elrotor.mobile.xhnnews.hnzcdingyue.DingyueActivity;
 import cn.com.elrotor.mobile.xhnnews.list.NewsListFragment;
@@ -375,7 +375,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
             fragment.refreshCurrent();
         } else if (fragmentAt instanceof NewsListFragment) {
             NewsListFragment fragment = (NewsListFragment) fragmentAt;
-            fragment.getNewsListView().refresh();
+            fragment.getNewsListView().finishRefresh();
         }
     }
 
@@ -434,7 +434,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                             } else if (fragment instanceof NewsListFragment) {
                                 NewsListFragment fragmentNewsList = (NewsListFragment) fragment;
                                 if (fragmentNewsList.getNewsListView() != null) {
-                                    fragmentNewsList.getNewsListView().onSelected();
+                                    fragmentNewsList.getNewsListView().dispatchScrollState();
                                 }
                             }
                         }

@@ -297,7 +297,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
     private void fillUserInfo(){
         nameEdit.setText(AppPrefs.getUserInfo(this, "username"));
         String tel = AppPrefs.getUserInfo(this, "mobile");
-        if(CommonHelper.isMobileNumber(tel)){
+        if(CommonHelper.isPhoneNumber(tel)){
             telEdit.setText(tel);
         }
     }
@@ -525,7 +525,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private IntCallback pickerCallback = new IntCallback() {

@@ -103,7 +103,7 @@ public class XiangzhengFragment extends BaseFragment {
                         } else if (cachedFragment instanceof NewsListFragment) {
                             NewsListFragment fragment = (NewsListFragment) cachedFragment;
                             if (fragment.getNewsListView() != null) {
-                                fragment.getNewsListView().dispatchScrollState();
+                                fragment.getNewsListView().updateTopButton();
                             }
                         }
                     }
@@ -158,7 +158,7 @@ public class XiangzhengFragment extends BaseFragment {
             } else if (cachedFragment instanceof NewsListFragment) {
                 NewsListFragment fragment = (NewsListFragment) cachedFragment;
                 if (fragment.getNewsListView() != null) {
-                    fragment.getNewsListView().dispatchScrollState();
+                    fragment.getNewsListView().updateTopButton();
                 }
             }
         } else {

@@ -57,7 +57,6 @@ import java.util.List;
 @Route(path = "/xhnnews/zhuanti")
 public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnClickListener,
         ExpandableListView.OnChildClickListener, BGABanner.Adapter, BGABanner.Delegate {
-  cn.bingoogolapple.bgabanner.a.a_2 bannerAdapter;
   // 专题id
   private String zhuantiId;
   private Zhuanti zhuanti;
@@ -492,17 +491,16 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
         adBanner.setAdapter(this);
       }
       // 设置数据并监听
-      bannerAdapter = new cn.bingoogolapple.bgabanner.a.a_2();
-      bannerAdapter.a = new ArrayList<>();
-      bannerAdapter.b = new ArrayList<>();
+      List<String> bannerImages = new ArrayList<>();
+      List<String> bannerTips = new ArrayList<>();
       // Urls are added in bannerList order, so a banner position indexes bannerList directly in
       // onBannerItemClick.
       for (int i = 0; i < zhuanti.bannerList.size(); i++) {
-        bannerAdapter.a.add(zhuanti.bannerList.get(i).ImgUrl);
+        bannerImages.add(zhuanti.bannerList.get(i).ImgUrl);
       }
       // Autoplay is enabled only when there are at least two images.
-      adBanner.setAutoPlayAble(bannerAdapter.a.size() > 1);
-      adBanner.setData(bannerAdapter.a, bannerAdapter.b);
+      adBanner.setAutoPlayAble(bannerImages.size() > 1);
+      adBanner.setData(bannerImages, bannerTips);
     }
   }
 

@@ -78,7 +78,7 @@ public class NewsDetailLoader implements ResponseParser{
 		return mNews;
 	}
 
-	public static List<Tuji> loadTujis(Context context, String newsId) {
+	public static List<Tuji> getTujiList(Context context, String newsId) {
 		return NewsDBHelper.getInstance(context).getDBDao(Tuji.class).queryForEq("ForID", newsId);
 	}
 
@@ -178,7 +178,7 @@ public class NewsDetailLoader implements ResponseParser{
 	 * {@link HttpService#sendResult(Intent, int, String, List)}
 	 */
 	@Override
-	public void parseResponse(HttpService service, Intent intent)
+	public void parse(HttpService service, Intent intent)
 			throws Exception {
         if(service == null){
             LogUtil.logError("无法找到网络服务！");

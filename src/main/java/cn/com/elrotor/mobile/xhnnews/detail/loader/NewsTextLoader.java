@@ -74,7 +74,7 @@ public class NewsTextLoader implements ResponseParser{
 	 * {@link HttpService#sendResult(Intent, int, String, List)}
 	 */
 	@Override
-	public void parseResponse(HttpService service, Intent intent)
+	public void parse(HttpService service, Intent intent)
 			throws Exception {
         if(service == null){
             LogUtil.logError("无法找到网络服务！");

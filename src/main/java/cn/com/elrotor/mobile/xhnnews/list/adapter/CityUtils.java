@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.list.adapter;
 
 import android.text.TextUtils;
 
-import cn.com.elrotor.mobile.xhnnews.dingyue.bean.ChannelItem;
+import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
 
 /**
  * A null item is never a city item. Category beginning with "市州", or cityFlag 1, makes it one.

@@ -1338,7 +1338,6 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
     /**
      * 配置轮播控件
      */
-    cn.bingoogolapple.bgabanner.a.a_2 bannerData;
     private void setupBanner() {
         if(headerHolder.banner!=null) {
             headerHolder.banner.setDelegate(this);
@@ -1346,28 +1345,27 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             headerHolder.banner.setOnPageChangeListener(pageChangeListener);
         }
 
-        bannerData = new cn.bingoogolapple.bgabanner.a.a_2();
-        bannerData.a = new ArrayList<>();
-        bannerData.b = new ArrayList<>();
+        List<String> bannerImages = new ArrayList<>();
+        List<String> bannerTips = new ArrayList<>();
         // Images and titles go into two lists in adList order. Index i in the banner therefore
         // matches adList.get(i) in onBannerClick and updateBannerIndicator.
         for (int i = 0; i < adList.size(); i++) {
-            bannerData.a.add(adList.get(i).ImgUrl);
-            bannerData.b.add(adList.get(i).ADName);
+            bannerImages.add(adList.get(i).ImgUrl);
+            bannerTips.add(adList.get(i).ADName);
         }
 
         // With a single image, auto play is turned off.
-        if (bannerData.a.size() == 1) {
+        if (bannerImages.size() == 1) {
             headerHolder.banner.setAutoPlayAble(false);
         } else {
             headerHolder.banner.setAutoPlayAble(true);
         }
 
         headerHolder.banner.removeAllViews();
-        headerHolder.banner.b=true;
-        headerHolder.banner.setData(bannerData.a, bannerData.b);
+        headerHolder.banner.setAllowUserScrollable(true);
+        headerHolder.banner.setData(bannerImages, bannerTips);
         headerHolder.banner.getViewPager().getAdapter().notifyDataSetChanged();
-        if(!headerHolder.banner.a){
+        if(bannerImages.size() == 1){
             headerHolder.banner.getViewPager().setCurrentItem(adList.size() - 1);
         }
         // The indicator starts on the first ad.
