@@ -186,9 +186,9 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
             phoneEdit.startAnimation(shakeAnimation);
             return;
         }
-        // The reply is delivered to sendHandler, which clears the loading dialog and shows
-        // msg.obj.
-        LoginHelper.loginByAccount(FindPWFirstStep.this, "2", phoneNumber, sendHandler);
+        // The reply is delivered to WeakStepHandler, which clears the loading dialog and opens the
+        // second step on success.
+        LoginHelper.loginByAccount(FindPWFirstStep.this, "2", phoneNumber, new WeakStepHandler(FindPWFirstStep.this));
     }
 
     // 静态Handler内部类，其弱引用可以防止内存泄漏
@@ -206,7 +206,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
             // get() returns null once the activity is collected, and the message is then dropped.
             FindPWFirstStep step = stepRef.get();
             if (step != null) {
-                step.dismissCustomDialog();
+                LoginHelper.dismissLoadingDialog();
                 // On arg1 1 the number goes to FindPWSecondStep as the "phonenum" extra, which
                 // that screen reads in onCreate. It is also saved to AppPrefs, and result 10002 is
                 // set before this screen finishes. Codes -99 and -1 toast msg.obj. Any other code

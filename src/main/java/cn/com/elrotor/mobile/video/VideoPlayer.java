@@ -440,9 +440,9 @@ public class VideoPlayer extends FrameLayout implements TextureView.SurfaceTextu
         return state == STATE_PLAYING || state == STATE_PREPARING;
     }
 
-    /** 详情页的播放器不进小窗口；列表的播放器开始播放后才能进小窗口 **/
+    /** 详情页的播放器不进小窗口；列表的播放器开始播放后才能进小窗口，已在小窗口的（如播完）可以回到原位 **/
     public boolean canSmallWindow() {
-        return !isNewsDetail && (isPlaying() || state == STATE_PAUSED);
+        return !isNewsDetail && (isPlaying() || state == STATE_PAUSED || smallWindowPlay);
     }
 
     /** 小窗口中不显示顶部栏 **/

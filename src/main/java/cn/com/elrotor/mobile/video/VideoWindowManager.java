@@ -131,6 +131,7 @@ public class VideoWindowManager {
         }
         // Pair with pause(): subscribeEvents() replaces the subscription set without disposing the
         // one already held.
+        unsubscribe();
         subscribeEvents();
     }
 

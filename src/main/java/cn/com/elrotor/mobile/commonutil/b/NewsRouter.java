@@ -57,7 +57,7 @@ public class NewsRouter {
             // Runs whenever a type 4 item is resolved, before and regardless of the disabled
             // check.
             MobclickAgent.onEvent(context, "ZHUAN_TI_CLICK");
-        } else if (item.type == 1) { //新闻内容详情
+        } else if (item.type == 1 || item.type == 14) { //新闻内容详情
             postcard = ARouter.getInstance()
                     .build("/xhnnews/detail")
                     .withString("newsID", item.newsId)

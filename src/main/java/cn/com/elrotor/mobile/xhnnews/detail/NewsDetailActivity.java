@@ -1412,10 +1412,10 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 				}),RxBus.getInstance().toObservable(CommentMessage.class).subscribe(new Consumer<CommentMessage>() {
 			@Override
 			public void accept(@NonNull CommentMessage msg) throws Exception {
-				if (msg.getNewsId().equals(newsId)) {
+				if (msg.getText().equals(newsId)) {
 					zanIcon.setImageResource(R.mipmap.btn_zan_red);
-					newsDetail.zan = msg.getZan();
-					zanSumText.setText("" + msg.getZan());
+					newsDetail.zan = msg.getCode();
+					zanSumText.setText("" + msg.getCode());
 				}
 			}
 		} , new ErrorConsumer()));

@@ -899,10 +899,10 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 				    throws Exception {
 						// Only events for this news item apply. They carry the new zan count, for
 						// example after a like on the comment screen.
-						if (observer.getNewsId().equals(newsId)) {
+						if (observer.getText().equals(newsId)) {
 							zanIcon.setImageResource(R.mipmap.btn_zan_red);
-							newsDetail.zan=observer.getZan();
-							zanCountText.setText(observer.getZan()+"");
+							newsDetail.zan=observer.getCode();
+							zanCountText.setText(observer.getCode()+"");
 						}
 					}
 			    }, new ErrorConsumer()));

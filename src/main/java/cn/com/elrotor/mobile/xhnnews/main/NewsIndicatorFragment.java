@@ -420,7 +420,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                     public void onPageSelected(int position) {
                         LogUtil.e("onPageSelected:" + position + "---");
                         currentPageIndex = position;
-                        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassId()));
+                        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassid()));
                         Fragment fragment=tabAdapter.getCachedFragment(mViewPager.getCurrentItem());
                         if(fragment != null)
                         {
@@ -434,7 +434,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                             } else if (fragment instanceof NewsListFragment) {
                                 NewsListFragment fragmentNewsList = (NewsListFragment) fragment;
                                 if (fragmentNewsList.getNewsListView() != null) {
-                                    fragmentNewsList.getNewsListView().dispatchScrollState();
+                                    fragmentNewsList.getNewsListView().updateTopButton();
                                 }
                             }
                         }
@@ -460,7 +460,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
             // Bounds check, because currentPageIndex may come from an older and longer column
             // list.
             if (channels != null && currentPageIndex < channels.size() && currentPageIndex >= 0) {
-                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassId()));
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), String.valueOf(channels.get(currentPageIndex).getClassid()));
             }
 
             // Restores the page 100 ms after the adapter reset. An index past the end is clamped
@@ -534,7 +534,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         }
 
         for (int i = 0; i < channels.size(); i++) {
-            if (channels.get(i).getClassId() == columnId) {
+            if (channels.get(i).getClassid() == columnId) {
                 mViewPager.setCurrentItem(i, false);
                 break;
             }
@@ -566,7 +566,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                                 return;
                             }
                             for (int i = 0; i < channels.size(); i++) {
-                                if (channels.get(i).getClassId() == 2638) {
+                                if (channels.get(i).getClassid() == 2638) {
                                     mViewPager.setCurrentItem(i, false);
                                     break;
                                 }
@@ -652,9 +652,9 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
             ChannelItem localChannel = ColumnRepository.getColumnByTitle(mContext, city);
             if (localChannel == null)
                 return;
-            if (localChannel.getIsFixed() == 1)
+            if (localChannel.getFlag() == 1)
                 return;
-            if ((localChannel.getIsStar() == 1) && (channels.size() <= 1 ||
+            if ((localChannel.getNoLogin() == 1) && (channels.size() <= 1 ||
                     channels.get(1).getTitle().equals(city))) {
                 return;
             }
@@ -667,7 +667,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
 
             // A channel that is not starred is pinned and inserted. A starred one is moved, with
             // its old copy removed by title first.
-            boolean insertAtTop = (localChannel.getIsStar() != 1);
+            boolean insertAtTop = (localChannel.getNoLogin() != 1);
 
             showSubscribeDialog(city, localChannel, insertAtTop);
         }
@@ -699,7 +699,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                 }
             }
         } else {
-            channel.setPinned(1);
+            channel.setNoLogin(1);
         }
 
         channels.add(1, channel);
@@ -746,7 +746,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
 
                         // 发个广播通知一下，让它去重新加载频道列表
                         Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
-                        intent.putExtra("toClassid", channel.getClassId());
+                        intent.putExtra("toClassid", channel.getClassid());
                         android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
                         // Reads index 4 of the location info, so that array must hold at least

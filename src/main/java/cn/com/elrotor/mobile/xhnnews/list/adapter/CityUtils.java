@@ -9,7 +9,7 @@ import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
  */
 public class CityUtils {
     public static boolean isCityItem(ChannelItem channelItem) {
-        if (channelItem != null && (!TextUtils.isEmpty(channelItem.getCategory()) && channelItem.getCategory().startsWith("市州") || channelItem.getCityFlag() == 1)) {
+        if (channelItem != null && (!TextUtils.isEmpty(channelItem.getType()) && channelItem.getType().startsWith("市州") || channelItem.getIsArea() == 1)) {
             return true;
         }
         return false;
@@ -20,7 +20,7 @@ public class CityUtils {
      */
     public static int getCityType(ChannelItem channelItem) {
         if (isCityItem(channelItem)) {
-            if (channelItem.getCategory().contains("区县")) {
+            if (channelItem.getType().contains("区县")) {
                 return 2;
             } else {
                 return 1;

@@ -550,7 +550,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      * 将子列表的展开状态分发给父列表
      *
      */
-    public void dispatchScrollState() {
+    public void updateTopButton() {
         if (favListener != null) {
             int itemPosition = layoutManager.findFirstVisibleItemPosition();
             // favListener.onShow is called once layoutManager.t() reaches 6, and onHide below
@@ -819,12 +819,12 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             cityName = (TextView) cityHeader.findViewById(R.id.city_name);
             cityHeader.setVisibility(View.GONE);
 
-            if (!TextUtils.isEmpty(channel.getName())) {
-                cityName.setText(channel.getName() + " ");
+            if (!TextUtils.isEmpty(channel.getTitle())) {
+                cityName.setText(channel.getTitle() + " ");
             }
 
-            if (!TextUtils.isEmpty(channel.getIconUrl())) {
-                Glide.with(context).load(channel.getIconUrl()).dontAnimate().into(cityImage);
+            if (!TextUtils.isEmpty(channel.getImage())) {
+                Glide.with(context).load(channel.getImage()).dontAnimate().into(cityImage);
             }
 
             cityHeader.setOnClickListener(new View.OnClickListener() {
@@ -1158,7 +1158,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             // 当滚动时，切换按钮事件生效
             if (favListener != null && scrollState != 0) {
                 // 分发子列表滚动状态
-                dispatchScrollState();
+                updateTopButton();
             }
 
             // 滚动监听视频相关
@@ -1202,7 +1202,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      */
     private void bindAdapter() {
         // layoutManager is read back from the RecyclerView, so this must run after initNewsAdapter
-        // sets it. The scrolling methods and dispatchScrollState all use it.
+        // sets it. The scrolling methods and updateTopButton all use it.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         adapter.setOnLoadMoreListener(this, recyclerView);
