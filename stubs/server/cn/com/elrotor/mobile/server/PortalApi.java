@@ -464,18 +464,18 @@ final class PortalApi {
         String mobile = q.s("mobile").trim(), type = q.s("type").trim();
         if (!validMobile(mobile)) return Reply.fail("请输入正确的手机号");
         boolean exists = st.userByLogin(mobile) != null;
-        if (type.equals("1") && exists) return Reply.fail("该手机号已注册");
+        // type 2 is for registered numbers only; register itself refuses a registered number
         if (type.equals("2") && !exists) return Reply.fail("该手机号未注册");
         String code = String.format("%06d", st.random.nextInt(1000000));
-        st.smsCodes.put(type + ":" + mobile, code);
+        st.smsCodes.put(mobile, code);
         return Reply.ok("验证码已发送（测试环境验证码：" + code + "）", null);
     }
 
     /** Checks and uses up an SMS code; null when it is right. */
-    private String checkCode(String type, String mobile, String code) {
-        String want = st.smsCodes.get(type + ":" + mobile);
+    private String checkCode(String mobile, String code) {
+        String want = st.smsCodes.get(mobile);
         if (want == null || !want.equals(code.trim())) return "验证码错误";
-        st.smsCodes.remove(type + ":" + mobile);
+        st.smsCodes.remove(mobile);
         return null;
     }
 
@@ -484,7 +484,7 @@ final class PortalApi {
         if (!validMobile(mobile)) return Reply.fail("请输入正确的手机号");
         if (pwd.length() < 6) return Reply.fail("密码至少6位");
         if (st.userByLogin(mobile) != null) return Reply.fail("该手机号已注册");
-        String err = checkCode("1", mobile, q.s("verification_code"));
+        String err = checkCode(mobile, q.s("verification_code"));
         if (err != null) return Reply.fail(err);
         User u = new User();
         u.id = st.nextId();
@@ -502,7 +502,7 @@ final class PortalApi {
         User u = st.userByLogin(mobile);
         if (u == null) return Reply.fail("该手机号未注册");
         if (pwd.length() < 6) return Reply.fail("密码至少6位");
-        String err = checkCode("2", mobile, q.s("verification_code"));
+        String err = checkCode(mobile, q.s("verification_code"));
         if (err != null) return Reply.fail(err);
         u.password = pwd;
         return Reply.ok("密码重置成功", null);
@@ -561,7 +561,7 @@ final class PortalApi {
         String mobile = q.s("mobile").trim(), openid = q.s("openid");
         if (!validMobile(mobile)) return Reply.fail("请输入正确的手机号");
         if (openid.isEmpty()) return Reply.fail("缺少openid");
-        String err = checkCode("3", mobile, q.s("verification_code"));
+        String err = checkCode(mobile, q.s("verification_code"));
         if (err != null) return Reply.fail(err);
         User u = st.userByLogin(mobile);
         if (u == null) {
@@ -593,8 +593,9 @@ final class PortalApi {
     }
 
     private Reply thirdVerify(Req q) {
+        // a third-party account may be linked while no user holds it yet
         User u = byOpenId(q.s("logintype"), q.s("uid"));
-        return u == null ? Reply.fail("该账号未绑定") : Reply.ok("已绑定", Json.obj("id", u.id));
+        return u == null ? Reply.ok("可以绑定", null) : Reply.fail("该账号已绑定其他用户");
     }
 
     private Reply thirdPort(Req q) {
@@ -608,7 +609,7 @@ final class PortalApi {
     private Reply thirdRelation(Req q) {
         User u = user(q);
         if (u == null) return Reply.fail("请先登录", "ErrorID", 20000);
-        String[][] keys = {{"2", "qq"}, {"3", "wechat", "weixin"}, {"4", "sina"}};
+        String[][] keys = {{"2", "qq"}, {"3", "wechat", "weixin", "wx"}, {"4", "sina", "wb"}};
         Map<String, Object> d = new LinkedHashMap<>();
         for (String[] k : keys) {
             int bound = 0;

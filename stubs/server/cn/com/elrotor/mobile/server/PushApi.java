@@ -88,7 +88,12 @@ final class PushApi {
         int size = q.i("limit", 10), unread = 0;
         for (Message m : all) if (!m.readBy.contains(u.id)) unread++;
         List<Object> value = new ArrayList<>();
-        for (Message m : Store.page(all, q.i("page", 0), size)) value.add(msgJson(m, u));
+        for (Message m : Store.page(all, q.i("page", 0), size)) {
+            // the list carries no body: opening a message fetches it, which marks it read
+            Map<String, Object> j = msgJson(m, u);
+            j.put("Content", "");
+            value.add(j);
+        }
         return Reply.ok("获取成功", Json.obj("value", value, "total", all.size(), "totalpages", pages(all.size(), size), "unread", unread));
     }
 
@@ -129,7 +134,8 @@ final class PushApi {
     }
 
     private Reply areas() {
-        String[][] groups = {{"长株潭", "4101", "4102", "4103"}, {"衡阳", "4104"}};
+        // one group, named as the city the location reports by default: the app files its districts under it
+        String[][] groups = {{"长沙市", "4101", "4102", "4103", "4104"}};
         List<Object> data = new ArrayList<>();
         for (String[] g : groups) {
             List<Object> chs = new ArrayList<>();

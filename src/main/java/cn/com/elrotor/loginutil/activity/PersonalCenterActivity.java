@@ -163,7 +163,7 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
      */
     private ThirdPartyLoginCallback loginCallback = new ThirdPartyLoginCallback() {
         @Override
-        public void onUserInfo(final String openId, final String accessToken, final String userId, final String union_id) {
+        public void onLoginSuccess(final String openId, final String accessToken, final String userId, final String union_id) {
             // The OAuth request is sent only after the coarse location permission check succeeds;
             // if it fails, the dialog is closed and no request is made.
             PermissionUtil.checkPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionUtil.PermissionCallback() {

@@ -620,7 +620,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private ThirdPartyLoginCallback loginCallback = new ThirdPartyLoginCallback() {
 
         @Override
-        public void onUserInfoReceived(final String accessToken, final String name, final String openid, final String thirdType) {
+        public void onLoginSuccess(final String accessToken, final String name, final String openid, final String thirdType) {
             // Below API 23 permissions are granted at install, so the login request goes straight
             // out. From 23 on, READ_PHONE_STATE is requested at runtime and the request is sent
             // only once it is granted.

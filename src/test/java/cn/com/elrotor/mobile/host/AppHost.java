@@ -9,11 +9,15 @@ import android.os.Looper;
 import cn.com.elrotor.mobile.server.ReplacementServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +38,15 @@ public class AppHost {
             String host = System.getProperty("app.server", "http://127.0.0.1:8080");
             server = ReplacementServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
         }
+        // the platform's media player knows a video by fetching it, as a device does
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(source.toString()).openConnection();
+                return c.getResponseCode() == 200 ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null;
+            } catch (IOException e) {
+                return null;
+            }
+        });
     }
 
     /**
@@ -41,9 +54,12 @@ public class AppHost {
      * time is up; returns whether it held.
      */
     public static boolean pump(Callable<Boolean> until, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long last = System.currentTimeMillis(), end = last + timeoutMs;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves with real time, so posted delays come due
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
             runStartedServices();
             if (until != null && until.call()) {
                 return true;

@@ -205,7 +205,7 @@ public class FoundTuijianActivity extends BaseSlideBackActivity implements
 				tag = pageTags.get(0);
 			}
 		}
-		String zmtid = followList.get(adapter.selectedPosition).getZMTID();
+		String zmtid = followList.size() > adapter.selectedPosition ? followList.get(adapter.selectedPosition).getZMTID() : "";
 		if (TextUtils.isEmpty(title)) {
 			CustomToast.showText(this, "请填写标题！");
 			return;

@@ -43,7 +43,7 @@ public class MyMessageModel extends BaseModel {
         nameValuePairs.put("page", String.valueOf(page));
         nameValuePairs.put("limit", String.valueOf(limit));
 
-        NetworkManager.createGsonServiceForDefaultUrl(MyMessageApi.class)
+        ((MyMessageApi) NetworkManager.createGsonServiceForDefaultUrl(MyMessageApi.class))
                 .getMessages(nameValuePairs)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ public class MyMessageModel extends BaseModel {
         nameValuePairs.put("action", "get_user_msg_content");
         nameValuePairs.put("ID", messageId);
 
-        NetworkManager.createGsonServiceForDefaultUrl(MyMessageApi.class)
+        ((MyMessageApi) NetworkManager.createGsonServiceForDefaultUrl(MyMessageApi.class))
                 .getMessageDetail(nameValuePairs)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

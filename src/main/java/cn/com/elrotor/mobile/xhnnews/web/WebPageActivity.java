@@ -445,7 +445,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             webView.reload();
         } else if (id == R.id.web_page_share_iv) {
             if (useCustomShare) {
-                ShareDialog.shareFull(this, shareTitle, shareContent, sharePicUrl, shareUrl, isFavorited, new ShareDialog.FavoriteListener() {
+                ShareDialog.shareFull(this, shareTitle, shareContent, shareUrl, sharePicUrl, isFavorited, new ShareDialog.FavoriteListener() {
                     @Override
                     public void onFavoriteClick() {
                         toggleFavorite();
