@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import cn.com.elrotor.mobile.server.ReplacementServer;
 
+import com.karumi.dexter.Dexter;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -38,6 +41,7 @@ public class AppHost {
             String host = System.getProperty("app.server", "http://127.0.0.1:8080");
             server = ReplacementServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
         }
+        newProcess();
         // the platform's media player knows a video by fetching it, as a device does
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             try {
@@ -47,6 +51,28 @@ public class AppHost {
                 return null;
             }
         });
+    }
+
+    /**
+     * Each test is a new start of the app, as a new process is on a device; Robolectric keeps
+     * static fields from the test before. The libraries that keep the application of their first
+     * start are pointed at this one.
+     */
+    private static void newProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (String cls : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                Field context = Class.forName(cls).getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, app);
+            }
+            Field dexter = Dexter.class.getDeclaredField("instance");
+            dexter.setAccessible(true);
+            dexter.set(null, null);
+            Dexter.initialize(app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
