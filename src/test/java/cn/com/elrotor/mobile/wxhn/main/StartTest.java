@@ -93,6 +93,8 @@ public class StartTest {
         List<String> news = Screens.show("4-news", main.get().getWindow().getDecorView());
         assertTrue(news.toString(), news.contains("要闻"));
         TabHost tabs = main.get().findViewById(android.R.id.tabhost);
+        // the location starts 5 s after the welcome screen and is kept for the local channel
+        assertTrue(AppHost.pump(() -> "长沙市".equals(cn.com.elrotor.mobile.commonutil.app.AppPrefs.getCurrentCity(main.get())), 8000));
         String[] names = {"4-news", "5-books", "6-service", "7-mine"};
         for (int i = 1; i < 4; i++) {
             tabs.setCurrentTab(i);
@@ -111,5 +113,67 @@ public class StartTest {
         assertTrue(welcome.isFinishing());
         shadowOf(main.get()).receiveResult(welcomeIntent.intent, shadowOf(welcome).getResultCode(), null);
         assertTrue(main.get().isFinishing());
+    }
+
+    /** The main screen after the welcome screen has finished with RESULT_OK, as on a start. */
+    private static MainActivity started() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        ShadowActivity.IntentForResult welcome = shadowOf(main.get()).getNextStartedActivityForResult();
+        shadowOf(main.get()).receiveResult(welcome.intent, Activity.RESULT_OK, null);
+        AppHost.pump(500);
+        return main.get();
+    }
+
+    @Test
+    public void backReturnsToTheNewsTabThenExitsOnASecondPress() throws Exception {
+        MainActivity main = started();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertEquals(0, tabs.getCurrentTab());
+        assertTrue(!main.isFinishing());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue("the first press on the news tab only warns", !main.isFinishing());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aLaterLaunchShowsTheServersAdWithSkip() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        // the first launch: privacy accepted, no ad shown, the ads are fetched for later
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        assertTrue(AppHost.pump(first::isFinishing, 10000));
+        android.widget.ViewFlipper flipper = first.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.vf_main);
+        assertEquals(0, flipper.getDisplayedChild());
+        // a later launch: no privacy dialog, one of the saved ads with the skip count-down
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        WelcomeActivity later = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View countDown = later.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.fl_count_down_middle);
+        assertTrue(AppHost.pump(() -> countDown.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        List<String> texts = Screens.show("welcome-ad", later.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("跳过"));
+        assertTrue(AppHost.pump(later::isFinishing, 6000));
+        assertEquals(Activity.RESULT_OK, shadowOf(later).getResultCode());
+    }
+
+    @Test
+    public void aLinkStartsTheAppThenOpensTheArticle() throws Exception {
+        cn.com.elrotor.mobile.base.BaseApplication.initialized = false; // no main screen is up in this process
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("hnzc://news/openDetail?id=1001&type=1"));
+        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
+        Intent main = shadowOf(scheme).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("isFromScheme", false));
+        assertTrue(scheme.isFinishing());
+        // a second later the link is routed by its type: 1 is an article
+        assertTrue(AppHost.pump(() -> shadowOf(scheme).peekNextStartedActivity() != null, 3000));
+        Intent detail = shadowOf(scheme).getNextStartedActivity();
+        assertEquals(cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("newsID"));
     }
 }
