@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stand-in for iFlytek MSC's speech synthesizer (the SDK is not served): no sound is made. Each
  * startSpeaking walks its listener on the main looper through begin, STEPS progress steps across
@@ -15,6 +18,7 @@ public class SpeechSynthesizer {
     private static SpeechSynthesizer synthesizer;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<String, String> parameters = new HashMap<>();
     private SynthesizerListener listener;
     private String text;
     private int step;
@@ -63,7 +67,12 @@ public class SpeechSynthesizer {
     }
 
     public boolean setParameter(String key, String value) {
+        parameters.put(key, value);
         return true;
+    }
+
+    public String getParameter(String key) {
+        return parameters.get(key);
     }
 
     public int startSpeaking(String text, final SynthesizerListener listener) {

@@ -51,7 +51,7 @@ final class PortalApi {
             case "/api/user/oauth/login": return oauthLogin(q);
             case "/api/user/oauth/binding": return oauthBinding(q);
             case "/api/upload/one": return upload(q);
-            case "/api/app/version": return version();
+            case "/api/app/version": return get ? version() : publishVersion(q);
             case "/bbs/three_verf.php": return thirdVerify(q);
             case "/bbs/three_port.php": return thirdPort(q);
             case "/bbs/three_relation.php": return thirdRelation(q);
@@ -156,6 +156,15 @@ final class PortalApi {
             m.put("url", st.url((String) s.get("url")));
             items.add(m);
         }
+        if (id.equals("qdy")) {
+            // with the welcome ads come the activity banner and the top bar's style, as JSON text
+            Map<String, Object> huodong = new LinkedHashMap<>(st.huodong), top = new LinkedHashMap<>(st.newsTop);
+            for (String k : new String[]{"pic_small", "pic_big", "Url"}) huodong.put(k, st.url((String) huodong.get(k)));
+            for (Map.Entry<String, Object> e : top.entrySet()) {
+                if (e.getKey().startsWith("icon") || e.getKey().startsWith("bg")) e.setValue(st.url((String) e.getValue()));
+            }
+            return Reply.ok("获取成功", Json.obj("items", items), "huodong", Json.write(huodong), "news_top_bg", Json.write(top));
+        }
         return Reply.ok("获取成功", Json.obj("items", items));
     }
 
@@ -176,7 +185,19 @@ final class PortalApi {
         List<Object> out = new ArrayList<>();
         for (News n : Store.page(all, q.i("page", 1) - 1, q.i("limit", PAGE))) out.add(item(n));
         long last = all.isEmpty() ? 0 : all.stream().mapToLong(n -> n.time).max().getAsLong();
-        return Reply.ok("获取成功", Json.obj("list", out), "lasttime", last);
+        Map<String, Object> data = Json.obj("list", out);
+        if (st.menus.containsKey(cat)) {
+            List<Object> menu = new ArrayList<>();
+            for (Map<String, Object> m : st.menus.get(cat)) {
+                Map<String, Object> item = new LinkedHashMap<>(m);
+                item.put("Url", st.url((String) m.get("Url")));
+                item.put("pic", st.url((String) m.get("pic")));
+                item.put("toppic", st.url((String) m.get("toppic")));
+                menu.add(item);
+            }
+            data.put("menu", menu);
+        }
+        return Reply.ok("获取成功", data, "lasttime", last);
     }
 
     private Reply recommended(Req q) {
@@ -246,9 +267,11 @@ final class PortalApi {
         String kw = q.s("keyword").trim();
         if (kw.isEmpty()) return Reply.fail("请输入搜索关键词");
         int cat = q.i("category_id", 0);
+        // a topic's id (search inside a topic) stands for the categories of its tags
+        List<Integer> cats = st.topics.containsKey(cat) ? st.topics.get(cat).tags : java.util.Collections.singletonList(cat);
         List<News> hits = new ArrayList<>();
         for (News n : st.news.values()) {
-            if (n.status == 1 && !n.cats.isEmpty() && (cat == 0 || n.cats.contains(cat)) && matches(n, kw)) hits.add(n);
+            if (n.status == 1 && !n.cats.isEmpty() && (cat == 0 || !java.util.Collections.disjoint(n.cats, cats)) && matches(n, kw)) hits.add(n);
         }
         hits.sort((a, b) -> Long.compare(b.time, a.time));
         List<Object> out = new ArrayList<>();
@@ -544,8 +567,20 @@ final class PortalApi {
         return Reply.ok("修改成功", userJson(u));
     }
 
+    /** One name per platform: sign-in sends "wx"/"qq"/"wb", linking (three_port) sends "3"/"2"/"4". */
+    private static String platform(String party) {
+        switch (party) {
+            case "3": case "wechat": case "weixin": return "wx";
+            case "2": return "qq";
+            case "4": case "sina": return "wb";
+            default: return party;
+        }
+    }
+
     private User byOpenId(String party, String openid) {
-        for (User u : st.users.values()) if (openid.equals(u.oauth.get(party))) return u;
+        for (User u : st.users.values())
+            for (Map.Entry<String, String> e : u.oauth.entrySet())
+                if (platform(e.getKey()).equals(platform(party)) && openid.equals(e.getValue())) return u;
         return null;
     }
 
@@ -590,6 +625,15 @@ final class PortalApi {
         Map<String, Object> v = new LinkedHashMap<>(st.version);
         v.put("downloadUrl", st.url((String) v.get("downloadUrl")));
         return Reply.ok("获取成功", v);
+    }
+
+    /** A release is published: the version record the next checks announce (a code that is not a number is kept as text). */
+    private Reply publishVersion(Req q) {
+        for (String k : new String[]{"versionCode", "versionName", "downloadUrl", "description"}) {
+            String v = q.s(k);
+            if (!v.isEmpty()) st.version.put(k, k.equals("versionCode") && v.matches("\\d+") ? (Object) Integer.valueOf(v) : v);
+        }
+        return version();
     }
 
     private Reply thirdVerify(Req q) {
@@ -682,6 +726,20 @@ final class PortalApi {
         }
         String title = name;
         for (String[] p : PAGES) if (p[0].equals(name)) title = p[1];
-        return Reply.html(title, "<p>这里是“" + title + "”页面，由替代服务器提供。</p>");
+        boolean bridge = name.equals("service") || name.equals("activity") || name.equals("vote");
+        return Reply.html(title, "<p>这里是“" + title + "”页面，由替代服务器提供。</p>" + (bridge ? BRIDGE : ""));
     }
+
+    /** A page's use of the app's "vmobile" bridge: buttons that call it, and the page functions it answers. */
+    private static final String BRIDGE = "<p><button onclick=\"vmobile.getUserInfo()\">我的信息</button> "
+            + "<button onclick=\"vmobile.getLocationInfo()\">我的位置</button> <button onclick=\"vmobile.getScreenInfo()\">屏幕信息</button> "
+            + "<button onclick=\"vmobile.openUrl('投票调查', location.origin + '/page/vote')\">投票调查</button> "
+            + "<button onclick=\"vmobile.callPhone('073112345')\">服务热线</button> "
+            + "<button onclick=\"vmobile.clickCount('page_share');vmobile.beginShare(share())\">分享</button></p><pre id=\"out\"></pre>"
+            + "<script>function share(){return JSON.stringify({share_title:document.title,share_des:'来自'+document.title,"
+            + "share_url:location.href,share_img:''});}"
+            + "function show(f,o){document.getElementById('out').textContent+=f+' '+JSON.stringify(o)+'\\n';}"
+            + "function setUserInfo(o){show('setUserInfo',o);}function setUserInfoForVote(o){show('setUserInfoForVote',o);}"
+            + "function setLocationInfo(o){show('setLocationInfo',o);}function setScreenInfo(o){show('setScreenInfo',o);}"
+            + "if(window.vmobile){vmobile.setShare(share());}</script>";
 }

@@ -128,7 +128,7 @@ final class PushApi {
                         "biaoqian", n.biaoqian, "tnum", 0));
             }
             data.add(Json.obj("ID", String.valueOf(l.id), "Title", l.name, "absContent", l.position, "PicUrl", st.url(l.pic),
-                    "KeyWords", l.keywords, "ClassID", String.valueOf(l.classId), "related", related));
+                    "KeyWords", l.name, "ClassID", String.valueOf(l.classId), "related", related));
         }
         return Reply.ok("获取成功", data);
     }
@@ -246,7 +246,14 @@ final class PushApi {
 
     private Map<String, Object> accountJson(Account a) {
         return Json.obj("ID", String.valueOf(a.id), "title", a.title, "picurl", st.url(a.pic), "content", a.desc,
-                "cnt", String.valueOf(a.articles.size()), "editor", a.editor);
+                "cnt", String.valueOf(followers(a)), "editor", a.editor);
+    }
+
+    /** How many users follow the account (the app shows it as "N关注"). */
+    private int followers(Account a) {
+        int n = 0;
+        for (Set<Integer> f : st.follows.values()) if (f.contains(a.id)) n++;
+        return n;
     }
 
     private Reply weixinView(Req q) {
@@ -286,7 +293,7 @@ final class PushApi {
                     "adduser", ar.user, "addtime", String.valueOf(ar.time), "url", st.url(ar.url), "tags", ar.tags));
         }
         return Reply.ok("获取成功", Json.obj("value", value), "title", a.title, "picurl", st.url(a.pic), "add", a.add,
-                "cnt", String.valueOf(a.articles.size()), "content", a.desc, "editor", a.editor,
+                "cnt", String.valueOf(followers(a)), "content", a.desc, "editor", a.editor,
                 "isstore", followed(user(q)).contains(a.id) ? 1 : 0);
     }
 

@@ -120,6 +120,8 @@ final class Store {
     final Map<Integer, Topic> topics = new LinkedHashMap<>();
     /** slide id -> items {image,to_id,title,url,type,description} */
     final Map<String, List<Map<String, Object>>> slides = new LinkedHashMap<>();
+    /** channel id -> its quick-function menu items {ID,IsAtlas,Url,Title,ClassID,pic,toppic} */
+    final Map<Integer, List<Map<String, Object>>> menus = new LinkedHashMap<>();
     final Map<Integer, String> xwCats = new LinkedHashMap<>();
     final Map<Integer, String> xwAreas = new LinkedHashMap<>();
     final Map<Integer, XwPost> xwPosts = new LinkedHashMap<>();
@@ -133,6 +135,9 @@ final class Store {
     final Map<Integer, Set<Integer>> follows = new HashMap<>();
     final List<Map<String, Object>> leftMenu = new ArrayList<>();
     final Map<String, Object> version = new LinkedHashMap<>();
+    /** the activity banner and the news top bar's style, sent with the welcome ads (qdy) */
+    final Map<String, Object> huodong = new LinkedHashMap<>();
+    final Map<String, Object> newsTop = new LinkedHashMap<>();
     /** uploaded files by name, served under /uploads/ */
     final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -277,20 +282,30 @@ final class Store {
         addUser(2, "reader", "13800000002", "654321", "湘江读者");
         u1.oauth.put("3", "wx-openid-test");
 
-        String g = "新闻", a = "区县";
+        // groups in the order the two subscription panels read them: recommended, cities (the "+"
+        // panel's second grid), then the region panel's 省直, 市直, 区县 (its fifth) and 校企.
+        // flag 1 is a fixed channel; defult 1 is subscribed at first, as is noLogin 1.
+        String g = "新闻", c = "市州", a = "区县";
         addChannel(3639, "要闻", g, 1, 1, 1, 0, "3639");
-        addChannel(2638, "湘问", g, 2, 1, 1, 0, "");
-        addChannel(2736, "乡音", g, 3, 1, 1, 0, "");
-        addChannel(2637, "湘政", g, 4, 1, 1, 0, "");
-        addChannel(3001, "本地", g, 5, 1, 1, 0, "3001");
-        addChannel(3002, "视频", g, 6, 1, 1, 0, "");
-        addChannel(3003, "文化", g, 7, 0, 1, 0, "");
-        addChannel(3004, "科技", g, 8, 0, 1, 0, "");
-        addChannel(3005, "体育", g, 9, 0, 0, 1, "");
-        addChannel(4101, "长沙", a, 10, 0, 1, 0, "");
-        addChannel(4102, "株洲", a, 11, 0, 1, 0, "");
-        addChannel(4103, "湘潭", a, 12, 0, 1, 0, "");
-        addChannel(4104, "衡阳", a, 13, 0, 1, 0, "");
+        addChannel(2638, "湘问", g, 2, 1, 0, 0, "");
+        addChannel(2736, "乡音", g, 3, 1, 0, 0, "");
+        addChannel(2637, "湘政", g, 4, 1, 0, 0, "");
+        addChannel(3001, "本地", g, 5, 0, 0, 1, "3001");
+        addChannel(3002, "视频", g, 6, 0, 0, 1, "");
+        addChannel(3003, "文化", g, 7, 0, 0, 1, "");
+        addChannel(3004, "科技", g, 8, 0, 0, 1, "");
+        addChannel(3005, "体育", g, 9, 0, 0, 0, "");
+        addChannel(4101, "长沙", c, 10, 0, 0, 0, "");
+        addChannel(4102, "株洲", c, 11, 0, 0, 0, "");
+        addChannel(4103, "湘潭", c, 12, 0, 0, 0, "");
+        addChannel(4104, "衡阳", c, 13, 0, 0, 0, "");
+        addChannel(4301, "省教育厅", "省直", 14, 0, 0, 0, "");
+        addChannel(4401, "长沙市直", "市直", 15, 0, 0, 0, "");
+        // the city as the location reports it: offered to readers located there
+        addChannel(4100, "长沙市", "市直", 19, 0, 0, 0, "");
+        addChannel(4201, "芙蓉区", a, 16, 0, 0, 0, "");
+        addChannel(4202, "岳麓区", a, 17, 0, 0, 0, "");
+        addChannel(4501, "湖南大学", "校企", 18, 0, 0, 0, "");
         catNames.put(8, "读书");
         catNames.put(9101, "产业篇");
         catNames.put(9102, "人物篇");
@@ -358,6 +373,7 @@ final class Store {
         for (int i = 0; i < other.length; i++) {
             addNews(Integer.parseInt(other[i][0]), 1, i % 3 == 0 ? 2 : 1, other[i][1], other[i][2], i * 5 + 3);
         }
+        for (News n : newsIn(4101)) n.cats.add(4100);
         for (int i = 1; i <= 4; i++) {
             News b = addNews(8, 2, 2, "好书推荐（" + i + "）：" + new String[]{"湖湘文化读本", "乡土中国", "边城", "湘行散记"}[i - 1],
                     "本期为您推荐一本值得细读的好书。", i * 24);
@@ -368,7 +384,7 @@ final class Store {
         news.get(1001).cats.add(9101);
         news.get(1009).cats.add(9101);
         for (News n : newsIn(3001)) {
-            if (n.title.contains("食堂") || n.title.contains("夜市")) n.cats.add(9101);
+            n.cats.add(9101);
         }
         for (News n : newsIn(3003)) {
             if (!n.title.contains("古籍")) n.cats.add(9102);
@@ -400,11 +416,20 @@ final class Store {
         news.get(1007).cats.add(801);
         news.get(1009).cats.add(802);
         for (News n : newsIn(3004)) n.cats.add(803);
+        // 时政要闻: the 湘政 channel's own list
+        news.get(1003).cats.add(2637);
+        news.get(1006).cats.add(2637);
 
         // slides (banners) and the welcome ad "qdy"
         List<Map<String, Object>> qdy = new ArrayList<>();
         qdy.add(Json.obj("image", img("welcome"), "url", ""));
         slides.put("qdy", qdy);
+        huodong.putAll(Json.obj("pic_small", img("huodong-small"), "pic_big", img("huodong-big"), "IsAtlas", 2, "ID", "",
+                "ClassID", "", "Url", "/page/activity"));
+        newsTop.putAll(Json.obj("bg_android", img("top-bg"), "icon_android", img("top-title"), "icon_head_user", img("top-user"),
+                "icon_head_search", img("top-search"), "icon_head_audio", img("top-audio"), "color_head_audio_play", "#FFFFFF",
+                "icon_head_column", img("top-column"), "color_column_text_normal", "#333333",
+                "color_column_text_selected", "#D81E06", "color_column_text_underline", "#D81E06"));
         List<Map<String, Object>> s1 = new ArrayList<>();
         for (int id : new int[]{1001, 1002, 1011}) {
             News n = news.get(id);
@@ -416,6 +441,12 @@ final class Store {
             s2.add(Json.obj("image", img("slide" + n.id), "to_id", n.id, "title", n.title, "url", n.url, "type", "1", "description", n.excerpt));
         }
         slides.put("3001", s2);
+        // the 本地 channel's quick-function strip: a web page, a sub-column and a topic
+        List<Map<String, Object>> m1 = new ArrayList<>();
+        m1.add(Json.obj("ID", "", "IsAtlas", 2, "Url", "/page/weather", "Title", "天气预报", "ClassID", "", "pic", img("menu-weather"), "toppic", ""));
+        m1.add(Json.obj("ID", "", "IsAtlas", 15, "Url", "", "Title", "产业篇", "ClassID", "9101", "pic", img("menu-9101"), "toppic", img("top-9101")));
+        m1.add(Json.obj("ID", String.valueOf(zt.id), "IsAtlas", 4, "Url", "", "Title", "乡村振兴", "ClassID", "", "pic", img("menu-zt"), "toppic", ""));
+        menus.put(3001, m1);
 
         // comments with one reply
         addComment(1001, 2, 0, "春耕正当时，为农民朋友点赞！", 1);

@@ -348,7 +348,7 @@ public class BandlePhone extends BaseSlideBackActivity {
             agreed = true;
             bindButton.setEnabled(false);
             bindButton.setBackground(getDrawable(R.drawable.button_base_bg_enable));
-            bindButton.setEnabled(agreed);
+            bindButton.setEnabled(!agreed);
             agreementFlipper.setDisplayedChild(0);
         }
     }

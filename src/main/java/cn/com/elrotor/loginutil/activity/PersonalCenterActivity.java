@@ -586,9 +586,13 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
     @Override
     @TargetApi(14)
     public void onFontSizeChanged(int size) {
-        // Sizes 1 to 4 map to small, standard, large and extra large; any other value is shown and
-        // logged as standard.
+        // Sizes 0 to 4 map to extra small, small, standard, large and extra large; any other value
+        // is shown and logged as standard.
         switch (size) {
+            case 0:
+                wordSizeText.setText("超小");
+                MobclickAgent.onEvent(mContext, "detail_fontset_super_small");
+                break;
             case 1:
                 wordSizeText.setText("小");
                 MobclickAgent.onEvent(mContext, "detail_fontset_small ");

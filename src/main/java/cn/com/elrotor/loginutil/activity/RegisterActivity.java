@@ -313,6 +313,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
         countdownText = (TextView) findViewById(R.id.register_countdown);
 
         countdownText.setOnClickListener(this);
+        findViewById(R.id.login_forgotPw).setOnClickListener(this);
 
         pwVisibilityFlipper = (ViewFlipper) findViewById(R.id.vf_show_or_hide_pw);
         if (pwVisibilityFlipper != null) {
@@ -495,7 +496,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
             notAgreed = true;
             registerButton.setEnabled(false);
             registerButton.setBackground(getDrawable(R.drawable.button_base_bg_enable));
-            registerButton.setEnabled(notAgreed);
+            registerButton.setEnabled(!notAgreed);
             agreementFlipper.setDisplayedChild(0);
         }
     }

@@ -494,8 +494,11 @@ public class SettingActivity extends BaseSlideBackActivity implements View.OnCli
 
     @Override
     public void onFontSizeChanged(int i) {
-        // Values 1 to 4 map to the four labels, and any other value shows the same label as 2.
+        // Values 0 to 4 map to the five labels, and any other value shows the same label as 2.
         switch (i) {
+            case 0:
+                textSize = "超小";
+                break;
             case 1:
                 textSize = "小";
                 break;

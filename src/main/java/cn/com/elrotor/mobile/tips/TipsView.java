@@ -107,9 +107,6 @@ public class TipsView implements TipsHelper {
                 showLayer(false, emptyImg, "暂无内容", onEmptyClick());
             } else {
                 hide();
-                if (code == 2) {
-                    Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show();
-                }
             }
         } else {
             showError(isEmpty, msg);

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,15 +40,22 @@ public class AppHost {
     public static synchronized void startServer() throws IOException {
         if (server == null) {
             String host = System.getProperty("app.server", "http://127.0.0.1:8080");
-            server = ReplacementServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+            try {
+                server = ReplacementServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+            } catch (java.net.BindException e) {
+                // another Robolectric sandbox in this JVM (other settings load the classes anew)
+                // already serves on the port
+            }
         }
         newProcess();
         // the platform's media player knows a video by fetching it, as a device does
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(source.toString()).openConnection();
+                Field address = DataSource.class.getDeclaredField("dataSource");
+                address.setAccessible(true);
+                HttpURLConnection c = (HttpURLConnection) new URL((String) address.get(source)).openConnection();
                 return c.getResponseCode() == 200 ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null;
-            } catch (IOException e) {
+            } catch (IOException | ReflectiveOperationException e) {
                 return null;
             }
         });
@@ -58,6 +66,15 @@ public class AppHost {
      * static fields from the test before. The libraries that keep the application of their first
      * start are pointed at this one.
      */
+    private static final String[] APP_STATICS = {
+            "cn.com.elrotor.mobile.xhnnews.db.NewsDBHelper#dbHelper",
+            "cn.com.elrotor.mobile.xhnnews.xiangwen.db.XWDBHelper#dbHelper",
+            "cn.com.elrotor.mobile.wxhn.db.DBHelper#instance",
+            "cn.com.elrotor.loginutil.db.DatabaseHelper#instance",
+            "cn.com.elrotor.mobile.xhnmessage.db.MessageDbHelper#instance",
+            "cn.com.elrotor.mobile.xhnnews.main.NewsIndicatorFragment#currentPageIndex",
+            "cn.com.elrotor.mobile.base.BaseApplication#initialized"};
+
     private static void newProcess() {
         Application app = RuntimeEnvironment.getApplication();
         try {
@@ -65,6 +82,13 @@ public class AppHost {
                 Field context = Class.forName(cls).getDeclaredField("mContext");
                 context.setAccessible(true);
                 context.set(null, app);
+            }
+            // the app's own state that a new process starts without: its database helpers, the
+            // news tab's page, the main screen's flag
+            for (String name : APP_STATICS) {
+                Field f = Class.forName(name.substring(0, name.indexOf('#'))).getDeclaredField(name.substring(name.indexOf('#') + 1));
+                f.setAccessible(true);
+                f.set(null, f.getType() == int.class ? (Object) 0 : f.getType() == boolean.class ? (Object) false : null);
             }
             Field dexter = Dexter.class.getDeclaredField("instance");
             dexter.setAccessible(true);

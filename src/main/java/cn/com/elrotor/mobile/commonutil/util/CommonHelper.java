@@ -379,7 +379,7 @@ public class CommonHelper {
             String duuid = AppPrefs.getDeviceUuid(appContext);
             if (TextUtils.isEmpty(duuid))
                 AppPrefs.setDeviceUuid(appContext, UUID.randomUUID().toString());
-            did = duuid;
+            did = AppPrefs.getDeviceUuid(appContext);
         }
         return did;
     }

@@ -119,7 +119,7 @@ public class CommentDialog extends DialogFragment {
     public void release() {
         released = true;
         draft = "";
-        if (getDialog() == null) {
+        if (!isAdded()) {
             callback = null;
         }
     }

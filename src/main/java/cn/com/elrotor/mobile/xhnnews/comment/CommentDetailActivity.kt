@@ -157,7 +157,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
                 return
             }
             // A single character is rejected as too short.
-            if (data!!.length <= 1) {
+            if (data!!.trim().length <= 1) {
                 CustomToast.showText(mContext, resources.getString(R.string.comm_short))
                 return
             }

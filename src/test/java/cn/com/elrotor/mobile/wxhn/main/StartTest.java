@@ -163,7 +163,6 @@ public class StartTest {
 
     @Test
     public void aLinkStartsTheAppThenOpensTheArticle() throws Exception {
-        cn.com.elrotor.mobile.base.BaseApplication.initialized = false; // no main screen is up in this process
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("hnzc://news/openDetail?id=1001&type=1"));
         SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
         Intent main = shadowOf(scheme).getNextStartedActivity();

@@ -158,11 +158,11 @@ public class ColumnRepository implements ResponseParser {
         }
         NewsDBHelper dbHelper = NewsDBHelper.getInstance(context);
         RuntimeExceptionDao<ChannelItem, Integer> dao = dbHelper.getDBDao(ChannelItem.class);
-        // Visible columns get orders 0, 1, 2 and so on in list order; allColumnList rows are
+        // Visible columns get dingyue_orders 0, 1, 2, ... in list order; allColumnList rows are
         // written unchanged.
         int order = 0;
         for (int i = 0; i < visibleColumns.size(); i++) {
-            visibleColumns.get(i).setOrders(order);
+            visibleColumns.get(i).setDingyueOrders(order);
             dao.update(visibleColumns.get(i));
             order++;
         }

@@ -53,7 +53,7 @@ public class Huodong {
         navContent.type = IsAtlas;
         navContent.newsId = id;
         navContent.classId = classid;
-        url = url;
+        navContent.url = url;
         return navContent;
     }
 }
