@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.host.AppHost;
@@ -34,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,13 +86,6 @@ public class LoginActivityTest {
 
     static SharedPreferences user() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
-    }
-
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks the view and waits for the toast the app answers with (a server reply may come first). */
@@ -216,7 +209,7 @@ public class LoginActivityTest {
         logIn("test", "123456");
         String token = user().getString("oauth_token", "");
         // the user logged out elsewhere: the server forgets the token
-        UserManagerActivityTest.http("POST", "/api/user/public/logout", "", token);
+        AppHost.http("POST", "/api/user/public/logout", "", token);
         Handler replies = new Handler();
         CommentPostApi.postComment(RuntimeEnvironment.getApplication(), "1", "好文章", null, new Messenger(replies));
         Activity next = openNext();

@@ -22,14 +22,9 @@ import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
 import cn.com.elrotor.mobile.xhnnews.web.jsbridge.WebJsInterface;
 import cn.jpush.android.api.JPushInterface;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import static cn.com.elrotor.mobile.host.Screens.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,28 +66,6 @@ public class PersonalCenterTest {
     static void showTab(MainActivity main, int tab) throws Exception {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
         AppHost.pump(300);
-    }
-
-    /** Logs the seed user in on the server and stores the session as the login screen does. */
-    static void login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.baseUrl + "/api/user/public/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=test&password=123456".getBytes("UTF-8"));
-        String token;
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            token = new JSONObject(s.useDelimiter("\\A").next()).getJSONObject("data").getString("token");
-        }
-        RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("uid", "1")
-                .putString("username", "测试用户").putString("mobile", "13800000001").putString("oauth_token", token).commit();
-    }
-
-    /** A finger's tap on a row of a list, as its touch listeners see it. */
-    static void tap(RecyclerView list, View row) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static boolean shown(Activity a, int id) {
@@ -136,7 +110,7 @@ public class PersonalCenterTest {
         }
 
         // logging in elsewhere shows the user on return
-        login();
+        AppHost.login();
         app.pause().resume();
         assertEquals("测试用户", ((android.widget.TextView) main.findViewById(R.id.pc_username)).getText().toString());
         assertFalse(shown(main, R.id.pc_button_layout));

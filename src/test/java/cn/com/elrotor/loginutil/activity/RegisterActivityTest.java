@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static cn.com.elrotor.loginutil.activity.LoginActivityTest.*;
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +51,8 @@ public class RegisterActivityTest {
 
     /** An account made directly on the server, for the reset tests. */
     private static void registered(String phone, String password) throws Exception {
-        String sent = new JSONObject(UserManagerActivityTest.http("POST", "/api/user/verification_code/send", "type=1&mobile=" + phone, null)).getString("msg");
-        UserManagerActivityTest.http("POST", "/api/user/public/register", "mobile=" + phone + "&password=" + password + "&verification_code=" + smsCode(sent), null);
+        String sent = new JSONObject(AppHost.http("POST", "/api/user/verification_code/send", "type=1&mobile=" + phone, null)).getString("msg");
+        AppHost.http("POST", "/api/user/public/register", "mobile=" + phone + "&password=" + password + "&verification_code=" + smsCode(sent), null);
     }
 
     private static void assertLogsIn(String phone, String password) throws Exception {

@@ -12,23 +12,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.host.AppHost;
-import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static cn.com.elrotor.loginutil.activity.LoginActivityTest.*;
+import static cn.com.elrotor.mobile.host.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,24 +61,10 @@ public class UserManagerActivityTest {
         new LoginActivityTest().closeScreens();
     }
 
-    static String http(String method, String path, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.baseUrl + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
     /** A new account made on the server, logged in on the login screen; its user screen once loaded. */
     private static UserManagerActivity loggedIn(String phone) throws Exception {
-        String sent = new JSONObject(http("POST", "/api/user/verification_code/send", "type=1&mobile=" + phone, null)).getString("msg");
-        http("POST", "/api/user/public/register", "mobile=" + phone + "&password=abc123&verification_code=" + smsCode(sent), null);
+        String sent = new JSONObject(AppHost.http("POST", "/api/user/verification_code/send", "type=1&mobile=" + phone, null)).getString("msg");
+        AppHost.http("POST", "/api/user/public/register", "mobile=" + phone + "&password=abc123&verification_code=" + smsCode(sent), null);
         assertTrue(logIn(phone, "abc123").isFinishing());
         // 我的 → the avatar of a logged-in user
         UserManagerActivity a = open(UserManagerActivity.class, new Intent());
@@ -93,18 +74,7 @@ public class UserManagerActivityTest {
     }
 
     private static JSONObject serverUser() throws Exception {
-        return new JSONObject(http("GET", "/api/user/profile/userinfo", null, user().getString("oauth_token", ""))).getJSONObject("data");
-    }
-
-    private static TextView text(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = text(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return new JSONObject(AppHost.http("GET", "/api/user/profile/userinfo", null, user().getString("oauth_token", ""))).getJSONObject("data");
     }
 
     /** The device's media store as the gallery and the camera use it: a content id for a file path. */
@@ -274,6 +244,6 @@ public class UserManagerActivityTest {
         assertTrue("closed", AppHost.pump(a::isFinishing, 10000));
         assertEquals("", user().getString("uid", ""));
         assertEquals("", user().getString("oauth_token", ""));
-        assertEquals(0, new JSONObject(http("GET", "/api/user/profile/userinfo", null, token)).getInt("code"));
+        assertEquals(0, new JSONObject(AppHost.http("GET", "/api/user/profile/userinfo", null, token)).getInt("code"));
     }
 }

@@ -3,19 +3,25 @@ package cn.com.elrotor.mobile.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.server.ReplacementServer;
 
 import com.karumi.dexter.Dexter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a device does for the app and Robolectric leaves to the test: the backend (the replacement
- * server on 127.0.0.1, which ApiConfig reaches through the system property app.server), services
+ * server on 127.0.0.1, which ApiConfig reaches through the system property app.server, and a
+ * logged-in user of it), services
  * that the app starts, and the main looper running while background work finishes.
  */
 public class AppHost {
@@ -147,5 +154,29 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Sends a request to the server (path under ApiConfig.baseUrl, a form body, the user's token) and returns its answer. */
+    public static String http(String method, String path, String body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.baseUrl + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Logs the server's test user in, stores it in the app's USERINFO and returns its token. */
+    public static String login() throws Exception {
+        String token = new JSONObject(http("POST", "/api/user/public/login", "username=test&password=123456", null))
+                .getJSONObject("data").getString("token");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("uid", "1")
+                .putString("username", "测试用户").putString("mobile", "13800000001").putString("oauth_token", token).commit();
+        return token;
     }
 }

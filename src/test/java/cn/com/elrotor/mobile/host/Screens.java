@@ -1,10 +1,15 @@
 package cn.com.elrotor.mobile.host;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,8 +17,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowToast;
+
 /**
- * What a person sees of a screen: its visible texts, and a PNG of it under target/screens.
+ * What a person sees of a screen: its visible texts, its views, the latest toast, and a PNG of it
+ * under target/screens.
  */
 public class Screens {
 
@@ -40,6 +48,57 @@ public class Screens {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Whether the activity's screen shows the text. */
+    public static boolean shows(Activity a, String s) {
+        return texts(a.getWindow().getDecorView()).contains(s);
+    }
+
+    /** The first text view (or button) under root that reads s, or null. */
+    public static TextView text(View root, String s) {
+        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView v = text(((ViewGroup) root).getChildAt(i), s);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the class under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast: the app's own toast view, or the plain toast's text; null if none. */
+    public static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
+            if (tv != null) return tv.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger's tap on the view v inside the list rv (down, then up 50 ms later at its centre). */
+    public static void tap(RecyclerView rv, View v) {
+        int[] at = new int[2], rvAt = new int[2];
+        v.getLocationOnScreen(at);
+        rv.getLocationOnScreen(rvAt);
+        float x = at[0] - rvAt[0] + v.getWidth() / 2f, y = at[1] - rvAt[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Prints the screen's texts under a title and writes target/screens/name.png. */

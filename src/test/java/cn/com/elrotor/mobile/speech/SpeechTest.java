@@ -4,11 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.loginutil.setting.SettingActivity;
 import cn.com.elrotor.mobile.commonutil.b.NewsItem;
@@ -39,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.find;
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,29 +60,8 @@ public class SpeechTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static X5WebView x5(View v) {
-        if (v instanceof X5WebView) return (X5WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                X5WebView w = x5(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
     private static android.webkit.WebView web(NewsDetailActivity a) {
-        return (android.webkit.WebView) x5(a.getWindow().getDecorView()).getView();
+        return (android.webkit.WebView) find(a.getWindow().getDecorView(), X5WebView.class).getView();
     }
 
     private static String page(NewsDetailActivity a) {

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.loginutil.setting.SettingActivity;
 import cn.com.elrotor.mobile.commonutil.app.AppPrefs;
@@ -32,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,13 +61,6 @@ public class UpdateManagerTest {
                 + URLEncoder.encode("修复了一些问题。", "UTF-8")).getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
         c.disconnect();
-    }
-
-    private static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     @Test

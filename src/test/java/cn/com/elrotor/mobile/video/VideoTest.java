@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.mobile.commonutil.b.NewsItem;
 import cn.com.elrotor.mobile.commonutil.b.NewsRouter;
@@ -43,8 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.find;
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,27 +65,6 @@ public class VideoTest {
     public void startServer() throws Exception {
         AppHost.startServer();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), cls);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The player's round play button in its middle. */

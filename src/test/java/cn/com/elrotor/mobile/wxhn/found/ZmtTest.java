@@ -2,7 +2,6 @@ package cn.com.elrotor.mobile.wxhn.found;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
@@ -19,13 +17,8 @@ import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
 
 import com.xiangjiang168.hnzc.R;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
+import static cn.com.elrotor.mobile.host.Screens.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,29 +50,6 @@ public class ZmtTest {
         AppHost.startServer();
     }
 
-    private static void login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.baseUrl + "/api/user/public/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=test&password=123456".getBytes("UTF-8"));
-        String token;
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            token = new JSONObject(s.useDelimiter("\\A").next()).getJSONObject("data").getString("token");
-        }
-        RuntimeEnvironment.getApplication().getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("uid", "1")
-                .putString("username", "测试用户").putString("mobile", "13800000001").putString("oauth_token", token).commit();
-    }
-
-    private static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static List<String> texts(Activity a) {
         return Screens.texts(a.getWindow().getDecorView());
     }
@@ -96,14 +67,6 @@ public class ZmtTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** A finger's tap on the middle of a list row, as the list's touch listener reads it. */
-    private static void tap(RecyclerView rv, View row) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static int icon(View row) {
         ImageView iv = row.findViewById(R.id.fragment_found_zmt_adapter_item_dy);
         return shadowOf(iv.getDrawable()).getCreatedFromResId();
@@ -111,7 +74,7 @@ public class ZmtTest {
 
     @Test
     public void followingAnAccountListsItUnderMyFollowsAndUnfollowingRemovesIt() throws Exception {
-        login();
+        AppHost.login();
         Application app = RuntimeEnvironment.getApplication();
         // the accounts not followed
         final FoundNoSubscriptionActivity more = open(FoundNoSubscriptionActivity.class, new Intent(app, FoundNoSubscriptionActivity.class));
@@ -164,7 +127,7 @@ public class ZmtTest {
         assertEquals("cn.com.elrotor.loginutil.activity.LoginActivity", login.intent.getComponent().getClassName());
         assertTrue(login.intent.getBooleanExtra("isCallBack", false));
         // logged in, the button follows and unfollows
-        login();
+        AppHost.login();
         shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, null);
         final TextView follow = a.findViewById(R.id.activity_found_my_head_dy);
         AppHost.pump(500);
@@ -195,7 +158,7 @@ public class ZmtTest {
         assertEquals("cn.com.elrotor.loginutil.activity.LoginActivity", loginIntent.intent.getComponent().getClassName());
 
         // logged in: the list offers my follows, the article goes to the chosen account
-        login();
+        AppHost.login();
         shadowOf(a).receiveResult(loginIntent.intent, Activity.RESULT_OK, null);
         final ListView follows = a.findViewById(R.id.activity_found_tuijian_list);
         assertTrue("my follows", AppHost.pump(() -> follows.getAdapter().getCount() > 0, 10000));

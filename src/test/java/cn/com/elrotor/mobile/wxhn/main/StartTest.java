@@ -53,6 +53,18 @@ public class StartTest {
         return intent;
     }
 
+    /**
+     * The welcome screen the main screen started for its result. A reply that a request of an
+     * earlier test gets late may start the login screen here first; it is passed over.
+     */
+    private static ShadowActivity.IntentForResult welcomeOf(Activity main) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(main).getNextStartedActivityForResult();
+        } while (next != null && !WelcomeActivity.class.getName().equals(next.intent.getComponent().getClassName()));
+        return next;
+    }
+
     private static Button button(View root, String text) {
         if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
             return (Button) root;
@@ -69,7 +81,7 @@ public class StartTest {
     @Test
     public void startShowsTheChannelsAndEachTab() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
-        ShadowActivity.IntentForResult welcomeIntent = shadowOf(main.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult welcomeIntent = welcomeOf(main.get());
         assertEquals(WelcomeActivity.class.getName(), welcomeIntent.intent.getComponent().getClassName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
 
@@ -107,7 +119,7 @@ public class StartTest {
     @Test
     public void refusingThePrivacyPolicyClosesTheApp() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
-        ShadowActivity.IntentForResult welcomeIntent = shadowOf(main.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult welcomeIntent = welcomeOf(main.get());
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent.intent).setup().get();
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不同意").performClick();
         assertTrue(welcome.isFinishing());
@@ -118,7 +130,7 @@ public class StartTest {
     /** The main screen after the welcome screen has finished with RESULT_OK, as on a start. */
     private static MainActivity started() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
-        ShadowActivity.IntentForResult welcome = shadowOf(main.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult welcome = welcomeOf(main.get());
         shadowOf(main.get()).receiveResult(welcome.intent, Activity.RESULT_OK, null);
         AppHost.pump(500);
         return main.get();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,12 +60,6 @@ public class ColumnActivityTest {
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     private static TextView button(Activity a) {
         return a.findViewById(R.id.activity_coulumn_subscribe);
     }
@@ -93,7 +87,7 @@ public class ColumnActivityTest {
             Activity page = open((String) d[0], (String) d[1], (Integer) d[2]);
             assertEquals("已订阅", button(page).getText().toString());
             button(page).performClick();
-            assertEquals(d[1].toString(), "该频道为默认频道,不能取消订阅", toast());
+            assertEquals(d[1].toString(), "该频道为默认频道,不能取消订阅", lastToast());
             assertEquals("已订阅", button(page).getText().toString());
         }
         // 8 subscribed: three can go, the fourth is refused
@@ -104,7 +98,7 @@ public class ColumnActivityTest {
             button(page).performClick();
             assertEquals(names[i], i < 3 ? "订阅" : "已订阅", button(page).getText().toString());
         }
-        assertEquals("至少保留五个订阅频道", toast());
+        assertEquals("至少保留五个订阅频道", lastToast());
         assertEquals(5, ColumnRepository.queryVisibleColumns(main).size());
         assertTrue(AppHost.pump(() -> Screens.texts(strip).equals(Arrays.asList("要闻", "湘问", "乡音", "湘政", "科技")), 3000));
     }

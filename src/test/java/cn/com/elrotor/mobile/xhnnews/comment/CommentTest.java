@@ -8,11 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import cn.com.elrotor.loginutil.activity.BandlePhone;
@@ -20,7 +18,6 @@ import cn.com.elrotor.loginutil.activity.LoginActivity;
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
 import cn.com.elrotor.mobile.network.AuthErrorHandler;
-import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
 import cn.com.elrotor.mobile.xhnnews.comment.mine.MyCommentActivity;
@@ -28,11 +25,7 @@ import cn.com.elrotor.mobile.xhnnews.comment.mine.MyCommentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,6 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.find;
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
+import static cn.com.elrotor.mobile.host.Screens.shows;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,28 +58,6 @@ public class CommentTest {
     public void start() throws Exception {
         AppHost.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
-
-    static String http(String method, String url, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
-    /** Logs the seed user test in as LoginRequest does: the server's token in USERINFO. */
-    private static String login() throws Exception {
-        String token = new JSONObject(http("POST", ApiConfig.baseUrl + "/api/user/public/login", "username=test&password=123456", null))
-                .getJSONObject("data").getString("token");
-        userInfo().edit().putString("uid", "1").putString("username", "测试用户").putString("mobile", "13800000001")
-                .putString("oauth_token", token).commit();
-        return token;
     }
 
     private static android.content.SharedPreferences userInfo() {
@@ -110,20 +84,6 @@ public class CommentTest {
         return started();
     }
 
-    private static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return Screens.texts(a.getWindow().getDecorView()).contains(text);
-    }
-
     private static boolean waitFor(Activity a, String text) throws Exception {
         return AppHost.pump(() -> shows(a, text), 10000);
     }
@@ -144,17 +104,6 @@ public class CommentTest {
         AppHost.pump(100);
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     private static List<Comment> rows(Activity a) {
         return ((BaseQuickAdapter<Comment, ?>) ((RecyclerView) a.findViewById(R.id.comment_recyclerview)).getAdapter()).getData();
@@ -167,7 +116,7 @@ public class CommentTest {
 
     @Test
     public void postedCommentShowsInTheArticlesList() throws Exception {
-        login();
+        AppHost.login();
         final CommentActivity a = openComments("1001", "春耕");
         assertTrue("list", AppHost.pump(() -> !rows(a).isEmpty(), 10000));
 
@@ -214,7 +163,7 @@ public class CommentTest {
 
     @Test
     public void replyShowsInTheCommentsThread() throws Exception {
-        login();
+        AppHost.login();
         CommentActivity a = openComments("1002", "夜景");
         assertTrue(waitFor(a, "夜景太美了，周末去打卡。"));
         Comment c = row(a, "夜景太美了，周末去打卡。");
@@ -239,7 +188,7 @@ public class CommentTest {
     @Test
     public void commentIsLikedOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        http("POST", ApiConfig.baseUrl + "/api/user/comments", "object_id=1005&content=" + java.net.URLEncoder.encode("值得点赞的评论", "UTF-8"), login());
+        AppHost.http("POST", "/api/user/comments", "object_id=1005&content=" + java.net.URLEncoder.encode("值得点赞的评论", "UTF-8"), AppHost.login());
         CommentActivity a = openComments("1005", "新闻");
         assertTrue(waitFor(a, "值得点赞的评论"));
         Comment c = row(a, "值得点赞的评论");
@@ -261,16 +210,16 @@ public class CommentTest {
         assertTrue(waitFor(again, "值得点赞的评论"));
         assertEquals("1", ((TextView) again.findViewById(R.id.lv_Item_likes_count)).getText().toString());
         assertEquals(1, ((ViewFlipper) again.findViewById(R.id.comment_like_vf)).getDisplayedChild());
-        String reply = http("GET", ApiConfig.baseUrl + "/comment/reply?page=1&type=0&id=" + c.realID, null, null);
+        String reply = AppHost.http("GET", "/comment/reply?page=1&type=0&id=" + c.realID, null, null);
         assertEquals(1, new JSONObject(reply).getJSONObject("data").getJSONObject("origial").getInt("upvote"));
     }
 
     @Test
     public void myCommentsListTheUsersCommentsUnderTheirArticles() throws Exception {
-        String token = login();
-        JSONObject posted = new JSONObject(http("POST", ApiConfig.baseUrl + "/api/user/comments", "object_id=1003&content=" + java.net.URLEncoder.encode("我的第三条评论", "UTF-8"), token));
+        String token = AppHost.login();
+        JSONObject posted = new JSONObject(AppHost.http("POST", "/api/user/comments", "object_id=1003&content=" + java.net.URLEncoder.encode("我的第三条评论", "UTF-8"), token));
         assertEquals(1, posted.getInt("code"));
-        String title = new JSONObject(http("GET", ApiConfig.baseUrl + "/api/portal/articles/1003", null, null)).getJSONObject("data").getString("post_title");
+        String title = new JSONObject(AppHost.http("GET", "/api/portal/articles/1003", null, null)).getJSONObject("data").getString("post_title");
 
         ARouter.getInstance().build("/comment/my").navigation();
         final MyCommentActivity my = started();

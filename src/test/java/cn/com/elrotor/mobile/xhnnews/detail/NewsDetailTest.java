@@ -41,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import static cn.com.elrotor.mobile.host.Screens.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,18 +78,7 @@ public class NewsDetailTest {
     }
 
     private static android.webkit.WebView web(Activity a) {
-        return (android.webkit.WebView) x5(a.getWindow().getDecorView()).getView();
-    }
-
-    private static X5WebView x5(View v) {
-        if (v instanceof X5WebView) return (X5WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                X5WebView w = x5(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+        return (android.webkit.WebView) find(a.getWindow().getDecorView(), X5WebView.class).getView();
     }
 
     /** The HTML the article page was given, or "" before it is shown. */

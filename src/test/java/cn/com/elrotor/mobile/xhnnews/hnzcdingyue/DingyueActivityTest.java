@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
@@ -33,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 
 /**
@@ -147,7 +146,7 @@ public class DingyueActivityTest {
         mine.performItemClick(mine.getChildAt(4), 4, 4);
         animate(d);
         assertEquals(5, mine.getCount());
-        assertEquals("至少保留五个栏目", toast());
+        assertEquals("至少保留五个栏目", lastToast());
 
         // 更多 saves the edits first, then lists the last group with a subscribe button per channel
         d.findViewById(R.id.tv_more).performClick();
@@ -162,12 +161,5 @@ public class DingyueActivityTest {
         more.finish();
         assertTrue(AppHost.pump(() -> mine.getCount() == 6, 3000));
         assertEquals("湖南大学", ((ChannelItem) mine.getAdapter().getItem(5)).getTitle());
-    }
-
-    /** The text of the app's last toast (CustomToast draws its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

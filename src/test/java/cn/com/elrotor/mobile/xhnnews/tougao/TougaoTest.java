@@ -9,32 +9,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import cn.com.elrotor.mobile.baidumap.BaiduLocationActivity;
 import cn.com.elrotor.mobile.baidumap.LocationRvAdapter;
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
-import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 import cn.com.elrotor.mobile.xhnnews.list.loader.NewsListLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
+import static cn.com.elrotor.mobile.host.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,45 +70,7 @@ public class TougaoTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        JSONObject r = new JSONObject(http("POST", ApiConfig.baseUrl + "/api/user/public/login", "username=test&password=123456", null));
-        token = r.getJSONObject("data").getString("token");
-        app.getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit().putString("uid", "1")
-                .putString("username", "测试用户").putString("mobile", "13800000001").putString("oauth_token", token).commit();
-    }
-
-    static String http(String method, String url, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
-    private static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static TextView text(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = text(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        token = AppHost.login();
     }
 
     private TouGaoSubmitActivity openForm() throws Exception {
@@ -200,13 +156,13 @@ public class TougaoTest {
         Screens.show("tougao-my", my.getWindow().getDecorView());
 
         // the server's reply read with the app's parser for column 99999
-        String res = http("GET", ApiConfig.baseUrl + "/api/portal/articles/my?category_id=99999&limit=10&page=1", null, token);
+        String res = AppHost.http("GET", "/api/portal/articles/my?category_id=99999&limit=10&page=1", null, token);
         JSONArray items = new JSONObject(res).getJSONObject("data").getJSONArray("list");
         News_list first = NewsListLoader.parseRecycledNews(items.getJSONObject(0), News_list.TOUGAO_CLASS_ID);
         assertEquals("我的第一条爆料", first.title);
         assertEquals(0, first.post_status);
         assertEquals(0, first.delete_time);
-        String detail = http("GET", ApiConfig.baseUrl + "/api/portal/articles/" + first.newsID, null, token);
+        String detail = AppHost.http("GET", "/api/portal/articles/" + first.newsID, null, token);
         assertEquals(1, new JSONObject(detail).getJSONObject("data").getInt("tnum"));
     }
 

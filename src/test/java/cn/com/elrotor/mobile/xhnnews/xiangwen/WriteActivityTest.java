@@ -45,6 +45,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
+import static cn.com.elrotor.mobile.host.Screens.shows;
+import static cn.com.elrotor.mobile.host.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +98,7 @@ public class WriteActivityTest {
     private static GridView pick(WriteActivity w, Uri... photos) throws Exception {
         GridView grid = w.findViewById(R.id.publish_gridview);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        XiangWenTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择照片").performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择照片").performClick();
         Intent pickIntent = shadowOf(w).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(Class.forName(pickIntent.getComponent().getClassName()).asSubclass(Activity.class), pickIntent).setup().get();
         ShadowActivity.IntentForResult getContent = shadowOf(picker).getNextStartedActivityForResult();
@@ -140,14 +143,14 @@ public class WriteActivityTest {
 
         submit(w);
         assertTrue("posted", AppHost.pump(w::isFinishing, 30000));
-        assertEquals("发布成功！", XiangWenTest.lastToast());
+        assertEquals("发布成功！", lastToast());
 
         // the type screen opens my xiangwen, whose topics list the complaint
         shadowOf(typeSelect).receiveResult(writeIntent, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
         assertTrue(typeSelect.isFinishing());
         final Activity my = AppHost.startNext(typeSelect);
         assertTrue(my instanceof XiangWenMyActivity);
-        assertTrue("my topics", AppHost.pump(() -> XiangWenTest.shows(my, "公交站台雨棚破损漏雨"), 10000));
+        assertTrue("my topics", AppHost.pump(() -> shows(my, "公交站台雨棚破损漏雨"), 10000));
         Screens.show("xiangwen-my-topics", my.getWindow().getDecorView());
 
         // stored with its photo, whole
@@ -179,27 +182,27 @@ public class WriteActivityTest {
                 name = w.findViewById(R.id.publish_name_et), tel = w.findViewById(R.id.publish_tel_et);
         tel.setText("");
         submit(w);
-        assertEquals("电话号码不能为空！", XiangWenTest.lastToast());
+        assertEquals("电话号码不能为空！", lastToast());
         tel.setText("1391234567");
         submit(w);
-        assertEquals("请填写正确的电话号码！", XiangWenTest.lastToast());
+        assertEquals("请填写正确的电话号码！", lastToast());
         tel.setText("23912345678");
         submit(w);
-        assertEquals("请填写正确的电话号码！", XiangWenTest.lastToast());
+        assertEquals("请填写正确的电话号码！", lastToast());
         tel.setText("13912345678");
         title.setText("路灯坏");
         submit(w);
-        assertEquals("请填写5~20个字的标题！", XiangWenTest.lastToast());
+        assertEquals("请填写5~20个字的标题！", lastToast());
         title.setText("一二三四五六七八九十一二三四五六七八九十一");
         submit(w);
-        assertEquals("请填写5~20个字的标题！", XiangWenTest.lastToast());
+        assertEquals("请填写5~20个字的标题！", lastToast());
         title.setText("  一二三四五  ");
         submit(w);
-        assertEquals("请填写投诉内容！", XiangWenTest.lastToast());
+        assertEquals("请填写投诉内容！", lastToast());
         content.setText("内容");
         name.setText(" ");
         submit(w);
-        assertEquals("请填写您的姓名！", XiangWenTest.lastToast());
+        assertEquals("请填写您的姓名！", lastToast());
 
         // consult: no title, content required
         w = chooseType(typeSelect, R.id.select_zixun);
@@ -219,17 +222,17 @@ public class WriteActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog); // the last tile is a photo: delete, not add
         ((EditText) w.findViewById(R.id.publish_tel_et)).setText("13912345678");
         submit(w);
-        assertEquals("请填写您要咨询的问题！", XiangWenTest.lastToast());
+        assertEquals("请填写您要咨询的问题！", lastToast());
 
         // suggestion: content required; with it the post goes out without a title or name
         w = chooseType(typeSelect, R.id.select_jianyi);
         ((EditText) w.findViewById(R.id.publish_tel_et)).setText("13912345678");
         submit(w);
-        assertEquals("请填写建议内容！", XiangWenTest.lastToast());
+        assertEquals("请填写建议内容！", lastToast());
         ((EditText) w.findViewById(R.id.publish_content_et)).setText("建议在社区增设快递柜。");
         submit(w);
         final WriteActivity last = w;
         assertTrue("posted", AppHost.pump(last::isFinishing, 10000));
-        assertEquals("发布成功！", XiangWenTest.lastToast());
+        assertEquals("发布成功！", lastToast());
     }
 }

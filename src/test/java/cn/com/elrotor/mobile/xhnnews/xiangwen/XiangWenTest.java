@@ -10,14 +10,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
@@ -52,6 +49,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.find;
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
+import static cn.com.elrotor.mobile.host.Screens.shows;
+import static cn.com.elrotor.mobile.host.Screens.tap;
+import static cn.com.elrotor.mobile.host.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,42 +72,6 @@ public class XiangWenTest {
         AppHost.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static TextView text(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = text(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(Activity a, String s) {
-        return Screens.texts(a.getWindow().getDecorView()).contains(s);
-    }
-
-    /** A tap on v, a row of the list or a view in one, as the finger gives it to the list. */
-    static void tap(RecyclerView rv, View v) {
-        int[] at = new int[2], rvAt = new int[2];
-        v.getLocationOnScreen(at);
-        rv.getLocationOnScreen(rvAt);
-        float x = at[0] - rvAt[0] + v.getWidth() / 2f, y = at[1] - rvAt[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The titles the list holds, in order. */
@@ -130,17 +96,6 @@ public class XiangWenTest {
 
     static android.webkit.WebView web(Activity a) {
         return (android.webkit.WebView) find(a.getWindow().getDecorView(), X5WebView.class).getView();
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** Calls the page's JavaScript bridge as a tap in the page does. */

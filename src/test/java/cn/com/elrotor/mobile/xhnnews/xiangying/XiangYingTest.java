@@ -1,19 +1,15 @@
 package cn.com.elrotor.mobile.xhnnews.xiangying;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.loginutil.activity.LoginActivity;
 import cn.com.elrotor.mobile.host.AppHost;
@@ -47,6 +43,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
+import static cn.com.elrotor.mobile.host.Screens.shows;
+import static cn.com.elrotor.mobile.host.Screens.tap;
+import static cn.com.elrotor.mobile.host.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,45 +66,10 @@ public class XiangYingTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static TextView text(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = text(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Activity a, String s) {
-        return Screens.texts(a.getWindow().getDecorView()).contains(s);
-    }
-
     /** The row of the list that holds view. */
     private static View row(RecyclerView rv, View view) {
         while (view.getParent() != rv) view = (View) view.getParent();
         return view;
-    }
-
-    private static void tap(RecyclerView rv, View v) {
-        int[] at = new int[2], rvAt = new int[2];
-        v.getLocationOnScreen(at);
-        rv.getLocationOnScreen(rvAt);
-        float x = at[0] - rvAt[0] + v.getWidth() / 2f, y = at[1] - rvAt[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static JSONArray serverList(String classId) throws Exception {

@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.elrotor.mobile.commonutil.b.NewsRouter;
 import cn.com.elrotor.mobile.host.AppHost;
@@ -40,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,12 +87,6 @@ public class ZhuantiActivityTest {
         return out;
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void topicShowsItsTagsNewsAndATagsMoreList() throws Exception {
         ZhuantiActivity a = openTopic();
@@ -135,7 +128,7 @@ public class ZhuantiActivityTest {
         ShadowToast.reset();
         a.findViewById(R.id.btn_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.shoucang).performClick();
-        assertTrue(AppHost.pump(() -> "收藏成功".equals(toast()), 3000));
+        assertTrue(AppHost.pump(() -> "收藏成功".equals(lastToast()), 3000));
         openTopic().findViewById(R.id.btn_right).performClick();
         ImageView star = ShadowDialog.getLatestDialog().findViewById(R.id.shoucang);
         assertEquals(R.drawable.icon_shoucang_ok, shadowOf(star.getDrawable()).getCreatedFromResId());

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import cn.com.elrotor.mobile.baidumap.BaiduMapManager;
 import cn.com.elrotor.mobile.host.AppHost;
@@ -26,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static cn.com.elrotor.mobile.host.Screens.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,19 +47,8 @@ public class WebJsInterfaceTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class)
                 .putExtra("url", ApiConfig.baseUrl + "/page/vote").putExtra("title", "投票调查");
         page = Robolectric.buildActivity(WebPageActivity.class, i).setup().get();
-        web = (android.webkit.WebView) x5(page.getWindow().getDecorView()).getView();
+        web = (android.webkit.WebView) find(page.getWindow().getDecorView(), X5WebView.class).getView();
         vmobile = (WebJsInterface) shadowOf(web).getJavascriptInterface("vmobile");
-    }
-
-    private static X5WebView x5(View root) {
-        if (root instanceof X5WebView) return (X5WebView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                X5WebView w = x5(((ViewGroup) root).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     /** The argument of the page function the bridge called last, e.g. setUserInfo({...}). */
