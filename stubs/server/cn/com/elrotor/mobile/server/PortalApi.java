@@ -595,10 +595,18 @@ final class PortalApi {
     private Reply oauthBinding(Req q) {
         String mobile = q.s("mobile").trim(), openid = q.s("openid");
         if (!validMobile(mobile)) return Reply.fail("请输入正确的手机号");
-        if (openid.isEmpty()) return Reply.fail("缺少openid");
+        // with no third-party identity, the phone goes to the signed-in account
+        User self = openid.isEmpty() ? user(q) : null;
+        if (openid.isEmpty() && self == null) return Reply.fail("缺少openid");
+        User taken = st.userByLogin(mobile);
+        if (self != null && taken != null && taken != self) return Reply.fail("该手机号已被其他账号绑定");
         String err = checkCode(mobile, q.s("verification_code"));
         if (err != null) return Reply.fail(err);
-        User u = st.userByLogin(mobile);
+        if (self != null) {
+            self.mobile = mobile;
+            return loginReply(self, "绑定成功");
+        }
+        User u = taken;
         if (u == null) {
             u = new User();
             u.id = st.nextId();

@@ -280,6 +280,7 @@ final class Store {
     private void seed() {
         User u1 = addUser(1, "test", "13800000001", "123456", "测试用户");
         addUser(2, "reader", "13800000002", "654321", "湘江读者");
+        addUser(3, "nophone", "", "112233", "未绑手机用户");
         u1.oauth.put("3", "wx-openid-test");
 
         // groups in the order the two subscription panels read them: recommended, cities (the "+"

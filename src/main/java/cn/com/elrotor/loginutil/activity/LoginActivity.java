@@ -95,7 +95,8 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
     /**
      * Receives results from LoginHelper.login and OauthLoginRequest through a Messenger. Every
      * message closes the loading dialog first. arg1 1 means success, and -1, -99 and 1001 carry a
-     * display text in obj. Any other code only closes the dialog.
+     * display text in obj, and 1001 for a signed-in account opens phone binding. Any other code
+     * only closes the dialog.
      */
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new Handler() {
@@ -126,6 +127,13 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
                 case 1001:
                     String desString = (String) msg.obj;
                     CustomToast.showText(LoginActivity.this, desString);
+                    // A signed-in account without a phone binds one, with no third-party identity;
+                    // a new third-party identity was sent to binding by LoginRequest itself.
+                    if (msg.arg1 == 1001 && AppPrefs.isLogin(LoginActivity.this)) {
+                        startActivityForResult(new Intent(LoginActivity.this, BandlePhone.class)
+                                .putExtra("uid", "").putExtra("screen_name", "")
+                                .putExtra("profile_image_url", "").putExtra("logintype", ""), 10005);
+                    }
                     break;
             }
         }

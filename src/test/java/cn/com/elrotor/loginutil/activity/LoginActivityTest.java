@@ -39,9 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Logging in against the replacement server: J38 password login (its rules, a refused password,
- * the stored user), J39 WeChat sign-in of an account the server does not know yet, which goes
- * to J42 phone binding and then signs in directly, and J54 a login the server no longer accepts.
- * The static helpers serve the other account tests of this package.
+ * the stored user, an account without a phone binding one), J39 WeChat sign-in of an account the
+ * server does not know yet, which goes to J42 phone binding and then signs in directly, and J54 a
+ * login the server no longer accepts. The static helpers serve the other account tests of this
+ * package.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,6 +141,29 @@ public class LoginActivityTest {
         // the next login screen offers the account
         LoginActivity next = open(LoginActivity.class, new Intent());
         assertEquals("13800000002", ((EditText) next.findViewById(R.id.login_username)).getText().toString());
+    }
+
+    @Test
+    public void anAccountWithoutAPhoneGoesToPhoneBindingAndIsSignedOutUnlessItBindsOne() throws Exception {
+        LoginActivity a = logIn("nophone", "112233");
+        assertFalse(a.isFinishing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).peekNextStartedActivityForResult();
+        assertEquals(BandlePhone.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(10005, started.requestCode);
+        BandlePhone leave = (BandlePhone) openNext();
+        leave.finish();
+        assertEquals("leaving unbound signs out", "", user().getString("uid", ""));
+
+        a = logIn("nophone", "112233");
+        BandlePhone bind = (BandlePhone) openNext();
+        TextView countdown = bind.findViewById(R.id.register_countdown);
+        ((EditText) bind.findViewById(R.id.register_phonenum)).setText("13900000808");
+        ((EditText) bind.findViewById(R.id.register_ver_code)).setText(smsCode(toastAfterClick(countdown)));
+        bind.findViewById(R.id.bind_btn).performClick();
+        assertTrue("bound", AppHost.pump(bind::isFinishing, 10000));
+        assertTrue("the login screen closes with the binding", a.isFinishing());
+        assertEquals("13900000808", user().getString("mobile", ""));
+        assertFalse(user().getString("uid", "").isEmpty());
     }
 
     @Test
