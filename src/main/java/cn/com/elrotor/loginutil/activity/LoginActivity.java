@@ -95,8 +95,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
     /**
      * Receives results from LoginHelper.login and OauthLoginRequest through a Messenger. Every
      * message closes the loading dialog first. arg1 1 means success, and -1, -99 and 1001 carry a
-     * display text in obj, and 1001 for a signed-in account opens phone binding. Any other code
-     * only closes the dialog.
+     * display text in obj. Any other code only closes the dialog.
      */
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new Handler() {
