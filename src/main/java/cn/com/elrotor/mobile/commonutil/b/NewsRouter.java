@@ -116,7 +116,8 @@ public class NewsRouter {
             } else if (item.channelId == 2637) {
                 postcard = ARouter.getInstance().build("/xhnnews/xiangzheng/cloumn")
                         .withString("ParentName", item.title)
-                        .withString("ParentID", String.valueOf(item.channelId));
+                        .withString("ParentID", String.valueOf(item.channelId))
+                        .withBoolean("goTop", false);
             } else {
                 postcard = ARouter.getInstance().build("/xhnnews/column/secondarycolumn")
                         .withString("title", item.title)
