@@ -276,18 +276,18 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
 	private String commentAvatarEnd = "' /></span></dt><dd class='commentDetail'><p class='info'><span class='username'>";
 
-	private String commentContentStart = "</span></p><p onclick=\"jsCallback.onClickAddReplyComment(<!--replyid-->)\" class='content2'>";
+	private String commentContentStart = "</span></p><p onclick=\"jsCallback.onClickAddReplyComment('<!--replyid-->', '<!--replyname-->')\" class='content2'>";
 
 	private String commentTimeStart = "</p><p class='info2'><span class='time'>";
 
-	private String commentActionsStart = "</span><span class=\"commentPrise_box\"><span onclick=\"jsCallback.onClickAddReplyComment(<!--replyid-->)\" class=\"reply\">回复</span>\n" +
-			"<img src=\"file:///android_asset/not2.png\" /><span class=\"commentPrise_num\" style=\"margin-left:5px\">";
+	private String commentActionsStart = "</span><span class=\"commentPrise_box\"><span onclick=\"jsCallback.onClickAddReplyComment('<!--replyid-->', '<!--replyname-->')\" class=\"reply\">回复</span>\n" +
+			"<img onclick=\"jsCallback.onClickJXCommentZan(<!--index-->)\" src=\"file:///android_asset/not2.png\" /><span id=\"jxcomment<!--number-->\" class=\"commentPrise_num\" style=\"margin-left:5px\">";
 
 	private String commentActionsEnd = "</span></span></p>";
 
 	private String replyListStart = "<div class=\"reply_display\">";
 
-	private String replyItemStart = "<div class=\"reply_item\" onclick=\"jsCallback.onClickAddReplyComment(<!--replyid-->)\">\n" +
+	private String replyItemStart = "<div class=\"reply_item\" onclick=\"jsCallback.onClickAddReplyComment('<!--replyid-->', '<!--replyname-->')\">\n" +
 			"\t\t\t\t\t\t\t\t<p><span class=\"user_name\">";
 
 	private String replyUserEnd = "</span>";
@@ -295,7 +295,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 	private String replyItemEnd = "</p>\n" +
 			"\t\t\t\t\t\t\t</div>";
 
-	private String moreRepliesLinkStart = "<a onclick=\"jsCallback.toCommentReply(<!--replyid-->)\" class=\"more_link\">查看全部";
+	private String moreRepliesLinkStart = "<a onclick=\"jsCallback.toCommentReply('<!--replyid-->')\" class=\"more_link\">查看全部";
 
 	private String moreRepliesLinkEnd = "条回复  ></a>";
 
@@ -1159,6 +1159,29 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 			}
 		}
 
+		// 热门评论
+		if (newsDetail.isreply == 1) {
+			comments = NewsDetailLoader.loadComments(this, newsDetail.ID);
+			content += commentSectionStart + hotCommentsHeader + (comments.isEmpty() ? noCommentHtml : "");
+			for (int i = 0; i < comments.size(); i++) {
+				Comment comment = comments.get(i);
+				content += commentItemStart + htmlText(comment.avatar) + commentAvatarEnd + htmlText(comment.UserName)
+						+ replyArgs(commentContentStart, comment.realID, comment.UserName) + htmlText(comment.Content)
+						+ commentTimeStart + DateUtils.formatTimestamp(comment.AddTime, "MM月dd日 HH:mm")
+						+ replyArgs(commentActionsStart, comment.realID, comment.UserName).replace("<!--index-->", String.valueOf(i))
+						.replace("<!--number-->", String.valueOf(i + 1)) + ImageLoadUtils.formatCount(comment.upvote) + commentActionsEnd;
+				if (!comment.reply.isEmpty()) {
+					content += replyListStart;
+					for (Comment reply : comment.reply) {
+						content += replyArgs(replyItemStart, comment.realID, reply.UserName) + htmlText(reply.UserName) + "：" + replyUserEnd
+								+ htmlText(reply.Content) + replyItemEnd;
+					}
+					content += replyArgs(moreRepliesLinkStart, comment.realID, "") + comment.reply_num + moreRepliesLinkEnd + divEnd;
+				}
+				content += commentItemEnd;
+			}
+			content += comments.isEmpty() ? "" : moreCommentsHtml;
+		}
 		content += commentSectionEnd;
 		if (newsDetail.isreply == 1)    // 评论模块
 		{
@@ -1225,6 +1248,13 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 			}
 		});
 
+	}
+
+	/**
+	 * 评论HTML中回复的评论ID和用户名
+	 */
+	private static String replyArgs(String html, String replyId, String replyName) {
+		return html.replace("<!--replyid-->", htmlText(replyId)).replace("<!--replyname-->", htmlText(replyName));
 	}
 
 	private static String htmlText(String text) {

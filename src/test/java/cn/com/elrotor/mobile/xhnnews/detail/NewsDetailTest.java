@@ -28,6 +28,8 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -146,6 +148,32 @@ public class NewsDetailTest {
         NewsDetailActivity offline = open(NewsDetailActivity.class, 1, "1001");
         assertTrue(page(offline).contains("各地抢抓农时"));
         assertTrue(page(offline).contains("/img/content1001.png\" onclick="));
+    }
+
+    @Test
+    public void commentsOnThePageOpenTheirThreadAndAreLikedOnce() throws Exception {
+        final NewsDetailActivity a = openArticle("1001", "春耕正当时，为农民朋友点赞！");
+        String html = page(a);
+        assertTrue(html.contains("希望今年风调雨顺。") && html.contains("同感，加油！"));
+        Matcher more = Pattern.compile("jsCallback.toCommentReply\\('(\\d+)'\\)\" class=\"more_link\">查看全部1条回复").matcher(html);
+        assertTrue(html, more.find());
+        // the 查看全部 link opens the comment's thread with its reply
+        Object bridge = shadowOf(web(a)).getJavascriptInterface("jsCallback");
+        call(bridge, "toCommentReply", more.group(1));
+        final Activity thread = AppHost.startNext(a);
+        assertEquals("CommentDetailActivity", thread.getClass().getSimpleName());
+        assertTrue("thread", AppHost.pump(() -> Screens.shows(thread, "同感，加油！") && Screens.shows(thread, "春耕正当时，为农民朋友点赞！"), 10000));
+
+        // the comment's like on the page is sent once
+        Matcher like = Pattern.compile("onClickJXCommentZan\\((\\d+)\\)").matcher(html);
+        assertTrue(like.find());
+        call(bridge, "onClickJXCommentZan", Integer.parseInt(like.group(1)));
+        assertTrue("liked", AppHost.pump(() -> "javascript:addCommentZan('jxcomment1', 1)".equals(shadowOf(web(a)).getLastLoadedUrl()), 10000));
+        assertTrue(html.contains("id=\"jxcomment1\""));
+        call(bridge, "onClickJXCommentZan", 0);
+        AppHost.pump(1000);
+        String reply = AppHost.http("GET", "/comment/reply?page=1&type=0&id=" + more.group(1), null, null);
+        assertEquals(1, new JSONObject(reply).getJSONObject("data").getJSONObject("origial").getInt("upvote"));
     }
 
     @Test
