@@ -10,10 +10,13 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
+
 /**
  * MVP的Fragment基类：加载setContentView返回的布局，绑定控件后调用initView
  */
-public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment {
+public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements FragmentBackHandler {
 
     protected P presenter;
     public Context mContext;
@@ -40,6 +43,14 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+    }
+
+    /**
+     * 返回键交给子Fragment处理
+     */
+    @Override
+    public boolean onBackPressed() {
+        return BackHandlerHelper.handleBackPress(this);
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,6 +14,8 @@ import android.widget.TabHost;
 
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
+import cn.com.elrotor.mobile.video.VideoPlayer;
+import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 import cn.com.elrotor.mobile.xhnnews.welcome.WelcomeActivity;
 
 import java.util.List;
@@ -26,9 +31,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -149,6 +156,48 @@ public class StartTest {
         assertTrue("the first press on the news tab only warns", !main.isFinishing());
         main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    /** The news list shown on the screen under root, or null. */
+    private static RecyclerView shownList(View root) {
+        if (root instanceof RecyclerView && root.getGlobalVisibleRect(new Rect())) return (RecyclerView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView rv = shownList(((ViewGroup) root).getChildAt(i));
+                if (rv != null) return rv;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void backLeavesAListVideosFullScreenAndTheAppStaysOpen() throws Exception {
+        final MainActivity main = started();
+        final View pager = main.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.fragment_indicaor_viewpager);
+        assertTrue("list", AppHost.pump(() -> shownList(pager) != null && ((BaseQuickAdapter) shownList(pager).getAdapter()).getData().size() > 5, 15000));
+        RecyclerView rv = shownList(pager);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        List<News_list> data = adapter.getData();
+        int position = -1;
+        for (int i = 0; i < data.size(); i++) if (data.get(i).IsAtlas == 44) position = i + adapter.getHeaderLayoutCount();
+        rv.scrollToPosition(position);
+        AppHost.pump(300);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.btn_play).performClick();
+        final VideoPlayer player = Screens.find(row, VideoPlayer.class);
+        assertTrue("playing", AppHost.pump(() -> player.isPlaying(), 5000));
+        player.performClick(); // the controls
+        assertTrue("prepared", AppHost.pump(() -> Screens.text(player, "全屏") != null, 5000));
+        Screens.text(player, "全屏").performClick();
+        AppHost.pump(100);
+        assertSame(main.findViewById(android.R.id.content), player.getParent());
+
+        ShadowToast.reset();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppHost.pump(100);
+        assertNotSame(main.findViewById(android.R.id.content), player.getParent());
+        assertNull(Screens.lastToast());
+        assertFalse(main.isFinishing());
     }
 
     @Test

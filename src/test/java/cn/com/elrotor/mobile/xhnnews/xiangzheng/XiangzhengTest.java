@@ -9,6 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.elrotor.mobile.commonutil.b.NewsItem;
+import cn.com.elrotor.mobile.commonutil.b.NewsRouter;
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
 import cn.com.elrotor.mobile.tbswebview.X5WebView;
@@ -75,13 +77,30 @@ public class XiangzhengTest {
         return null;
     }
 
-    @Test
-    public void aLeadersPageListsTheirNewsAndBiography() throws Exception {
+    /** The main screen with the channels the app stores from the server's menu. */
+    private static MainScreen withMenu() throws Exception {
         final MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-        // the channel as the app stores it from the server's menu
         final boolean[] menu = {false};
         ColumnRepository.requestMenu(main, new Messenger(new Handler(msg -> menu[0] = true)));
         assertTrue("menu", AppHost.pump(() -> menu[0], 10000));
+        return main;
+    }
+
+    @Test
+    public void aSubColumnLinkOfTheChannelOpensItsColumnPage() throws Exception {
+        MainScreen main = withMenu();
+        NewsItem item = new NewsItem();
+        item.type = 15;
+        item.channelId = 2637;
+        item.title = "湘政";
+        NewsRouter.jump(main, item);
+        final Activity column = AppHost.startNext(main);
+        assertTrue("column", AppHost.pump(() -> shows(column.getWindow().getDecorView(), "时政要闻"), 5000));
+    }
+
+    @Test
+    public void aLeadersPageListsTheirNewsAndBiography() throws Exception {
+        final MainScreen main = withMenu();
         ArrayList<ChannelItem> channels = new ArrayList<>();
         channels.add(ColumnRepository.getColumnById(main, 2637));
         Fragment tab = new DingyueTabLayoutAdapter(main, main.getSupportFragmentManager(), channels, "新闻").getItem(0);
