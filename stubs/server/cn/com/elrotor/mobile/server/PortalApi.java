@@ -84,6 +84,11 @@ final class PortalApi {
         return q.token.isEmpty() ? Reply.authCode(20000, "请先登录") : Reply.authCode(10001, "登录已失效，请重新登录");
     }
 
+    /** Reply for a comment from an account without a phone: the app sends it to phone binding. */
+    private static Reply needPhone() {
+        return Reply.authCode(20003, "请先绑定手机号");
+    }
+
     private static int toInt(String s, int def) {
         try {
             return Integer.parseInt(s.trim());
@@ -134,6 +139,16 @@ final class PortalApi {
             m.put("tuji", tuji);
         }
         if (n.videoUrl != null) m.put("video", video(n));
+        if (!n.featured.isEmpty()) {
+            List<Object> cells = new ArrayList<>();
+            for (int id : n.featured) {
+                News f = st.news.get(id);
+                int fc = f.cats.get(0);
+                cells.add(Json.obj("NewsID", String.valueOf(f.id), "title", f.title, "ClassID", String.valueOf(fc),
+                        "ClassCn", st.catNames.getOrDefault(fc, ""), "Pic", st.url(f.thumb), "IsAtlas", f.type, "Url", st.url(f.url)));
+            }
+            m.put("channel", cells);
+        }
         return m;
     }
 
@@ -312,7 +327,7 @@ final class PortalApi {
         List<Object> about = new ArrayList<>();
         if (cat != 0) {
             for (News o : st.newsIn(cat)) {
-                if (o.id != n.id && about.size() < 3) {
+                if (o.id != n.id && o.featured.isEmpty() && about.size() < 3) {
                     about.add(Json.obj("id", o.id, "type", o.type, "post_title", o.title, "thumbnail", st.url(o.thumb)));
                 }
             }
@@ -385,6 +400,7 @@ final class PortalApi {
     private Reply postComment(Req q) {
         User u = user(q);
         if (u == null) return needLogin(q);
+        if (u.mobile.isEmpty()) return needPhone();
         News n = st.news.get(q.i("object_id", -1));
         if (n == null) return Reply.fail("文章不存在");
         if (n.commentStatus != 1) return Reply.fail("该文章已关闭评论");
@@ -403,6 +419,7 @@ final class PortalApi {
     private Reply postReply(Req q) {
         User u = user(q);
         if (u == null) return needLogin(q);
+        if (u.mobile.isEmpty()) return needPhone();
         Comment parent = st.comments.get(q.i("cid", -1));
         if (parent == null) return Reply.fail("评论不存在");
         String content = q.s("content").trim();

@@ -38,6 +38,8 @@ final class Store {
         long time, deleteTime;
         final Set<String> likers = new HashSet<>();
         final List<String> gallery = new ArrayList<>();
+        /** a 精选 item (type 99): the news of its strip, one cell each */
+        final List<Integer> featured = new ArrayList<>();
         boolean pushed;
         // tougao fields
         String address = "", author = "", tel = "";
@@ -358,6 +360,10 @@ final class Store {
             News n = addNews(3002, 44, 2, video[i][0], video[i][1], i * 4 + 1);
             n.videoUrl = "/media/video" + n.id + ".mp4";
         }
+        // an article with its video (type 14), and a video whose address is not out yet
+        News vn = addNews(3002, 14, 1, "视频新闻｜湘江新区春季招聘会", "上百家企业带来数千个岗位。", 2);
+        vn.videoUrl = "/media/video" + vn.id + ".mp4";
+        addNews(3002, 44, 2, "视频｜发布会直播回放", "回放视频正在转码。", 3);
         String[][] other = {{"3003", "古籍修复展开幕", "百余件修复古籍首次集中展出。"},
                 {"3003", "湘剧新编剧目首演", "新编剧目获观众好评。"},
                 {"3003", "乡村书屋点亮阅读生活", "书屋藏书超过五千册。"},
@@ -370,7 +376,9 @@ final class Store {
                 {"4101", "长沙：新建三所公办幼儿园", "新增学位一千余个。"},
                 {"4102", "株洲：轨道交通产业集群发展", "产值再创新高。"},
                 {"4103", "湘潭：红色旅游线路升级", "新增多个研学基地。"},
-                {"4104", "衡阳：南岳景区开展春季护林", "加强森林防火巡查。"}};
+                {"4104", "衡阳：南岳景区开展春季护林", "加强森林防火巡查。"},
+                {"4202", "岳麓区：麓山脚下新添口袋公园", "三处口袋公园向市民开放。"},
+                {"4202", "岳麓区：大学城周边道路提质完工", "五条道路完成改造。"}};
         for (int i = 0; i < other.length; i++) {
             addNews(Integer.parseInt(other[i][0]), 1, i % 3 == 0 ? 2 : 1, other[i][1], other[i][2], i * 5 + 3);
         }
@@ -448,6 +456,13 @@ final class Store {
         m1.add(Json.obj("ID", "", "IsAtlas", 15, "Url", "", "Title", "产业篇", "ClassID", "9101", "pic", img("menu-9101"), "toppic", img("top-9101")));
         m1.add(Json.obj("ID", String.valueOf(zt.id), "IsAtlas", 4, "Url", "", "Title", "乡村振兴", "ClassID", "", "pic", img("menu-zt"), "toppic", ""));
         menus.put(3001, m1);
+        // 精选 at the top of the 本地 list: news of other channels, the county 岳麓区 among them
+        News jx = addNews(3001, 99, 1, "精选", "各频道编辑推荐。", 0);
+        for (int cat : new int[]{4202, 3005, 3003}) jx.featured.add(newsIn(cat).get(0).id);
+        // the 湘政 list's strip: the channel's own column page
+        List<Map<String, Object>> m2 = new ArrayList<>();
+        m2.add(Json.obj("ID", "", "IsAtlas", 15, "Url", "", "Title", "湘政", "ClassID", "2637", "pic", img("menu-2637"), "toppic", ""));
+        menus.put(2637, m2);
 
         // comments with one reply
         addComment(1001, 2, 0, "春耕正当时，为农民朋友点赞！", 1);
@@ -459,7 +474,8 @@ final class Store {
         // 湘问 (citizen posts)
         String[] cats = {"投诉", "咨询", "建议", "求助"};
         for (int i = 0; i < cats.length; i++) xwCats.put(i + 1, cats[i]);
-        String[] areas = {"芙蓉区", "天心区", "岳麓区", "开福区", "雨花区"};
+        // areas are the cities, named as the location reports them
+        String[] areas = {"长沙市", "株洲市", "湘潭市", "衡阳市", "岳阳市"};
         for (int i = 0; i < areas.length; i++) xwAreas.put(i + 1, areas[i]);
         XwPost p1 = addPost(0, 1, 1, "小区门口路灯损坏多日无人修", "小区门口三盏路灯损坏已经一周，晚上出行很不方便。", "王先生", 3);
         p1.offical.add(Json.obj("content", "已安排路灯管理所于本周内完成维修。", "imgs", new ArrayList<>(), "name", "芙蓉区城管局", "format_time", "2天前"));
@@ -496,6 +512,21 @@ final class Store {
             x.vhits = 200 + i * 13;
             x.isAtlas = 2; // opens Url as a web page
             xy.put(x.id, x);
+        }
+        // the last of 乡音故事 opens the channel's column page (type 15)
+        Xy col = new Xy();
+        col.id = nextId();
+        col.classId = 27361;
+        col.title = "乡音";
+        col.add = "乡音编辑部";
+        col.pic = img("xy" + col.id);
+        col.time = t0 - xyTitles.length * 7200L;
+        col.isAtlas = 15;
+        xy.put(col.id, col);
+        // the categories are channels of the menu too, in a group without a name: the tip form
+        // offers them, the subscription panels do not
+        for (Map.Entry<Integer, String> k : xyClasses.entrySet()) {
+            addChannel(k.getKey(), k.getValue(), "", 20 + k.getKey() % 10, 0, 0, 0, "");
         }
 
         // messages
