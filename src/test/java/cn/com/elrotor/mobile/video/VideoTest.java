@@ -13,11 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import cn.com.elrotor.mobile.commonutil.b.NewsItem;
-import cn.com.elrotor.mobile.commonutil.b.NewsRouter;
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
-import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.tbswebview.X5WebView;
 import cn.com.elrotor.mobile.xhnnews.column.SecondaryColumnActivity;
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity;
@@ -25,14 +22,9 @@ import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Video news (J5) with the replacement server's MP4: a list row plays in place, moves to the
  * small window when the list scrolls it away (the window stays on the screen when dragged) and
  * back; an article with video (NewsRouter type 14) plays, pausing the reading aloud, goes full
- * screen and back; an article without one says so.
+ * screen and back; a video without its address says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,45 +87,41 @@ public class VideoTest {
         return null;
     }
 
-    /** The id of the server's first video news of the 要闻 channel. */
-    private static String videoNewsId() throws Exception {
-        try (InputStream in = new URL(ApiConfig.baseUrl + "/api/portal/lists/getCategoryPostLists?category_id=3639&limit=50&page=1").openStream();
-             Scanner s = new Scanner(in, "UTF-8")) {
-            JSONArray list = new JSONObject(s.useDelimiter("\\A").next()).getJSONObject("data").getJSONArray("list");
-            for (int i = 0; i < list.length(); i++) {
-                if (list.getJSONObject(i).has("video")) return list.getJSONObject(i).getString("id");
-            }
-        }
-        return null;
+    /** A channel's list in the column page a sub-column opens, once it shows its rows. */
+    private Activity list(String title, String classId) throws Exception {
+        Intent intent = new Intent(app, SecondaryColumnActivity.class).putExtra("title", title).putExtra("classId", classId);
+        final Activity a = Robolectric.buildActivity(SecondaryColumnActivity.class, intent).setup().get();
+        final View decor = a.getWindow().getDecorView();
+        assertTrue("list", AppHost.pump(() -> find(decor, RecyclerView.class) != null
+                && ((BaseQuickAdapter) find(decor, RecyclerView.class).getAdapter()).getData().size() > 3, 10000));
+        return a;
     }
 
-    /** Opens the article as a list row of this type opens it. */
-    private NewsDetailActivity article(int type, String id) {
-        NewsItem item = new NewsItem();
-        item.type = type;
-        item.newsId = id;
-        item.classId = "3639";
-        item.channelId = 3639;
-        NewsRouter.jump(app, item);
+    /** The row of the list's last item that matches, scrolled into view. */
+    private static View row(Activity list, Predicate<News_list> which) throws Exception {
+        RecyclerView rv = find(list.getWindow().getDecorView(), RecyclerView.class);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        List<News_list> data = adapter.getData();
+        int position = -1;
+        for (int i = 0; i < data.size(); i++) if (which.test(data.get(i))) position = i + adapter.getHeaderLayoutCount();
+        rv.scrollToPosition(position);
+        AppHost.pump(300);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The article of the 视频 channel's row of type 14, opened by a tap on the row. */
+    private NewsDetailActivity videoArticle() throws Exception {
+        row(list("视频", "3002"), n -> n.IsAtlas == 14).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
     }
 
     @Test
     public void listVideoPlaysInItsRowAndInTheSmallWindowWhileItsRowIsScrolledAway() throws Exception {
-        Intent intent = new Intent(app, SecondaryColumnActivity.class).putExtra("title", "要闻").putExtra("classId", "3639");
-        final Activity a = Robolectric.buildActivity(SecondaryColumnActivity.class, intent).setup().get();
+        final Activity a = list("要闻", "3639");
         final View decor = a.getWindow().getDecorView();
-        assertTrue("list", AppHost.pump(() -> find(decor, RecyclerView.class) != null
-                && ((BaseQuickAdapter) find(decor, RecyclerView.class).getAdapter()).getData().size() > 5, 10000));
         RecyclerView rv = find(decor, RecyclerView.class);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        List<News_list> data = adapter.getData();
-        int position = -1;
-        for (int i = 0; i < data.size(); i++) if (data.get(i).IsAtlas == 44) position = i + adapter.getHeaderLayoutCount();
-        rv.scrollToPosition(position);
-        AppHost.pump(300);
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(a, n -> n.IsAtlas == 44);
 
         row.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.btn_play).performClick();
         final VideoPlayer player = find(row.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.fl_video), VideoPlayer.class);
@@ -173,11 +161,11 @@ public class VideoTest {
 
     @Test
     public void articleVideoPausesTheReadingGoesFullScreenAndBackLeavesFullScreen() throws Exception {
-        final NewsDetailActivity a = article(14, videoNewsId());
+        final NewsDetailActivity a = videoArticle();
         final View container = a.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.fl_video);
         assertTrue("video", AppHost.pump(() -> find(container, VideoPlayer.class) != null, 10000));
         final VideoPlayer player = find(container, VideoPlayer.class);
-        assertTrue(Screens.texts(player).contains("视频｜一分钟看懂新政策"));
+        assertTrue(Screens.texts(player).contains("视频新闻｜湘江新区春季招聘会"));
         // the article is being read aloud
         final android.webkit.WebView web = (android.webkit.WebView) find(a.getWindow().getDecorView(), X5WebView.class).getView();
         Object bridge = shadowOf(web).getJavascriptInterface("jsCallback");
@@ -210,14 +198,11 @@ public class VideoTest {
     }
 
     @Test
-    public void articleWithoutVideoSaysSoAndPlaysNothing() throws Exception {
-        final NewsDetailActivity a = article(14, "1001");
-        final View container = a.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.fl_video);
-        assertTrue("player", AppHost.pump(() -> find(container, VideoPlayer.class) != null, 10000));
-        VideoPlayer player = find(container, VideoPlayer.class);
-        playButton(player).performClick();
+    public void videoWithoutItsAddressSaysSoAndPlaysNothing() throws Exception {
+        View row = row(list("视频", "3002"), n -> n.IsAtlas == 44 && n.video.isEmpty());
+        row.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.btn_play).performClick();
         AppHost.pump(100);
         assertEquals("无法获取视频资源", lastToast());
-        assertFalse(player.isPlaying());
+        assertNull(find(row.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.fl_video), VideoPlayer.class));
     }
 }

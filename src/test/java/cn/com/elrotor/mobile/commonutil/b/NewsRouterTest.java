@@ -71,7 +71,6 @@ public class NewsRouterTest {
         assertEquals("NewsDetailActivity", screen(i));
         assertEquals("1001", i.getStringExtra("newsID"));
         assertEquals("3639", i.getStringExtra("channleId"));
-        assertEquals(14, open(item(14, "1012", 3639, "3639", "")).getIntExtra("isAtlas", 0));
 
         for (int type : new int[]{2, 5}) {
             i = open(item(type, "1013", 3639, "3639", "http://127.0.0.1/page/weather"));
@@ -87,9 +86,7 @@ public class NewsRouterTest {
         assertEquals("ZhuantiActivity", screen(i));
         assertEquals("1014", i.getStringExtra("id"));
 
-        // a sub-column: the two special channels have their own column pages
-        assertEquals("XiangyingColumnActivity", screen(open(item(15, "", 2736, "", ""))));
-        assertEquals("XiangzhengColumnActivity", screen(open(item(15, "", 2637, "", ""))));
+        // a sub-column (乡音's and 湘政's own column pages open from their entries: XiangYingTest, XiangzhengTest)
         i = open(item(15, "", 3001, "9101", ""));
         assertEquals("SecondaryColumnActivity", screen(i));
         assertEquals("9101", i.getStringExtra("classId"));

@@ -80,9 +80,8 @@ public class ColumnActivityTest {
 
     @Test
     public void defaultChannelsStayAndFiveChannelsAtLeastStaySubscribed() throws Exception {
-        // 湘问, 乡音 and 湘政 are default channels, on the plain column page and on their own ones
-        Object[][] defaults = {{"/xhnnews/cloumn/first", "湘问", 2638}, {"/xhnnews/xiangying/cloumn", "乡音", 2736},
-                {"/xhnnews/xiangzheng/cloumn", "湘政", 2637}};
+        // 湘问 is a default channel (乡音 and 湘政 on their own column pages: XiangYingTest, XiangzhengTest)
+        Object[][] defaults = {{"/xhnnews/cloumn/first", "湘问", 2638}};
         for (Object[] d : defaults) {
             Activity page = open((String) d[0], (String) d[1], (Integer) d[2]);
             assertEquals("已订阅", button(page).getText().toString());

@@ -17,7 +17,6 @@ import cn.com.elrotor.loginutil.activity.BandlePhone;
 import cn.com.elrotor.loginutil.activity.LoginActivity;
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
-import cn.com.elrotor.mobile.network.AuthErrorHandler;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.Comment;
 import cn.com.elrotor.mobile.xhnnews.comment.mine.MyCommentActivity;
@@ -153,12 +152,14 @@ public class CommentTest {
         assertEquals("", userInfo().getString("uid", ""));
         assertFalse(shows(a, "登录过期了还想评论"));
 
-        // 20002 and 20003 ask for a bound phone
-        for (int code : new int[]{20002, 20003}) {
-            AuthErrorHandler.handleAuthError(app, code);
-            AppHost.pump(100);
-            assertEquals(BandlePhone.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        }
+        // the seed account without a phone: the server asks for a bound phone
+        String token = new JSONObject(AppHost.http("POST", "/api/user/public/login", "username=nophone&password=112233", null))
+                .getJSONObject("data").getString("token");
+        userInfo().edit().putString("uid", "3").putString("oauth_token", token).commit();
+        send(a, "还没绑手机也想评论");
+        assertTrue("phone binding opens", AppHost.pump(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertEquals(BandlePhone.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(shows(a, "还没绑手机也想评论"));
     }
 
     @Test

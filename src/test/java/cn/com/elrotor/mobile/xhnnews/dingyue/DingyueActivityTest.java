@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,8 +14,7 @@ import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
 import cn.com.elrotor.mobile.wxhn.main.MainActivity;
 import cn.com.elrotor.mobile.xhnnews.R;
-
-import com.alibaba.android.arouter.launcher.ARouter;
+import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,8 +32,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 manage channels from the region panel (route /xhnnews/dingyue/panel, opened by a city
- * channel's header): the server's six groups, a channel added from a group, a tap jumps to it.
+ * J24 manage channels from the region panel (route /xhnnews/dingyue/panel, opened by a county
+ * channel's header, the county reached from the 精选 strip): the server's six groups, a channel
+ * added from a group, a tap jumps to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,16 @@ public class DingyueActivityTest {
         AppHost.pump(100);
     }
 
+    private static RecyclerView cells(Activity a) {
+        return a.findViewById(R.id.jingxuan_recyclerview);
+    }
+
+    /** The activity the app started last, created as the platform would. */
+    private static Activity started() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
     @Test
     public void regionPanelAddsAChannelFromItsGroupAndJumpsToIt() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN);
@@ -64,10 +75,24 @@ public class DingyueActivityTest {
         final View strip = main.findViewById(R.id.fragment_indicaor_tabLayout);
         assertTrue("tabs", AppHost.pump(() -> Screens.texts(strip).size() == 8, 10000));
 
-        // a county channel's header opens the panel at the county group
-        ARouter.getInstance().build("/xhnnews/dingyue/panel").withBoolean("isCounty", true).navigation();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        DingyueActivity d = Robolectric.buildActivity(DingyueActivity.class, next).setup().get();
+        // 本地's 精选 strip: a cell's channel tag opens its column page, here the county 岳麓区,
+        // whose list's header opens the panel at the county group
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the welcome screen
+        ((ViewPager) main.findViewById(R.id.fragment_indicaor_viewpager)).setCurrentItem(4, false);
+        assertTrue("精选", AppHost.pump(() -> cells(main) != null && cells(main).findViewHolderForAdapterPosition(0) != null, 10000));
+        int last = cells(main).getAdapter().getItemCount() - 1; // its last cell opens the panel too
+        cells(main).scrollToPosition(last);
+        AppHost.pump(300);
+        cells(main).findViewHolderForAdapterPosition(last).itemView.performClick();
+        assertEquals(DingyueActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        cells(main).scrollToPosition(0);
+        AppHost.pump(300);
+        cells(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jingxuan_column_ll).performClick();
+        final Activity county = started();
+        assertTrue(county instanceof ColumnActivity);
+        assertTrue("county header", AppHost.pump(() -> county.findViewById(R.id.city_name) != null && county.findViewById(R.id.city_name).isShown(), 10000));
+        ((View) county.findViewById(R.id.city_name).getParent()).performClick();
+        DingyueActivity d = (DingyueActivity) started();
         AppHost.pump(1000);
         ListView groups = d.findViewById(R.id.dingyue_parent_list);
         assertEquals(Arrays.asList("我的频道", "新闻", "市州", "省直", "市直", "区县", "校企"), Screens.texts(groups));

@@ -179,12 +179,12 @@ public class XiangWenTest {
         assertTrue("suggestions", AppHost.pump(() -> !titles(list, LIST).contains("新生儿医保如何办理") && "没有更多了！".equals(lastToast()), 10000));
         assertTrue(titles(list, LIST).containsAll(Arrays.asList("建议增加公交夜班线路", "建议在公园增设儿童游乐设施")));
 
-        // area 岳麓区 (index 3 after 全部地域)
+        // area 湘潭市 (index 3 after 全部地域)
         list.findViewById(R.id.xiangwen_list_location_layout).performClick();
         ListView areas = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue("areas", AppHost.pump(() -> areas.getAdapter().getCount() == 6, 5000));
         areas.performItemClick(null, 3, 3);
-        assertEquals("岳麓区", ((TextView) list.findViewById(R.id.xiangwen_list_location_tv)).getText().toString());
+        assertEquals("湘潭市", ((TextView) list.findViewById(R.id.xiangwen_list_location_tv)).getText().toString());
         AppHost.pump(() -> titles(list, LIST).size() == 1, 10000);
         assertEquals(Arrays.asList("建议增加公交夜班线路"), titles(list, LIST));
         Screens.show("xiangwen-list-filtered", list.getWindow().getDecorView());

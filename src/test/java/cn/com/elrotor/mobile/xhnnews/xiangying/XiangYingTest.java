@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.xiangying;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Messenger;
@@ -51,8 +52,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The xiangying channel (J31 home, J32 a category list with like, J33 publish after login)
- * against the replacement server.
+ * The xiangying channel (J31 home, J32 a category list with like, J33 publish after login into the
+ * category's channel; the channel's column page from a category's entry) against the replacement
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,7 +124,19 @@ public class XiangYingTest {
         for (Object item : ((XiangYingListAdapter) ((RecyclerView) show.findViewById(R.id.xiangying_recyclerview)).getAdapter()).getData()) {
             titles.add(((XY_list) item).getTitle());
         }
-        assertEquals(Arrays.asList("外婆的湘菜", "村口的老樟树", "返乡青年的新生活"), titles);
+        assertEquals(Arrays.asList("外婆的湘菜", "村口的老樟树", "返乡青年的新生活", "乡音"), titles);
+        // the last opens the channel's column page (type 15)
+        RecyclerView rv = show.findViewById(R.id.xiangying_recyclerview);
+        rv.scrollToPosition(3);
+        AppHost.pump(300);
+        tap(rv, row(rv, text(rv, "乡音")));
+        Activity column = AppHost.startNext(show);
+        assertTrue(column instanceof XiangyingColumnActivity);
+        // a default channel: it stays subscribed
+        TextView subscribe = column.findViewById(R.id.activity_coulumn_subscribe);
+        subscribe.performClick();
+        assertEquals("该频道为默认频道,不能取消订阅", lastToast());
+        assertEquals("已订阅", subscribe.getText().toString());
     }
 
     @Test
@@ -161,5 +175,8 @@ public class XiangYingTest {
         Intent form = shadowOf(show).getNextStartedActivity();
         assertEquals(TouGaoSubmitActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("乡音故事", form.getStringExtra("title"));
+        // which preselects the category's channel
+        TouGaoSubmitActivity tip = Robolectric.buildActivity(TouGaoSubmitActivity.class, form).setup().get();
+        assertEquals("乡音故事", ((TextView) tip.findViewById(R.id.xiangying_submit_channel_tv)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +36,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The xiangzheng channel (J34): the leader list, a leader's news and biography.
+ * The xiangzheng channel (J34): the leader list, a leader's news and biography; the column page from
+ * its list's strip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,10 @@ public class XiangzhengTest {
         return null;
     }
 
+    private static RecyclerView strip(FragmentActivity a) {
+        return page(a, NewsListFragment.class).findViewById(R.id.sideslipRecyclerView);
+    }
+
     @Test
     public void aLeadersPageListsTheirNewsAndBiography() throws Exception {
         final MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
@@ -92,6 +98,16 @@ public class XiangzhengTest {
         final ViewPager pages = main.findViewById(R.id.fragment_indicaor_viewpager);
         pages.setCurrentItem(1);
         assertTrue("political news", AppHost.pump(() -> shows(page(main, NewsListFragment.class), "全省中小学开展安全教育周活动"), 10000));
+        // its strip holds the channel's column page (type 15)
+        assertTrue("strip", AppHost.pump(() -> strip(main) != null && strip(main).findViewHolderForAdapterPosition(0) != null, 5000));
+        strip(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity column = AppHost.startNext(main);
+        assertTrue(column instanceof XiangzhengColumnActivity);
+        // a default channel: it stays subscribed
+        TextView subscribe = column.findViewById(R.id.activity_coulumn_subscribe);
+        subscribe.performClick();
+        assertEquals("该频道为默认频道,不能取消订阅", Screens.lastToast());
+        assertEquals("已订阅", subscribe.getText().toString());
         pages.setCurrentItem(0);
         AppHost.pump(500);
 
