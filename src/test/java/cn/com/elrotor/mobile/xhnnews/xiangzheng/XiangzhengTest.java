@@ -6,11 +6,10 @@ import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.com.elrotor.mobile.commonutil.b.NewsItem;
-import cn.com.elrotor.mobile.commonutil.b.NewsRouter;
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
 import cn.com.elrotor.mobile.tbswebview.X5WebView;
@@ -37,7 +36,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The xiangzheng channel (J34): the leader list, a leader's news and biography.
+ * The xiangzheng channel (J34): the leader list, a leader's news and biography; the column page from
+ * its list's strip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,30 +77,17 @@ public class XiangzhengTest {
         return null;
     }
 
-    /** The main screen with the channels the app stores from the server's menu. */
-    private static MainScreen withMenu() throws Exception {
-        final MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-        final boolean[] menu = {false};
-        ColumnRepository.requestMenu(main, new Messenger(new Handler(msg -> menu[0] = true)));
-        assertTrue("menu", AppHost.pump(() -> menu[0], 10000));
-        return main;
-    }
-
-    @Test
-    public void aSubColumnLinkOfTheChannelOpensItsColumnPage() throws Exception {
-        MainScreen main = withMenu();
-        NewsItem item = new NewsItem();
-        item.type = 15;
-        item.channelId = 2637;
-        item.title = "湘政";
-        NewsRouter.jump(main, item);
-        final Activity column = AppHost.startNext(main);
-        assertTrue("column", AppHost.pump(() -> shows(column.getWindow().getDecorView(), "时政要闻"), 5000));
+    private static RecyclerView strip(FragmentActivity a) {
+        return page(a, NewsListFragment.class).findViewById(R.id.sideslipRecyclerView);
     }
 
     @Test
     public void aLeadersPageListsTheirNewsAndBiography() throws Exception {
-        final MainScreen main = withMenu();
+        final MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+        // the channel as the app stores it from the server's menu
+        final boolean[] menu = {false};
+        ColumnRepository.requestMenu(main, new Messenger(new Handler(msg -> menu[0] = true)));
+        assertTrue("menu", AppHost.pump(() -> menu[0], 10000));
         ArrayList<ChannelItem> channels = new ArrayList<>();
         channels.add(ColumnRepository.getColumnById(main, 2637));
         Fragment tab = new DingyueTabLayoutAdapter(main, main.getSupportFragmentManager(), channels, "新闻").getItem(0);
@@ -111,6 +98,16 @@ public class XiangzhengTest {
         final ViewPager pages = main.findViewById(R.id.fragment_indicaor_viewpager);
         pages.setCurrentItem(1);
         assertTrue("political news", AppHost.pump(() -> shows(page(main, NewsListFragment.class), "全省中小学开展安全教育周活动"), 10000));
+        // its strip holds the channel's column page (type 15)
+        assertTrue("strip", AppHost.pump(() -> strip(main) != null && strip(main).findViewHolderForAdapterPosition(0) != null, 5000));
+        strip(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity column = AppHost.startNext(main);
+        assertTrue(column instanceof XiangzhengColumnActivity);
+        // a default channel: it stays subscribed
+        TextView subscribe = column.findViewById(R.id.activity_coulumn_subscribe);
+        subscribe.performClick();
+        assertEquals("该频道为默认频道,不能取消订阅", Screens.lastToast());
+        assertEquals("已订阅", subscribe.getText().toString());
         pages.setCurrentItem(0);
         AppHost.pump(500);
 
