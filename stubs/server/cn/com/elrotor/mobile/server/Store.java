@@ -283,6 +283,7 @@ final class Store {
         User u1 = addUser(1, "test", "13800000001", "123456", "测试用户");
         addUser(2, "reader", "13800000002", "654321", "湘江读者");
         addUser(3, "nophone", "", "112233", "未绑手机用户");
+        addUser(4, "nophone2", "", "112233", "未绑手机读者");
         u1.oauth.put("3", "wx-openid-test");
 
         // groups in the order the two subscription panels read them: recommended, cities (the "+"
@@ -479,7 +480,7 @@ final class Store {
         for (int i = 0; i < areas.length; i++) xwAreas.put(i + 1, areas[i]);
         XwPost p1 = addPost(0, 1, 1, "小区门口路灯损坏多日无人修", "小区门口三盏路灯损坏已经一周，晚上出行很不方便。", "王先生", 3);
         p1.offical.add(Json.obj("content", "已安排路灯管理所于本周内完成维修。", "imgs", new ArrayList<>(), "name", "芙蓉区城管局", "format_time", "2天前"));
-        addPost(0, 2, 2, "新生儿医保如何办理", "请问新生儿医保需要哪些材料，在哪里办理？", "李女士", 6);
+        addPost(0, 2, 2, "新生儿医保如何办理", "请问新生儿医保需要哪些材料，在哪里办理？", "李女士", 6).imgs.clear(); // a post without photos
         addPost(0, 3, 3, "建议增加公交夜班线路", "建议在大学城片区增加夜班公交，方便学生出行。", "小陈", 9);
         addPost(0, 4, 4, "老人走失求助", "家中老人今早走失，穿灰色外套，请好心人留意。", "赵先生", 12);
         addPost(0, 3, 5, "建议在公园增设儿童游乐设施", "公园儿童设施较少，建议增设。", "刘女士", 20);

@@ -32,6 +32,8 @@ public class AuthErrorHandler {
             case CODE_BIND_PHONE_REQUIRED:
                 ARouter.getInstance()
                         .build("/user/bandlephone")
+                        .withString("uid", "").withString("screen_name", "")
+                        .withString("profile_image_url", "").withString("logintype", "")
                         .navigation();
                 break;
             default:

@@ -90,7 +90,7 @@ public class LoginActivityTest {
     }
 
     /** Clicks the view and waits for the toast the app answers with (a server reply may come first). */
-    static String toastAfterClick(View v) throws Exception {
+    public static String toastAfterClick(View v) throws Exception {
         ShadowToast.reset();
         v.performClick();
         assertTrue("a message shows", AppHost.pump(() -> lastToast() != null, 10000));
@@ -98,7 +98,7 @@ public class LoginActivityTest {
     }
 
     /** The SMS code, which the replacement server reads out in its reply the app shows. */
-    static String smsCode(String toast) {
+    public static String smsCode(String toast) {
         Matcher m = Pattern.compile("(\\d{6})").matcher(toast);
         assertTrue(toast, m.find());
         return m.group(1);

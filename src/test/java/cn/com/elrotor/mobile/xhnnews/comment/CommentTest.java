@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 
 import cn.com.elrotor.loginutil.activity.BandlePhone;
 import cn.com.elrotor.loginutil.activity.LoginActivity;
+import cn.com.elrotor.loginutil.activity.LoginActivityTest;
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
 import cn.com.elrotor.mobile.xhnnews.R;
@@ -153,13 +154,20 @@ public class CommentTest {
         assertFalse(shows(a, "登录过期了还想评论"));
 
         // the seed account without a phone: the server asks for a bound phone
-        String token = new JSONObject(AppHost.http("POST", "/api/user/public/login", "username=nophone&password=112233", null))
+        String token = new JSONObject(AppHost.http("POST", "/api/user/public/login", "username=nophone2&password=112233", null))
                 .getJSONObject("data").getString("token");
-        userInfo().edit().putString("uid", "3").putString("oauth_token", token).commit();
+        userInfo().edit().putString("uid", "4").putString("oauth_token", token).commit();
         send(a, "还没绑手机也想评论");
         assertTrue("phone binding opens", AppHost.pump(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
-        assertEquals(BandlePhone.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(shows(a, "还没绑手机也想评论"));
+        BandlePhone bind = started();
+        ((EditText) bind.findViewById(R.id.register_phonenum)).setText("13900000909");
+        ((EditText) bind.findViewById(R.id.register_ver_code)).setText(
+                LoginActivityTest.smsCode(LoginActivityTest.toastAfterClick(bind.findViewById(R.id.register_countdown))));
+        bind.findViewById(R.id.bind_btn).performClick();
+        assertTrue("bound", AppHost.pump(bind::isFinishing, 10000));
+        send(a, "绑了手机再评论");
+        assertTrue("posted", waitFor(a, "绑了手机再评论"));
     }
 
     @Test

@@ -168,6 +168,7 @@ public class XiangWenTest {
         assertTrue("list", AppHost.pump(() -> titles(list, LIST).containsAll(Arrays.asList("新生儿医保如何办理", "建议增加公交夜班线路")), 10000));
         // a short list asks for its next page and finds the end; a person waits for that
         assertTrue("end", AppHost.pump(() -> "没有更多了！".equals(lastToast()), 5000));
+        assertTrue("a post without photos shows its title", shows(list, "新生儿医保如何办理"));
 
         // type 建议
         list.findViewById(R.id.xiangwen_list_type_layout).performClick();
