@@ -284,6 +284,7 @@ final class Store {
         addUser(2, "reader", "13800000002", "654321", "湘江读者");
         addUser(3, "nophone", "", "112233", "未绑手机用户");
         addUser(4, "nophone2", "", "112233", "未绑手机读者");
+        addUser(5, "nophone3", "", "112233", "未绑手机网友");
         u1.oauth.put("3", "wx-openid-test");
 
         // groups in the order the two subscription panels read them: recommended, cities (the "+"

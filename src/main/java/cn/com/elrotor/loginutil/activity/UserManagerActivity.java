@@ -298,7 +298,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
             startActivity(new Intent(this, PasswordModifyActivity.class));
             MobclickAgent.onEvent(this, "personal_center_resetpassword");
         } else if (id == R.id.tv_bind_user_phonenum) {
-            startActivity(new Intent(this, BandlePhone.class));
+            startActivity(new Intent(this, BandlePhone.class)
+                    .putExtra("uid", "").putExtra("screen_name", "")
+                    .putExtra("profile_image_url", "").putExtra("logintype", ""));
         }
     }
 

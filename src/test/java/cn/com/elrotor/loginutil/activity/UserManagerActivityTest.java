@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account screen of a logged-in user against the replacement server: J43 nickname and avatar
- * (gallery and camera), J44 change the password, J45 link a WeChat account, J46 log out.
+ * (gallery and camera), J44 change the password, J45 link a WeChat account, J46 log out, and binding a
+ * phone from the 绑定手机号 link.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -234,6 +235,25 @@ public class UserManagerActivityTest {
         login.findViewById(R.id.login_weixin).performClick();
         assertTrue("signed in", AppHost.pump(login::isFinishing, 10000));
         assertEquals(uid, user().getString("uid", ""));
+    }
+
+    @Test
+    public void anAccountWithoutAPhoneBindsOneFromTheLink() throws Exception {
+        assertFalse(logIn("nophone3", "112233").isFinishing());
+        openNext(); // the binding screen the login opens stays up
+        UserManagerActivity a = open(UserManagerActivity.class, new Intent());
+        TextView link = a.findViewById(R.id.tv_bind_user_phonenum), phone = a.findViewById(R.id.tv_user_phonenum);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        BandlePhone bind = (BandlePhone) openNext();
+        ((EditText) bind.findViewById(R.id.register_phonenum)).setText("13900000506");
+        ((EditText) bind.findViewById(R.id.register_ver_code)).setText(smsCode(toastAfterClick(bind.findViewById(R.id.register_countdown))));
+        bind.findViewById(R.id.bind_btn).performClick();
+        assertTrue("bound", AppHost.pump(bind::isFinishing, 10000));
+        assertEquals("13900000506", serverUser().getString("mobile"));
+        assertTrue(AppHost.pump(() -> phone.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("13900000506", phone.getText().toString());
+        assertEquals(View.GONE, link.getVisibility());
     }
 
     @Test
