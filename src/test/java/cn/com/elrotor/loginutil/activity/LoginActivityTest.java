@@ -104,6 +104,14 @@ public class LoginActivityTest {
         return m.group(1);
     }
 
+    /** Binds the phone on the binding screen with the code the server sends, and waits for the screen to close. */
+    public static void bindPhone(BandlePhone bind, String phone) throws Exception {
+        ((EditText) bind.findViewById(R.id.register_phonenum)).setText(phone);
+        ((EditText) bind.findViewById(R.id.register_ver_code)).setText(smsCode(toastAfterClick(bind.findViewById(R.id.register_countdown))));
+        bind.findViewById(R.id.bind_btn).performClick();
+        assertTrue("bound", AppHost.pump(bind::isFinishing, 10000));
+    }
+
     /** Logs in on the login screen as a person does; returns the screen. */
     static LoginActivity logIn(String name, String password) throws Exception {
         LoginActivity a = open(LoginActivity.class, new Intent().putExtra("isCallBack", true));
@@ -155,12 +163,7 @@ public class LoginActivityTest {
         assertEquals("leaving unbound signs out", "", user().getString("uid", ""));
 
         a = logIn("nophone", "112233");
-        BandlePhone bind = (BandlePhone) openNext();
-        TextView countdown = bind.findViewById(R.id.register_countdown);
-        ((EditText) bind.findViewById(R.id.register_phonenum)).setText("13900000808");
-        ((EditText) bind.findViewById(R.id.register_ver_code)).setText(smsCode(toastAfterClick(countdown)));
-        bind.findViewById(R.id.bind_btn).performClick();
-        assertTrue("bound", AppHost.pump(bind::isFinishing, 10000));
+        bindPhone((BandlePhone) openNext(), "13900000808");
         assertTrue("the login screen closes with the binding", a.isFinishing());
         assertEquals("13900000808", user().getString("mobile", ""));
         assertFalse(user().getString("uid", "").isEmpty());

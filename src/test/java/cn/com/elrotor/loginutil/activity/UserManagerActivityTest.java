@@ -245,11 +245,7 @@ public class UserManagerActivityTest {
         TextView link = a.findViewById(R.id.tv_bind_user_phonenum), phone = a.findViewById(R.id.tv_user_phonenum);
         assertEquals(View.VISIBLE, link.getVisibility());
         link.performClick();
-        BandlePhone bind = (BandlePhone) openNext();
-        ((EditText) bind.findViewById(R.id.register_phonenum)).setText("13900000506");
-        ((EditText) bind.findViewById(R.id.register_ver_code)).setText(smsCode(toastAfterClick(bind.findViewById(R.id.register_countdown))));
-        bind.findViewById(R.id.bind_btn).performClick();
-        assertTrue("bound", AppHost.pump(bind::isFinishing, 10000));
+        bindPhone((BandlePhone) openNext(), "13900000506");
         assertEquals("13900000506", serverUser().getString("mobile"));
         assertTrue(AppHost.pump(() -> phone.getVisibility() == View.VISIBLE, 10000));
         assertEquals("13900000506", phone.getText().toString());

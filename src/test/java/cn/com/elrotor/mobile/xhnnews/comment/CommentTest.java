@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import cn.com.elrotor.loginutil.activity.BandlePhone;
 import cn.com.elrotor.loginutil.activity.LoginActivity;
 import cn.com.elrotor.loginutil.activity.LoginActivityTest;
 import cn.com.elrotor.mobile.host.AppHost;
@@ -160,12 +159,7 @@ public class CommentTest {
         send(a, "还没绑手机也想评论");
         assertTrue("phone binding opens", AppHost.pump(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
         assertFalse(shows(a, "还没绑手机也想评论"));
-        BandlePhone bind = started();
-        ((EditText) bind.findViewById(R.id.register_phonenum)).setText("13900000909");
-        ((EditText) bind.findViewById(R.id.register_ver_code)).setText(
-                LoginActivityTest.smsCode(LoginActivityTest.toastAfterClick(bind.findViewById(R.id.register_countdown))));
-        bind.findViewById(R.id.bind_btn).performClick();
-        assertTrue("bound", AppHost.pump(bind::isFinishing, 10000));
+        LoginActivityTest.bindPhone(started(), "13900000909");
         send(a, "绑了手机再评论");
         assertTrue("posted", waitFor(a, "绑了手机再评论"));
     }
