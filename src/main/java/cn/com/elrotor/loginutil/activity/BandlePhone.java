@@ -115,7 +115,7 @@ public class BandlePhone extends BaseSlideBackActivity {
                 }
                 if (pwdHidden) {
                     pwdHidden = false;
-                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showPwdText.setText("隐藏密码");
                 } else {
                     pwdHidden = true;
@@ -432,6 +432,12 @@ public class BandlePhone extends BaseSlideBackActivity {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("注册");
         com.umeng.analytics.MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
     }
 
     @Override
