@@ -87,7 +87,7 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 						passwordHidden = false;
 						// 设置编辑框
 						passwordEdit
-								.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+								.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					} else {
 						// 密码隐藏时处理
 						passwordHidden = true;
@@ -368,6 +368,7 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 		super.onDestroy();
 		// Disposing here stops bus events from reaching a destroyed activity.
 		disposeSubscriptions();
+		countdownHandler.removeCallbacks(countdownRunnable);
 	}
 
 
