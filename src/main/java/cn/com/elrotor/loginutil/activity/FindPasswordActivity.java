@@ -223,6 +223,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacks(countdownTask);
         disposeSubscriptions();
     }
 
@@ -288,7 +289,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
             if (!"".equals(tempText) && tempText.length() > 0) {
                 if (pwdHidden) {
                     pwdHidden = false;
-                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     pwdVisibilityFlipper.setDisplayedChild(1);
                 } else {
                     pwdHidden = true;
