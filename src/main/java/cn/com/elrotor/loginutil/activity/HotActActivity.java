@@ -195,13 +195,17 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            HotActActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.arg1) {
                 case 1: {
 
                     // The first element of the parcelable "list" carries the page list, and the
                     // same index-1 rule as loadHotActs applies.
                     activityRef.get().dataPages = (List) msg.getData().getParcelableArrayList("list").get(0);
-                    if (activityRef.get().dataPages != null && activityRef.get().dataPages.size() > 0) {
+                    if (activityRef.get().dataPages != null && activityRef.get().dataPages.size() > 1) {
                         activityRef.get().items = activityRef.get().dataPages.get(1);
                         activityRef.get().adapter.setNewData(activityRef.get().items);
                     }
