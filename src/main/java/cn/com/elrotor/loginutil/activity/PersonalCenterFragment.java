@@ -735,6 +735,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     private void subscribeEvents() {
+        disposeSubscriptions();
         subscriptions = new CompositeDisposable();
 
         // Each stream has its own ErrorConsumer. In RxJava 2 an exception thrown from accept ends
