@@ -384,6 +384,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacks(countdownTask);
         this.disposeSubscriptions();
     }
 
@@ -460,7 +461,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                 if (passwordText.length() > 0) {
                     if (passwordHidden) {
                         passwordHidden = false;
-                        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                         pwVisibilityFlipper.setDisplayedChild(1);
                     } else {
