@@ -454,8 +454,11 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
      */
     private void saveBitmap(String path, Bitmap bitmap) throws IOException {
         // Writes PNG, which is lossless, so the quality argument 100 has no effect and the file
-        // can exceed the 100 KB JPEG target of compressBitmap. Here only createNewFile throws
-        // IOException to the caller.
+        // can exceed the 100 KB JPEG target of compressBitmap. Here only a null bitmap and
+        // createNewFile throw IOException to the caller.
+        if (bitmap == null) {
+            throw new IOException("bitmap is null");
+        }
         File file = new File(path);
         file.createNewFile();
         FileOutputStream fileOutputStream = null;
@@ -506,6 +509,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
     }
 
     private Bitmap compressBitmap(Bitmap image) {
+        if (image == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
@@ -558,11 +564,13 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                             new UploadAvatarTask(this, path).execute();
                         } catch (IOException e) {
                             dismissCustomDialog();
+                            CustomToast.showText(UserManagerActivity.this, "设置头像失败!");
                             e.printStackTrace();
                         }
                         break;
                     }
                 }
+                actualimagecursor.close();
             } else if (uriStr.startsWith("file:///storage/")) {
                 String picPath = uriStr.replace("file://", "");
 
@@ -574,6 +582,8 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                     saveBitmap(path, decodeSampledBitmap(picPath, 480, 320));
                     new UploadAvatarTask(this, path).execute();
                 } catch (IOException e) {
+                    dismissCustomDialog();
+                    CustomToast.showText(UserManagerActivity.this, "设置头像失败!");
                     e.printStackTrace();
                 }
             } else {
@@ -592,6 +602,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                     new UploadAvatarTask(this, path).execute();
                 } catch (IOException e) {
                     dismissCustomDialog();
+                    CustomToast.showText(UserManagerActivity.this, "设置头像失败!");
                     e.printStackTrace();
                 }
             }
