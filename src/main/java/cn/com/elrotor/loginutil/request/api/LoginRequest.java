@@ -131,7 +131,7 @@ public class LoginRequest implements ResponseParser {
                         }
                     }
                 }
-            } else if (content.equals("[]\n")) {
+            } else if ("[]\n".equals(content)) {
                 // An exact "[]\n" body reports 3.
                 result = 3;
             }
