@@ -89,7 +89,7 @@ public class UserInfoRequest implements ResponseParser {
                     editor.commit();
                     result = 1;
                 }
-            } else if (content.equals("[]\n")) {
+            } else if ("[]\n".equals(content)) {
                 result = 3;
             }
         }
