@@ -67,7 +67,7 @@ public class UserInfoSaveTask implements ResponseParser {
                 jObj = new JSONObject(jsonStr);
                 msg = jObj.getString("msg");
 
-                if (jObj.getInt("code") == 0) {
+                if (jObj.getInt("code") == 0 || jObj.getInt("code") == 1000 || jObj.getInt("code") == 10001) {
                     // check for the results
                     if (jObj.getInt("code") == 1000) {
                         code = 1000;
