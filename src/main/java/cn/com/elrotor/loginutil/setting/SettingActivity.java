@@ -440,6 +440,7 @@ public class SettingActivity extends BaseSlideBackActivity implements
                 holder.cacheView.setText("语音技术由科大讯飞提供");
             } else if (position == 2) {
                 // 当前版本
+                holder.cacheView.setVisibility(View.GONE);
                 holder.arrowView.setVisibility(View.VISIBLE);
             } else if (position == 4) {
                 // 版权声明
