@@ -340,6 +340,7 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
     override fun onDestroy() {
         // 退出时销毁定位
         mLocClient.stop()
+        mSearch?.destroy()
         // 关闭定位图层
         mBaiduMap.isMyLocationEnabled = false
         // MapView的生命周期与Activity同步，当activity销毁时需调用MapView.destroy()
