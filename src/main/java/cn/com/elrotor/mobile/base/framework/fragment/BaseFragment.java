@@ -154,9 +154,9 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideLoading() {
         if (contentLayout != null) {
-            // 8 is View.GONE. The null checks are needed because both layouts are null when
+            // 0 is View.VISIBLE. The null checks are needed because both layouts are null when
             // hasLoadingLayout returns false.
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(0);
         }
         if (loadingLayout != null) {
             this.loadingLayout.hideLoading();
