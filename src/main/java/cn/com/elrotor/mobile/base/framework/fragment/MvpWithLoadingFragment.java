@@ -16,7 +16,7 @@ public abstract class MvpWithLoadingFragment<T extends ViewReference> extends Mv
     public void hideLoading() {
         // Unlike BaseFragment, nothing changes here unless both layouts exist.
         if (contentLayout != null && loadingLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.VISIBLE);
             this.loadingLayout.hideLoading();
         }
     }
