@@ -13,6 +13,7 @@ import cn.com.elrotor.mobile.common.views.channelview.ChannelViewModel;
 public class RecyclerviewItemChannelBinding extends ViewDataBinding {
 
     private ChannelViewModel viewModel;
+    private boolean dirty = true;
     private final TextView textView;
 
     public RecyclerviewItemChannelBinding(DataBindingComponent component, View root) {
@@ -22,11 +23,13 @@ public class RecyclerviewItemChannelBinding extends ViewDataBinding {
 
     public void setViewModel(ChannelViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         textView.setText(viewModel == null ? null : viewModel.channelName);
     }
 
@@ -42,11 +45,12 @@ public class RecyclerviewItemChannelBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }
