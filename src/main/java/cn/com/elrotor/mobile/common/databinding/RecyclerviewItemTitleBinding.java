@@ -14,6 +14,7 @@ public class RecyclerviewItemTitleBinding extends ViewDataBinding {
 
     private TitleViewModel viewModel;
     private final TextView textView;
+    private boolean dirty = true;
 
     public RecyclerviewItemTitleBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -22,11 +23,13 @@ public class RecyclerviewItemTitleBinding extends ViewDataBinding {
 
     public void setViewModel(TitleViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         textView.setText(viewModel == null ? null : viewModel.title);
     }
 
@@ -42,11 +45,12 @@ public class RecyclerviewItemTitleBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }
