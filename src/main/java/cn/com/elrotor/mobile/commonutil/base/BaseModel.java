@@ -25,6 +25,7 @@ public class BaseModel implements BaseModelInterface {
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
+        compositeDisposable = null;
         context = null;
     }
 
