@@ -273,8 +273,8 @@ public class AnimationHelper {
         }
 
         public void start() {
-            // Passes null, which replaces any callback set with setCallback.
-            start(null);
+            // Keeps any callback set with setCallback.
+            start(callback);
         }
 
         public void start(CompletionCallback callback) {
@@ -308,8 +308,8 @@ public class AnimationHelper {
                 // centre at (30,50), that is sqrt(70² + 150²) + 1 = 166.
                 radius = (int) Math.sqrt(maxHCenter * maxHCenter + maxVCenter * maxVCenter) + 1;
             } else { //缓动中心，位于view中心
-                x = (targetView.getLeft() + targetView.getRight()) / 2;
-                y = (targetView.getTop() + targetView.getBottom()) / 2;
+                x = targetView.getWidth() / 2;
+                y = targetView.getHeight() / 2;
                 int width  = targetView.getWidth();
                 int height = targetView.getHeight();
                 // Uses the full diagonal plus 1, e.g. 100x200 gives 223.6, which becomes 224.
