@@ -279,11 +279,11 @@ public class CommonHelper {
     }
 
     public static boolean containsIllegalChars(String str) {
-        // matches() tests the whole string against a one-character class. The allowed set is ASCII
+        // find() looks for any single character outside the allowed set. The allowed set is ASCII
         // letters, digits, underscore, dot and the CJK range 4E00–9FA5.
         Pattern p = Pattern.compile("[^a-zA-Z0-9_\\.\u4e00-\u9fa5]");
         Matcher m = p.matcher(str);
-        return m.matches();
+        return m.find();
     }
     //endregion
 
@@ -574,6 +574,7 @@ public class CommonHelper {
 
     public static void loadImageWithFallback(com.bumptech.glide.RequestManager glide, String url, ImageView target, int placeholderRes, int fallbackRes) {
         glide.load(url).dontAnimate()
+                .placeholder(placeholderRes)
                 .error(fallbackRes).into(target);
     }
 
