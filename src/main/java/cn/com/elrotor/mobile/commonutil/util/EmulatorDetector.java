@@ -55,15 +55,15 @@ public class EmulatorDetector {
             qfR = hasEmulatorFiles();
             bpR = hasEmulatorBuildProps();//将一些关键设备参数校验
 
-            // The non-short-circuit & and | run and log every check. result is true only when
-            // baseband, gravity sensor and serial are all present and no qemu driver, emulator
+            // The non-short-circuit & and | run and log every check. result is true when
+            // baseband, gravity sensor or serial is missing, or a qemu driver, emulator
             // file or build-prop match is found.
-            result = (hasBB & gsR & srR) & !(qdR | qfR | bpR);
+            result = !(hasBB & gsR & srR) | (qdR | qfR | bpR);
 
             //是否有qemu pipe
             qpR = hasQemuPipes();
-            // The pipe check can only turn result from true to false.
-            result = result & !qpR;
+            // The pipe check can only turn result from false to true.
+            result = result | qpR;
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception from the checks makes the answer false.
@@ -78,7 +78,7 @@ public class EmulatorDetector {
             // Reads android.os.SystemProperties by reflection. "no message" is both the default
             // for an unset key and the value returned on any failure.
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object invoker = cl.newInstance();
+            Object invoker = null;
             Method m = cl.getMethod("get", String.class, String.class);
             //获取版本信息
             Object result = m.invoke(invoker, "gsm.version.baseband", "no message");
@@ -198,13 +198,13 @@ public class EmulatorDetector {
         String model = Build.MODEL;
         //获取产品名称
         String product = Build.PRODUCT;
-        if (board == "unknown"
-                || bootloader == "unknown"
-                || brand == "generic"
-                || device == "generic"
-                || model == "sdk"
-                || product == "sdk"
-                || hardware == "goldfish") {
+        if ("unknown".equals(board)
+                || "unknown".equals(bootloader)
+                || "generic".equals(brand)
+                || "generic".equals(device)
+                || "sdk".equals(model)
+                || "sdk".equals(product)
+                || "goldfish".equals(hardware)) {
             LogUtil.logInfoAlias("Result:Find Emulator by EmulatorBuild!");
             return true;
         }
