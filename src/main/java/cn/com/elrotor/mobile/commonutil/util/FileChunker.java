@@ -27,6 +27,13 @@ public class FileChunker {
     }
 
     /**
+     * Closes the file, e.g. when an upload ends before the last chunk is read.
+     */
+    public void close() throws IOException {
+        file.close();
+    }
+
+    /**
      * Reads up to CHUNK_SIZE bytes from start. The last chunk is shorter, and the file is closed
      * once it has been read to the end.
      */
