@@ -35,10 +35,11 @@ public class ImageSaver {
                     @Override
                     public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> transition) {
                         try {
-                            // Save errors are only printed; no toast is shown for them.
+                            // Save errors are printed and a failure toast is shown.
                             saveImageFile(fileName, resource);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CustomToast.showText(context, "图片保存失败！");
                         }
                     }
 
@@ -62,8 +63,11 @@ public class ImageSaver {
             }
             String path = sdCardPath + "/" + fileName;
             FileOutputStream outputStream = new FileOutputStream(path);
-            outputStream.write(data);
-            outputStream.close();
+            try {
+                outputStream.write(data);
+            } finally {
+                outputStream.close();
+            }
             File file = new File(path);
             // The broadcast asks the media scanner to index the new file.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
