@@ -46,7 +46,7 @@ public class NetworkManager {
         CloudApiConfig.emptyValue = emptyValue;
         CloudApiConfig.appIdValue = appIdValue;
         if (client == null) {
-            File cacheDir = new File(Environment.getDownloadCacheDirectory().toString(), "cache");
+            File cacheDir = new File(context.getCacheDir(), "cache");
             // 10 * 1024 * 1024 = 10485760 bytes of response cache.
             Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
 
@@ -105,12 +105,12 @@ public class NetworkManager {
 
     /**
      * init must have run first so client is set. The key joins the interface and converter class
-     * names, e.g. "Api|...GsonConverterFactory", so one interface gets a separate instance per
-     * converter. A null class returns null.
+     * names and the base url, e.g. "Api|...GsonConverterFactory|url", so one interface gets a
+     * separate instance per converter and base url. A null class returns null.
      */
     private synchronized static Object buildService(Class<?> serviceClass, String url, Converter.Factory factory) {
         if (serviceClass != null) {
-            String key = serviceClass.getName() + "|" + factory.getClass().getName();
+            String key = serviceClass.getName() + "|" + factory.getClass().getName() + "|" + url;
             Object service = serviceCache.get(key);
             if (service == null) {
                 service = new Retrofit.Builder()
