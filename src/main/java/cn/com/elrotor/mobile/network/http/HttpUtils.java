@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -145,7 +147,7 @@ public class HttpUtils {
                             // After the first "?", every later pair joins with "&".
                             seperateChar = true;
                         }
-                        fullUrl += (item.getKey() + "=" + item.getValue());
+                        fullUrl += (item.getKey() + "=" + encodeValue(item.getValue()));
 
                     }
                 }
@@ -388,12 +390,22 @@ public class HttpUtils {
                                   String failReason, String response) {
     }
 
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * Formats with the shared dateFormat in the device's default time zone.
      */
     public static String formatTime(long ms) {
         Date date = new Date(ms);
-        return dateFormat.format(date);
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 
 }
