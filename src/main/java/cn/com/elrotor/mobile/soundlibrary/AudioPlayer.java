@@ -14,6 +14,7 @@ import cn.com.elrotor.mobile.network.NetworkConfig;
 import cn.com.elrotor.mobile.network.NetworkManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -141,12 +142,20 @@ public class AudioPlayer {
                             mediaPlayer.prepare();// 准备
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        CustomToast.showText(context, "播放失败");
+                        // Runs on the io thread, so the toast and the listener go to the main thread.
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                CustomToast.showText(context, "播放失败");
+                                listener.onPlayComplete();
+                            }
+                        });
                         LogUtil.logDebug(throwable.toString());
 
                     }
@@ -175,7 +184,10 @@ public class AudioPlayer {
     /**
      * 释放资源
      */
-    public void release() {
+    public synchronized void release() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -243,13 +255,18 @@ public class AudioPlayer {
      * thread, not the main thread.
      */
     public void startProgressTimer() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         progressTask = new TimerTask() {
             @Override
             public void run() {
                 // Checked on every tick, so pausing stops reports without cancelling the task.
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    listener.onProgress(mediaPlayer.getCurrentPosition());
+                synchronized (AudioPlayer.this) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        listener.onProgress(mediaPlayer.getCurrentPosition());
+                    }
                 }
             }
         };
