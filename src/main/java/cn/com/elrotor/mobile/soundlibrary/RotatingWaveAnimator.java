@@ -81,7 +81,11 @@ public class RotatingWaveAnimator {
     @RequiresApi(api = 19)
     public void resumeRotation() {
         if (!rotating) {
-            rotationAnimator.resume();
+            if (rotationAnimator.isPaused()) {
+                rotationAnimator.resume();
+            } else {
+                rotationAnimator.start();
+            }
             waveHelper.start();
             rotating = true;
         }
