@@ -69,9 +69,13 @@ public class VideoWindowManager {
         if(instance == null){
             instance = new VideoWindowManager(context,originalParent,player);
         }else{
-            // Same Activity: close() stops and drops the current player, unless in fullscreen, and
-            // then the new pair is attached. The existing subscriptions stay live.
+            // Same Activity: a fullscreen player that is not the new one leaves fullscreen first,
+            // then close() stops and drops the current player and the new pair is attached. The
+            // existing subscriptions stay live.
             if(instance.activity == CommonHelper.getActivityFromContext(context)){
+                if(instance.fullscreen && instance.player != player){
+                    instance.player.resetFullscreen();
+                }
                 instance.close();
                 instance.attachPlayer(originalParent,player);
             }else{
@@ -148,8 +152,13 @@ public class VideoWindowManager {
     private void release(){
         if(player!=null){
             player.stop();
-            // Only the parent is cleared here. With originalParent null, setSmallWindow() and
-            // setFullscreen() return early until show() attaches again.
+            if(smallWindow){
+                smallVideoContainer.removeView(player);
+                contentRoot.removeView(smallVideoView);
+                smallWindow = false;
+            }
+            // The small window is removed and the parent is cleared here. With originalParent null,
+            // setSmallWindow() and setFullscreen() return early until show() attaches again.
             originalParent = null;
         }
         unsubscribe();
@@ -217,6 +226,7 @@ public class VideoWindowManager {
     public static void releasePlayer(){
         if(VideoWindowManager.getInstance()!=null){
             VideoWindowManager.getInstance().release();;
+            instance = null;
         }
     }
 
