@@ -197,6 +197,8 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
             initTipsAndViews();
             updateHeadVisibility();
             subscribeMessages();
+        } else {
+            loadHeadPhoto();
         }
 
         return contentView;
