@@ -84,11 +84,15 @@ public class Find_head implements Serializable {
         Url = url;
     }
 
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     // 加一个equals方法,自定义相等的标准
     public boolean equals(Find_head obj) {
         // This overloads equals(Object) rather than overriding it, so collections still compare by
-        // identity. Any null String field, here or in obj, throws NullPointerException.
-        if (this.type == obj.type && this.DID.equals(obj.DID) && this.Title.equals(obj.Title) && this.PicUrl.equals(obj.PicUrl) && this.Url.equals(obj.Url)) {
+        // identity. A null String field matches only a null field in obj.
+        if (this.type == obj.type && same(this.DID, obj.DID) && same(this.Title, obj.Title) && same(this.PicUrl, obj.PicUrl) && same(this.Url, obj.Url)) {
             return true;
         } else {
             return false;
