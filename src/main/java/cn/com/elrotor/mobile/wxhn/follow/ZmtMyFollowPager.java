@@ -140,10 +140,13 @@ public class ZmtMyFollowPager implements ResponseParser {
 						for (int i = 0; i < jsons.length(); i++) {
 							zmt = list.get(i);
 							
-							// Example: page 2, size 10, item 3 maps to cache row 23. Rows past the
+							// Example: page 2, size 10, item 3 maps to cache row 23. Nothing is
+							// cached when the cache ends before this page's start. Rows past the
 							// cache end are created, differing rows take the cached ID and are
 							// overwritten, and equal rows are skipped.
-							if(old.size() <= i+size*page) {
+							if(old.size() < size*page) {
+								continue;
+							} else if(old.size() <= i+size*page) {
 								dao.create(zmt);								
 							} else if(!old.get(i+size*page).equals(zmt)) {
 								zmt.setID(old.get(i+size*page).getID());
