@@ -406,7 +406,11 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                                 activity.get().page--;
                             }
                         }
-                        activity.get().adapter.loadMoreEnd();
+                        if (activity.get().loadingMore) {
+                            activity.get().adapter.loadMoreFail();
+                        } else {
+                            activity.get().adapter.loadMoreEnd();
+                        }
                         CustomToast.showText(activity.get(), (String) msg.obj);
                         break;
                     case 3: // 没有获取到数据
@@ -420,6 +424,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                             activity.get().items.clear();
                             activity.get().page = 0;
                             activity.get().bindBox(box);
+                            activity.get().adapter.setNewData(activity.get().items);
                         }
                         CustomToast.showText(activity.get(), "没有获取到信息！");
                         break;
