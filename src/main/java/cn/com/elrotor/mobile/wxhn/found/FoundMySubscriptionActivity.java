@@ -193,7 +193,6 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
             List<ZMT_my_follow> list = ZmtMyFollowPager.queryMyFollowPage(this, pageSize, page, new Messenger(new FoundMySubscriptionListHandler(this)));
             if (list != null) {
                 if (items.size() < pageSize * (page + 1)) {
-                    items.addAll(list);
                     adapter.addData(list);
                 }
             }
@@ -260,7 +259,6 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                         List<ZMT_my_follow> list = (List<ZMT_my_follow>) bundle.getParcelableArrayList("list").get(0);
                         // Load-more pages are appended to items as well, so click positions keep
                         // matching rows.
-                        activity.get().items.addAll(list);
                         activity.get().adapter.addData(list);
                     }
                     break;
@@ -287,6 +285,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                         activity.get().adapter.loadMoreEnd();
                     } else if (activity.get().refreshing) {
                         activity.get().items.clear();
+                        activity.get().adapter.notifyDataSetChanged();
                         activity.get().page = 0;
                     }
                     CustomToast.showText(activity.get(), (String) msg.obj);
