@@ -286,6 +286,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                         if (activityRef.get().refreshing) {
                             activityRef.get().subscriptions.clear();
                             activityRef.get().page = 0;
+                            activityRef.get().adapter.setNewData(activityRef.get().subscriptions);
                         }
                     }
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
