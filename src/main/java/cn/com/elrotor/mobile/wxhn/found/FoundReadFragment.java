@@ -288,7 +288,11 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                         fragmentRef.get().adapter.setNewData(fragmentRef.get().articles);
                     }
                     CustomToast.showText(fragmentRef.get().getActivity(), (String) msg.obj);
-                    fragmentRef.get().adapter.loadMoreEnd();
+                    if (fragmentRef.get().isShangla) {
+                        fragmentRef.get().adapter.loadMoreFail();
+                    } else {
+                        fragmentRef.get().adapter.loadMoreEnd();
+                    }
                     break;
                 case 0://刷新成功
                     if (fragmentRef.get().isXiala) {
@@ -330,6 +334,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         if (fragmentRef.get().isXiala) {
                             fragmentRef.get().articles.clear();
+                            fragmentRef.get().adapter.notifyDataSetChanged();
                             fragmentRef.get().pageId = 0;
                         }
                     }
