@@ -72,4 +72,8 @@ public class FileChunkAccessor implements Serializable {
         // An IOException yields 0.
         return len;
     }
+
+    public synchronized void close() throws IOException {
+        file.close();
+    }
 }
