@@ -23,6 +23,9 @@ public class HtmlUtil {
 		URL url = new URL(path);
 		//获得连接
 		HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+		//设置超时间为5秒
+		conn.setConnectTimeout(5 * 1000);
+		try {
 		String headCharset = "";
 		String contentType = conn.getContentType();
 		if(!TextUtils.isEmpty(contentType) && contentType.contains("charset=")){
@@ -31,8 +34,6 @@ public class HtmlUtil {
 			headCharset = headCharset.toLowerCase();
 			LogUtil.logInfoAlias("headCharset = " + headCharset);
 		}
-		//设置超时间为5秒
-		conn.setConnectTimeout(5 * 1000);
 		//转化为字节数组
 		byte[] data = readStream(conn.getInputStream());
 		//转化为字符串
@@ -50,8 +51,10 @@ public class HtmlUtil {
 		if(TextUtils.isEmpty(headCharset) && !TextUtils.isEmpty(htmlCharset)){
 			data_ret = new String(data,htmlCharset);
 		}
-		conn.disconnect();
 		return data_ret;
+		} finally {
+			conn.disconnect();
+		}
 	}
 	
 	/**
@@ -62,10 +65,13 @@ public class HtmlUtil {
 		byte[] buffer = new byte[1024];
 		int len = 0;
 		// Reads in 1024-byte steps until -1, holding the whole body in memory.
-		while ((len = inputStream.read(buffer)) != -1) {
-			bout.write(buffer, 0, len);
+		try {
+			while ((len = inputStream.read(buffer)) != -1) {
+				bout.write(buffer, 0, len);
+			}
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
 		return bout.toByteArray();
 	}
 	
@@ -104,7 +110,7 @@ public class HtmlUtil {
     public static String extractCharset(String html) {   
         // Case-sensitive, unlike the img and title patterns. content="text/html; charset=gbk"
         // yields "gbk".
-        Pattern pattern = Pattern.compile("<meta[^>]*charset=(.*?)['|\"](.*?)>");
+        Pattern pattern = Pattern.compile("<meta[^>]*charset=['|\"]?(.*?)['|\"](.*?)>");
         Matcher matcher = pattern.matcher(html);  
           
         while (matcher.find()) {   
