@@ -67,6 +67,15 @@ public class MessageAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
             // collapseContent animates back to this height.
             singleLineHeight = measureItemHeight(1, "");
         }
+        // A recycled row may still show another message expanded; bind every row collapsed.
+        ((TextView)helper.getView(R.id.item_message_text_title)).setLines(1);
+        helper.setGone(R.id.item_message_text_content, false);
+        helper.setText(R.id.item_message_text_zhankai, "展开");
+        helper.setImageResource(R.id.item_message_iv_switch, R.mipmap.icon_message_detail_open);
+        View titleAndContent = helper.getView(R.id.item_message_title_and_content);
+        ViewGroup.LayoutParams titleAndContentParams = titleAndContent.getLayoutParams();
+        titleAndContentParams.height = singleLineHeight;
+        titleAndContent.setLayoutParams(titleAndContentParams);
         // Lines the full title needs: its measured height divided by one line's height, rounded
         // up. For example, 130 px over a 48 px line gives ceil(2.71) = 3.
         final int lineCount = (int)Math.ceil(
