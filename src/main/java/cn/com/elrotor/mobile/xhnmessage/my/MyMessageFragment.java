@@ -112,7 +112,7 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
 
     @Override
     public void hideTips() {
-        tipsHelper.showLoginTips();
+        tipsHelper.hideAllTips();
     }
 
     @Override
