@@ -47,4 +47,13 @@ public class MyMessage implements Serializable {
 				: myMessage.Title == null;
 
 	}
+
+	@Override
+	public int hashCode() {
+		int result = ID != null ? ID.hashCode() : 0;
+		result = 31 * result + (Title != null ? Title.hashCode() : 0);
+		result = 31 * result + (int) (Addtime ^ (Addtime >>> 32));
+		result = 31 * result + IsRead;
+		return result;
+	}
 }
