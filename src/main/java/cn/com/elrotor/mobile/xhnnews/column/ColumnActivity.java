@@ -118,7 +118,7 @@ public class ColumnActivity extends BaseSlideBackActivity implements View.OnClic
         bundle.putBoolean("goTop",false);
         bundle.putBoolean("isColumnActivity",true);
         //构造ChannelItem入参
-        ChannelItem channelItem=new ChannelItem();
+        ChannelItem channelItem=channel;
         // The fragment receives the id as a string, round-tripped through parseInt.
         channelItem.setClassid(Integer.parseInt(parentId));
         bundle.putString("classId", String.valueOf(channelItem.getClassid()));
