@@ -358,10 +358,8 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
 
             @Override
             public void checkFail() {
-                // sendEmptyMessage sets what, not arg1. The handler therefore sees arg1 0 and
-                // takes only the common tail: it clears refreshing, finishes the refresh state and
-                // updates the tips view.
-                listHandler.sendEmptyMessage(-1);
+                // A denial posts a message whose arg1 is -1, so the handler treats it as an error.
+                listHandler.sendMessage(listHandler.obtainMessage(-1, -1, 0));
                 finishRefresh();
             }
         });
@@ -461,7 +459,7 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                     // 加载更多出错时，标记加载失败
                     if (!refreshing) {
                         if (commentList.size() >= 0) {
-                            commentAdapter.loadMoreEnd();
+                            commentAdapter.loadMoreFail();
                         } else {
                             commentAdapter.setEnableLoadMore(false);
                         }
@@ -469,7 +467,9 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                     break;
                 case 2:
                     // 没有更多数据
-                    page--;
+                    if (!refreshing) {
+                        page--;
+                    }
                     if (commentAdapter != null
                             && commentAdapter.getData().size() >= 10) {
                         CustomToast.showText(mContext, "没有更多了！");
@@ -549,20 +549,24 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            CommentActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             if (msg.arg1 == 1) {
                 // On success the local count rises by one, e.g. 5 becomes 6. The new count and
                 // newsId are then posted on RxBus so other screens can update.
-                activityRef.get().zanCount += 1;
-                int zanCount = activityRef.get().zanCount;
-                activityRef.get().zanSum.setText(zanCount + "");
-                activityRef.get().zanImage.setImageResource(R.mipmap.btn_zan_red);
+                activity.zanCount += 1;
+                int zanCount = activity.zanCount;
+                activity.zanSum.setText(zanCount + "");
+                activity.zanImage.setImageResource(R.mipmap.btn_zan_red);
                 // 发送通知，需要传递的信息为新闻id和点赞数量
                 CommentMessage commentMessage = new CommentMessage();
                 commentMessage.setCode(zanCount);
-                commentMessage.setText(activityRef.get().newsId);
+                commentMessage.setText(activity.newsId);
                 RxBus.getInstance().post(commentMessage);
             }
-            activityRef.get().dismissCustomDialog();
+            activity.dismissCustomDialog();
         }
     }
 
