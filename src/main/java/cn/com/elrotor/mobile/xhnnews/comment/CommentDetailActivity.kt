@@ -116,14 +116,14 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
                     mRvAdapter?.setEnableLoadMore(false)
                 }
                 -1, -99 -> {//error
-                    // A refresh always asks for page 1 without touching pageId, so only a failed
+                    // A refresh always asks for page 1 and resets pageId itself, so only a failed
                     // load-more rolls the counter back.
                     if (!isXiala!!) {
                         pageId = pageId!! - 1
                     }
                     if (!isXiala!!) {
                         if (commentList!!.size >= 0) {
-                            mRvAdapter?.loadMoreComplete()
+                            mRvAdapter?.loadMoreFail()
                         } else {
                             mRvAdapter?.setEnableLoadMore(false)
                         }
@@ -141,7 +141,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
             isXiala = false
             finishRefresh()
             //错误提示
-            if (commentList!!.size == 0)
+            if (mRvAdapter == null || mRvAdapter!!.data.size == 0)
                 mTipsHelper?.show(true, msg.arg1, msg.obj as String? ?: "", R.mipmap.no_reply)
             else {
                 mTipsHelper?.show(false, msg.arg1, msg.obj as String? ?: "")
@@ -329,7 +329,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
                     }
 
                     override fun checkFail() {
-                        replyHandler.sendEmptyMessage(-1)
+                        replyHandler.sendMessage(replyHandler.obtainMessage(0, -1, 0))
                         finishRefresh()
                     }
                 }
@@ -385,7 +385,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
         }
         // mRvAdapter is assumed set; initRefreshAndRv runs in init before any load can finish.
         if (mRvAdapter!!.isLoading) {
-            mRvAdapter?.loadMoreEnd()
+            mRvAdapter?.loadMoreComplete()
         }
     }
 
@@ -397,6 +397,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
     }
 
     override fun onRefresh(refreshlayout: RefreshLayout?) {
+        pageId = 1
         getData(true, 1)
     }
 
