@@ -138,9 +138,8 @@ public class MyCommentActivity extends BaseSlideBackActivity {
             nextPage = page;
         }
         final int pageToLoad = nextPage;
-        // The request is sent only when READ_PHONE_STATE is granted. A denial posts an empty
-        // message whose arg1 stays 0, so the handler runs only its shared cleanup after the
-        // switch.
+        // The request is sent only when READ_PHONE_STATE is granted. A denial posts a message
+        // whose arg1 is -1, so the handler treats it as an error.
         PermissionUtil.requestPermission(mContext, Manifest.permission.READ_PHONE_STATE, new PermissionUtil.PermissionCallback() {
             @Override
             public void checkSuccess() {
@@ -151,7 +150,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
 
             @Override
             public void checkFail() {
-                handler.sendEmptyMessage(-1);
+                handler.sendMessage(handler.obtainMessage(-1, -1, 0));
             }
         });
     }
@@ -199,7 +198,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
                     }
                     if (loadingMore) {
                         if (comments.size() >= 0) {
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreFail();
                         } else {
                             adapter.setEnableLoadMore(false);
                         }
