@@ -128,7 +128,7 @@ public class CommentListApi implements ResponseParser {
                     results.add(commentListPackage);
                 }
 
-            } else if (result.equals("[]\n")) {
+            } else if ("[]\n".equals(result)) {
                 code = 3;
             }
         }
