@@ -106,7 +106,7 @@ public class CommentMyListApi implements ResponseParser {
                         code = 2;
                     }
                 }
-            } else if (!result.equals("[]\n")) {
+            } else if (!"[]\n".equals(result)) {
                 code = -1;
             }
         } else {
