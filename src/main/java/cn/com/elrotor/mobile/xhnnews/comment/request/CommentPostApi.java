@@ -98,7 +98,7 @@ public class CommentPostApi implements ResponseParser {
                     // The server code goes only to AuthErrorHandler; the caller still receives -1.
                     AuthErrorHandler.handleAuthError(context, parser.getInt("code"));    // 根据错误码进行处理,现在直接把错误码传过去
                 }
-            } else if (result.equals("[]\n")) {
+            } else if ("[]\n".equals(result)) {
                 code = 3;
             }
         }
