@@ -137,7 +137,7 @@ public class CommentReplyListApi implements ResponseParser {
                     results.add(commentListPackage);
                 }
 
-            } else if (result.equals("[]\n")) {
+            } else if ("[]\n".equals(result)) {
                 code = 3;
             }
         } else {
