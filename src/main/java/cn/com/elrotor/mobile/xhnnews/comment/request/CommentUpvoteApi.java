@@ -95,7 +95,7 @@ public class CommentUpvoteApi implements ResponseParser {
                         AuthErrorHandler.handleAuthError(context, code);
                     }
                 }
-            } else if (result.equals("[]\n")) {
+            } else if ("[]\n".equals(result)) {
                 code = 3;
             }
         }
