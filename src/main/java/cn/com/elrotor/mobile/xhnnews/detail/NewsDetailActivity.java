@@ -705,6 +705,19 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 		super.onNewIntent(intent);
 		webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 		newsId = intent.getStringExtra("newsID");
+		tid = intent.getStringExtra("id");
+		classId = intent.getStringExtra("classid");
+		classCn = intent.getStringExtra("classCn");
+		topicId = intent.getIntExtra("zt", 0);
+		channelId = intent.getStringExtra("channleId");
+		openType = intent.getIntExtra("what", 0);
+		if (!TextUtils.isEmpty(channelId) && channelId.equals("99999")) {
+			openType = 1;
+		}
+		if (channelId == null) {
+			channelId = "";
+		}
+		scrollPosition = AppPrefs.getScrollPosition(this, newsId);
 		shareButton.setVisibility(View.INVISIBLE);
 		fontSizeButton.setVisibility(View.INVISIBLE);
 		shoucangButton.setVisibility(View.INVISIBLE);
@@ -1254,7 +1267,12 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 	 * 评论HTML中回复的评论ID和用户名
 	 */
 	private static String replyArgs(String html, String replyId, String replyName) {
-		return html.replace("<!--replyid-->", htmlText(replyId)).replace("<!--replyname-->", htmlText(replyName));
+		return html.replace("<!--replyid-->", htmlText(jsText(replyId))).replace("<!--replyname-->", htmlText(jsText(replyName)));
+	}
+
+	private static String jsText(String text) {
+		return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+				.replace("\n", "\\n").replace("\r", "\\r");
 	}
 
 	private static String htmlText(String text) {
@@ -1621,17 +1639,20 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.arg1 == 1 && activityRef.get().comments != null && activityRef.get().comments.size() > commentIndex) {
-				activityRef.get().webView.post(new Runnable() {
+			final NewsDetailActivity activity = activityRef.get();
+			if (activity == null) return;
+			if (msg.arg1 == 1 && activity.webView != null && activity.comments != null && activity.comments.size() > commentIndex) {
+				activity.webView.post(new Runnable() {
 					@Override
 					public void run() {
-						Comment comment = activityRef.get().comments.get(commentIndex);
+						if (activity.webView == null) return;
+						Comment comment = activity.comments.get(commentIndex);
 						comment.upvote++;
-						activityRef.get().webView.loadUrl("javascript:addCommentZan('jxcomment" + (commentIndex + 1) + "', " + ImageLoadUtils.formatCount(comment.upvote) + ")");
+						activity.webView.loadUrl("javascript:addCommentZan('jxcomment" + (commentIndex + 1) + "', " + ImageLoadUtils.formatCount(comment.upvote) + ")");
 					}
 				});
 			}
-			activityRef.get().dismissCustomDialog();
+			activity.dismissCustomDialog();
 		}
 	}
 
@@ -1645,22 +1666,27 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			final NewsDetailActivity activity = activityRef.get();
+			if (activity == null) return;
 			if (msg.arg1 == 1) {
-				activityRef.get().webView.post(new Runnable() {
-					@Override
-					public void run() {
-						activityRef.get().webView.loadUrl("javascript:$(\"#detailPrise_num\").html(\"" + ImageLoadUtils.formatCount(activityRef.get().newsDetail.zan + 1) + "\")");
-						activityRef.get().webView.loadUrl("javascript:addNewsZan()");
-					}
-				});
-				if (activityRef.get().newsDetail.issupport == 1) {
-					activityRef.get().zanIcon.setImageResource(R.mipmap.btn_zan_red);
-					activityRef.get().newsDetail.zan++;
-					activityRef.get().zanSumText.setText("" + activityRef.get().newsDetail.zan);
+				if (activity.webView != null) {
+					activity.webView.post(new Runnable() {
+						@Override
+						public void run() {
+							if (activity.webView == null) return;
+							activity.webView.loadUrl("javascript:$(\"#detailPrise_num\").html(\"" + ImageLoadUtils.formatCount(activity.newsDetail.zan + 1) + "\")");
+							activity.webView.loadUrl("javascript:addNewsZan()");
+						}
+					});
+				}
+				if (activity.newsDetail.issupport == 1) {
+					activity.zanIcon.setImageResource(R.mipmap.btn_zan_red);
+					activity.newsDetail.zan++;
+					activity.zanSumText.setText("" + activity.newsDetail.zan);
 				}
 			}
 
-			activityRef.get().dismissCustomDialog();
+			activity.dismissCustomDialog();
 
 		}
 	}
