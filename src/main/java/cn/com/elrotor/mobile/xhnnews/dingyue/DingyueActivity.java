@@ -529,6 +529,12 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
 
             public void onAnimationEnd(Animation animation) {
                 finalViewGroup.removeView(finalMoveView);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ViewGroup) getWindow().getDecorView()).removeView(finalViewGroup);
+                    }
+                });
                 // A DragGrid here means a removal, so the category grid is re-enabled. Otherwise
                 // it was an add: the subscribed grid accepts drops again and the source adapter
                 // resets.
