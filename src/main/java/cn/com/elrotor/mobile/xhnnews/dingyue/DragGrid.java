@@ -127,7 +127,7 @@ public class DragGrid extends GridView {
                lastX = (int) event.getX();
                lastY = (int) event.getY();
                // 注册长按开始拖动的监听
-               setOnItemClickListener(event);
+               setOnItemClickListener(MotionEvent.obtain(event));
            }
        }
        return super.onInterceptTouchEvent(event);
@@ -161,6 +161,7 @@ public class DragGrid extends GridView {
                    int tempPosition = pointToPosition(x, y);
                    break;
                }
+               case MotionEvent.ACTION_CANCEL:
                case MotionEvent.ACTION_UP: {
                    // The floating snapshot is removed before the adapter refreshes with the drop
                    // position.
