@@ -207,9 +207,10 @@ public class ColumnRepository implements ResponseParser {
                 e.printStackTrace();
             }
         }
+        int result = dao.update(channel);
         AppPrefs.clearColumnCache(context);
         cacheAllColumns(context);
-        return dao.update(channel);
+        return result;
     }
 
     public static void clearNewFlags(Context context) {
@@ -308,7 +309,7 @@ public class ColumnRepository implements ResponseParser {
             boolean hasNewColumn = false;
             // An empty or null body gives -1, a body of exactly "[]\n" gives 3.
             if (httpJsonStr == null || "".equals(httpJsonStr) || httpJsonStr.equals("[]\n")) {
-                if (!httpJsonStr.equals("[]\n")) {
+                if (!"[]\n".equals(httpJsonStr)) {
                     status = -1;
                 } else {
                     status = 3;
