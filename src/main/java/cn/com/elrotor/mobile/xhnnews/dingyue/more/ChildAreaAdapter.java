@@ -97,11 +97,12 @@ public class ChildAreaAdapter extends BaseAdapter {
             holder.flagImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    holder.flagImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     final float centerX = holder.flagImage.getWidth() / 2.0f;
                     final float centerY = holder.flagImage.getHeight() / 2.0f;
                     // flipAnimation is a single field shared by all rows, and it holds the
-                    // animation from the most recent layout pass. It is still null before any
-                    // layout has run.
+                    // animation from the first layout pass after the most recent bind. It is
+                    // still null before any layout has run.
                     flipAnimation = new Rotate3dAnimation((ContextThemeWrapper) context, 0, 360, centerX, centerY, 1.0f, true);
                     flipAnimation.setDuration(1000);
                     flipAnimation.setFillAfter(true);
