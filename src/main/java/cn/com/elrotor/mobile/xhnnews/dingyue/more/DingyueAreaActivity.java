@@ -138,10 +138,15 @@ public class DingyueAreaActivity extends BaseSlideBackActivity implements View.O
             tipsView.hide();
             // 刷新数据
             if (parentAdapter != null) {
+                if (selectedIndex >= areaList.size()) {
+                    selectedIndex = 0;
+                    parentAdapter.setSelectedPosition(selectedIndex);
+                }
                 // 刷新List显示
                 parentAdapter.setItems(areaList);
                 // The two adapters are always created together, so a non-null parentAdapter means
-                // childAdapter is also set. selectedIndex keeps its previous value across reloads.
+                // childAdapter is also set. selectedIndex keeps its previous value across reloads
+                // unless it lies past the end of the new list.
                 childAdapter.setItems(areaList.get(selectedIndex).getChildren());
             } else {
                 // 第一次进入，需要绑定视图
