@@ -165,7 +165,6 @@ public class DingyueAreaSync  implements ResponseParser {
                     } else {
                         hasChanged = true;
 
-                        item.setTitle(AppPrefs.getCurrentCity(service));
                         if (!firstTime) {
                             item.setIsNew(1);
                             hasNew = true;
