@@ -58,9 +58,8 @@ public class FavoriteCancelRequest implements ResponseParser {
 		map.put("zt", zt);
 		List<Shoucang> ShoucangList = shoucangDao.queryForFieldValues(map);
 		if (ShoucangList != null && ShoucangList.size() > 0) {
-			// Only a count of exactly 1 counts as success. If several rows match, they are all
-			// deleted but the call reports -1.
-			if (shoucangDao.delete(ShoucangList) == 1) {
+			// Success only when every matching row is deleted.
+			if (shoucangDao.delete(ShoucangList) == ShoucangList.size()) {
 				logMsg = "取消收藏";
 			}else{
 				logMsg = "取消收藏失败！";
