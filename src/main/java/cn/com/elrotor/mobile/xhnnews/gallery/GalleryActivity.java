@@ -125,8 +125,8 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
     public static String[] imageUrls;
     public static String[] contents;
     /**
-     * titles is never read from the intent. Only populateFromRelated fills it, so with a non-zero
-     * "from" it keeps whatever an earlier gallery left.
+     * titles is never read from the intent. onCreate clears it and only populateFromRelated fills
+     * it, so with a non-zero "from" it stays null.
      */
     public static String[] titles;
     
@@ -151,6 +151,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         Intent intent = getIntent();
         imageUrls = intent.getStringArrayExtra("imgs");
         contents = intent.getStringArrayExtra("txts");
+        titles = null;
         fromSource = intent.getIntExtra("from", 0);
         // 详细信息需要的相关数据
 		title = intent.getStringExtra("title");
@@ -315,7 +316,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 			        if (TextUtils.isEmpty(newsDetail.Hits)) {
 			        	hitsLayout.setVisibility(View.GONE);
 			        } else {
-			        	hitsLayout.setVisibility(View.GONE);
+			        	hitsLayout.setVisibility(View.VISIBLE);
 			        	readCountText.setText(newsDetail.Hits+"浏览量");
 			        }
 	
@@ -467,7 +468,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 			}
 			// Saves the page on screen. showPage keeps currentIndex in step with the pager, and
 			// each save gets a unique ".jpg" name.
-			imageSaver.saveImageFromUrl(CommonHelper.generateUniqueId(".jpg"), imageUrls[currentIndex]);
+			if (imageUrls != null) {
+				imageSaver.saveImageFromUrl(CommonHelper.generateUniqueId(".jpg"), imageUrls[currentIndex]);
+			}
         }
     }
     
