@@ -386,6 +386,7 @@ public class DingyueActivity extends Activity
 
 			public void onAnimationEnd(Animation animation) {
 				overlayLayer.removeView(floatView);
+				((ViewGroup) getWindow().getDecorView()).removeView(overlayLayer);
 				// A DragGrid target means the move is subscribed to recommend: show the recommend
 				// item and drop the subscribed one. Any other target is the reverse.
 				if (targetView instanceof DragGrid) {
