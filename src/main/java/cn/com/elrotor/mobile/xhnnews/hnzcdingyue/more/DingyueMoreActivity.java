@@ -162,12 +162,15 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
     }
 
     /**
-     * An empty result keeps the previous groups and leaves the views as they are.
+     * An empty result keeps the previous groups and leaves the views as they are once the lists
+     * have been shown; before that it shows the empty tips.
      */
     private void loadChannelGroups() {
         List<ChannelGroup> datas = ColumnRepository.buildTypeGroups(this);
         if (datas.size() > 0) {
             channelGroups = datas;
+            refreshViews();
+        } else if (parentAdapter == null) {
             refreshViews();
         }
     }
