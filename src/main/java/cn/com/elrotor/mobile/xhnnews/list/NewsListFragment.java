@@ -150,12 +150,14 @@ public class NewsListFragment extends BaseFragment {
         if (newsListView != null) {
             newsListView.releaseVideo();
         }
+        if (rootView != null) {
+            clearViews(rootView);
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViews(rootView);
     }
 
     /**
