@@ -20,7 +20,7 @@ public class CityUtils {
      */
     public static int getCityType(ChannelItem channelItem) {
         if (isCityItem(channelItem)) {
-            if (channelItem.getType().contains("区县")) {
+            if (!TextUtils.isEmpty(channelItem.getType()) && channelItem.getType().contains("区县")) {
                 return 2;
             } else {
                 return 1;
