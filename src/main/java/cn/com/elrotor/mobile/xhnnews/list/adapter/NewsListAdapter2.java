@@ -254,7 +254,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                 break;
             case 6:
                 final FrameLayout layout = (FrameLayout) helper.getView(R.id.fl_video);
-                for (int i = 1; i < layout.getChildCount(); i++) {
+                for (int i = layout.getChildCount() - 1; i >= 1; i--) {
                     closeSwipeMenu();
                     layout.removeViewAt(i);
                 }
