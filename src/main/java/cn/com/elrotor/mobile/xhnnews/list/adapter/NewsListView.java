@@ -252,7 +252,11 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
                         }
                         adapter.setNewData(newsList);
                     }
-                    adapter.loadMoreEnd();
+                    if (loadingMore) {
+                        adapter.loadMoreFail();
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
                     CustomToast.showText(context,(String)msg.obj);
                     break;
 
@@ -1018,6 +1022,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (context == null) {
+                return;
+            }
             switch (msg.arg1){
                 case -1:
                 case -99:
@@ -1428,7 +1435,11 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
                     }
 
                     CustomToast.showText(context,(String)msg.obj);
-                    adapter.loadMoreEnd();
+                    if (loadingMore) {
+                        adapter.loadMoreFail();
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
                     break;
                 // Result 3: on a load-more the page steps back, and on a refresh the list is
                 // emptied and paging restarts at 0.
@@ -1498,6 +1509,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (context == null) {
+                return;
+            }
 
             switch (msg.arg1) {
                 case -99:
