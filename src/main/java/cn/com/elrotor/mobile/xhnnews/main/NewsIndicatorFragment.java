@@ -375,7 +375,9 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
             fragment.refreshCurrent();
         } else if (fragmentAt instanceof NewsListFragment) {
             NewsListFragment fragment = (NewsListFragment) fragmentAt;
-            fragment.getNewsListView().finishRefresh();
+            if (fragment.getNewsListView() != null) {
+                fragment.getNewsListView().finishRefresh();
+            }
         }
     }
 
@@ -399,7 +401,10 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         // given this same list reference.
         channels.clear();
         channels.addAll(ColumnRepository.queryVisibleColumns(getContext()));
+        bindTabs();
+    }
 
+    private void bindTabs() {
         if (channels != null && channels.size() > 0) {
             // With an existing adapter, the tab layout and the adapter are bound again so the tabs
             // rebuild for the new column list.
@@ -1048,12 +1053,12 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
                     if (fragmentRef.get().channels.size() == 0) {
                         // 有频道读缓存，没有频道使用默认频道
                         if (fragmentRef.get().cachedChannels.size() > 0) {
-                            fragmentRef.get().channels = fragmentRef.get().cachedChannels;
+                            fragmentRef.get().channels.addAll(fragmentRef.get().cachedChannels);
                         } else {
-                            fragmentRef.get().channels = ColumnRepository.emptyColumnList();
+                            fragmentRef.get().channels.addAll(ColumnRepository.emptyColumnList());
                             fragmentRef.get().loadingDefaultChannels = true;
                         }
-                        fragmentRef.get().refreshTabs();
+                        fragmentRef.get().bindTabs();
                     }
                 }
                 break;
