@@ -47,6 +47,17 @@ public class Huodong {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = pic_small != null ? pic_small.hashCode() : 0;
+        result = 31 * result + (pic_big != null ? pic_big.hashCode() : 0);
+        result = 31 * result + IsAtlas;
+        result = 31 * result + (id != null ? id.hashCode() : 0);
+        result = 31 * result + (classid != null ? classid.hashCode() : 0);
+        result = 31 * result + (url != null ? url.hashCode() : 0);
+        return result;
+    }
+
     // 转实体类用于跳转
     public NewsItem getRouter() {
         NewsItem navContent = new NewsItem();
