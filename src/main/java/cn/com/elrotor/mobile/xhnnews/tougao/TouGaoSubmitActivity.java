@@ -626,14 +626,18 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                 if (bitmap != null) {
                     saveFile.createNewFile();
                     OutputStream outputStream = new FileOutputStream(saveFile);
-                    // Written at quality 100, so the saved file is not bound by the 100 KB target
-                    // reached in compressBitmap.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        // Written at quality 100, so the saved file is not bound by the 100 KB target
+                        // reached in compressBitmap.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap = null;
             }
         }
         if (bitmap == null) {
