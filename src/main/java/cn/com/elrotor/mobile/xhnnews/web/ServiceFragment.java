@@ -65,6 +65,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
     private String url = "";
     private String title = "";
+    private String pageName = "";
 
     //判断是否需要刷新头像
     private boolean loggedIn = false;
@@ -225,7 +226,8 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(title);
+        pageName = title;
+        MobclickAgent.onPageStart(pageName);
         if (loggedIn != AppPrefs.isLoggedIn(getActivity())
                 || (!photoPath.equals(AppPrefs.getString(getActivity(),"photo")))) { //状态改变 刷新头像
             loggedIn = AppPrefs.isLoggedIn(getActivity());
@@ -238,7 +240,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(title);
+        MobclickAgent.onPageEnd(pageName);
         if (mContext != null) {
             StatsTracker.end(mContext, "tab_service_time");
         }
