@@ -148,6 +148,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
 
 
     private View customView;
+    private WebChromeClient chromeClient;
     /**
      * 文件上传回调（单个 Uri）
      */
@@ -188,6 +189,8 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
 
         webView.setWebViewClient(new X5WebView.WebClient() {
 
+            boolean loadFailed;
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -208,7 +211,10 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             public void onPageFinished(WebView view, String url) {
 
                 super.onPageFinished(view, url);
-                tips.dismiss();
+                if (!loadFailed) {
+                    tips.dismiss();
+                }
+                loadFailed = false;
                 if (webView.canGoBack() && allowGoBack) {
                     homeButton.setVisibility(View.VISIBLE);
                 } else {
@@ -220,11 +226,12 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 tips.showError(true, description);
             }
         });
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(chromeClient = new WebChromeClient() {
 
             IX5WebChromeClient.CustomViewCallback fullscreenCallback;
 
@@ -253,6 +260,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
                 detailFrameLayout.removeView(detailsMain);
                 detailFrameLayout.addView(view);
                 fullscreenView = view;
+                customView = view;
                 originalView = detailsMain;
                 fullscreenCallback = callback;
             }
@@ -269,7 +277,9 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
                     ViewGroup parent = (ViewGroup) fullscreenView.getParent();
                     parent.removeView(fullscreenView);
                     parent.addView(originalView);
+                    fullscreenView = null;
                 }
+                customView = null;
             }
 
             public void openFileChooserWithType(ValueCallback<Uri> valueCallback, String acceptType) {
@@ -512,15 +522,17 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             }
         }
 
-        if (needSwipeBack) {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        }
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && customView != null && chromeClient != null) {
+            chromeClient.onHideCustomView();
+            return true;
+        }
         if (TextUtils.isEmpty(pageUrl)) {
             return super.onKeyDown(keyCode, event);
         } else {
