@@ -78,6 +78,7 @@ public class WebJsInterface {
                 share_img = object.getString("share_img");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             ((WebPageActivity) context).useCustomShare = true;
             ((WebPageActivity) context).shareTitle = share_title;
