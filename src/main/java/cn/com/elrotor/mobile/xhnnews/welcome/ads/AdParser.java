@@ -194,7 +194,7 @@ public class AdParser implements ResponseParser {
             AppPrefs.setRefreshBg(context, "");
         }
 
-        if (json.has("uuid_token") && EmulatorDetector.isEmulator(context)) {
+        if (json.has("uuid_token") && !EmulatorDetector.isEmulator(context)) {
             AppPrefs.setUuidToken(context, json.getString("uuid_token"));
         } else {
             AppPrefs.setUuidToken(context, "");
