@@ -117,16 +117,15 @@ public class CollectFragment extends BaseFragment {
                 int id = view.getId();
                 if (id == R.id.fragment_fav_item_del) {
                     // The entry is removed from storage first, then from the local list. The
-                    // adapter row is removed only while items remain. Deleting the last item shows
-                    // the empty tip instead.
+                    // adapter row is always removed. Deleting the last item also shows the empty
+                    // tip.
                     if (position > -1 && favorites != null && favorites.size() > 0) {
                         FavoriteHelper.removeFavorite(getActivity(), favorites.get(position).getDID());
                         favorites.remove(position);
-                        if (favorites != null && favorites.size() > 0) {
-                            if (CollectFragment.this.adapter != null) {
-                                CollectFragment.this.adapter.notifyItemRemoved(position);
-                            }
-                        } else {
+                        if (CollectFragment.this.adapter != null) {
+                            CollectFragment.this.adapter.notifyItemRemoved(position);
+                        }
+                        if (favorites.size() == 0) {
                             tipsView.showEmpty(R.mipmap.no_shoucang);
                         }
                     }
@@ -138,15 +137,13 @@ public class CollectFragment extends BaseFragment {
     private void loadFavorites() {
         // getActivity() is null while detached, and then nothing is loaded.
         if (getActivity() != null) {
-            // This replaces the list reference. The adapter gets the new list only when it is
-            // non-empty. On an empty result the adapter keeps its old data and the empty tip is
-            // shown.
+            // This replaces the list reference. The adapter always gets the new list. On an
+            // empty result the empty tip is also shown.
             favorites = FavoriteHelper.getFavorites(getActivity());
-            if (favorites != null && favorites.size() > 0) {
-                if (adapter != null) {
-                    adapter.setNewData(favorites);
-                }
-            } else {
+            if (adapter != null) {
+                adapter.setNewData(favorites);
+            }
+            if (favorites == null || favorites.size() == 0) {
                 tipsView.showEmpty(R.mipmap.no_shoucang);
             }
         }
