@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews.xiangwen;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,8 +35,14 @@ public class HotJzxdAdapter extends BaseQuickAdapter<XW_jzxd, BaseViewHolder> {
         items = data;
 
         this.glide = glide;
-        zanNormal = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
-        zanFocus = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
+    }
+
+    private void loadZanDrawables(Context context) {
+        if (zanNormal != null) {
+            return;
+        }
+        zanNormal = context.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
+        zanFocus = context.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
 
         // setCompoundDrawables uses the drawable's bounds as given. Without setBounds, the icons
         // would not be drawn.
@@ -45,6 +52,7 @@ public class HotJzxdAdapter extends BaseQuickAdapter<XW_jzxd, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, XW_jzxd item) {
+        loadZanDrawables(helper.itemView.getContext());
         ImageView img1 = (ImageView) helper.getView(R.id.hot_list_jzxd_item_img1);
         ImageView img2 = (ImageView) helper.getView(R.id.hot_list_jzxd_item_img2);
         ImageView img3 = (ImageView) helper.getView(R.id.hot_list_jzxd_item_img3);
@@ -119,6 +127,7 @@ public class HotJzxdAdapter extends BaseQuickAdapter<XW_jzxd, BaseViewHolder> {
      * item is not changed here.
      */
     public void setZanCount(int zan, View view) {
+        loadZanDrawables(view.getContext());
         BaseViewHolder holder = createBaseViewHolder(view);
         TextView zanbtn = (TextView) holder.getView(R.id.hot_list_jzxd_item_zan);
         holder.setText(R.id.hot_list_jzxd_item_zan, "" + zan);
