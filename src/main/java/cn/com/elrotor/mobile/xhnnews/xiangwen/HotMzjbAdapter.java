@@ -25,13 +25,6 @@ public class HotMzjbAdapter extends BaseQuickAdapter<XW_mzjb, BaseViewHolder> {
     public HotMzjbAdapter(int layoutResId, List<XW_mzjb> data) {
         super(layoutResId, data);
         this.items = data;
-
-        zanNormal = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
-        zanFocus = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
-
-        // The bounds are needed for setCompoundDrawables to draw the icons.
-        zanNormal.setBounds(0, 0, zanNormal.getMinimumWidth(), zanNormal.getMinimumHeight());
-        zanFocus.setBounds(0, 0, zanFocus.getMinimumWidth(), zanFocus.getMinimumHeight());
     }
 
     @Override
@@ -42,6 +35,14 @@ public class HotMzjbAdapter extends BaseQuickAdapter<XW_mzjb, BaseViewHolder> {
         helper.setText(R.id.hot_list_mzjb_item_views, item.getViews());
 
         helper.setText(R.id.hot_list_mzjb_item_zan, String.valueOf(item.getZan()));
+        if (zanNormal == null) {
+            zanNormal = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_normal);
+            zanFocus = mContext.getResources().getDrawable(R.mipmap.icon_xw_zan_focus);
+
+            // The bounds are needed for setCompoundDrawables to draw the icons.
+            zanNormal.setBounds(0, 0, zanNormal.getMinimumWidth(), zanNormal.getMinimumHeight());
+            zanFocus.setBounds(0, 0, zanFocus.getMinimumWidth(), zanFocus.getMinimumHeight());
+        }
         boolean isZan = ZanTask.isZan(mContext, item.getDID());
         TextView zanbtn = (TextView) helper.getView(R.id.hot_list_mzjb_item_zan);
         // Both branches set an icon so a reused row never shows a stale like state.
