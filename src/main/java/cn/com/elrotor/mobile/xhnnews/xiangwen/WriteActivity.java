@@ -254,7 +254,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                         com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_consult_agreement" : "xiangwen_consult_agreement");
                         break;
                     case 2:
-                        com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_suggest_back" : "xiangwen_suggest_agreement");
+                        com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_suggest_agreement" : "xiangwen_suggest_agreement");
                         break;
                 }
             }
@@ -627,6 +627,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                             // sending finishes first. Returning -1 leads to no toast.
                             if (!running) {
                                 // 取消了，停止上传
+                                chunker.close();
                                 return -1;
                             }
                             chunk = chunker.getChunk(start);
@@ -652,6 +653,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                chunker.close();
                                 return 0;
                             }
                             publishProgress((int) ((double) i / imageCount * 90) + singlePartProgress, i);
@@ -815,6 +817,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
             }
         } catch (IOException e) {
             e.printStackTrace();
+            bitmap = null;
         }
 
         if (bitmap == null) {
@@ -874,7 +877,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
         int options2 = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options2, baos);
         //循环判断压缩后图片是否超过限制大小
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options2 >= 0) {
             //重置baos即清空
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options2, baos);
@@ -918,7 +921,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                             } else if (publishType == 1) {
                                 com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_consult_back" : "xiangwen_consult_back");
                             } else if (publishType == 2) {
-                                com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_suggest_back" : "xiangwen_consult_back");
+                                com.umeng.analytics.MobclickAgent.onEvent(mContext, fromPersonCenter ? "personal_center_disclose_suggest_back" : "xiangwen_suggest_back");
                             }
                             finish();
                         }
