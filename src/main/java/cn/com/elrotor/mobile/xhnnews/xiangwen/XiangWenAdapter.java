@@ -190,6 +190,7 @@ public class XiangWenAdapter extends BaseAdapter {
             // New listeners are made on every bind so they capture the item and position now shown
             // in this recycled view.
             holder.zanView.setOnClickListener(new ItemClickListener(holder, item, position));
+            holder.zanView.setTag(item);
             holder.writeView.setOnClickListener(new ItemClickListener(holder, item, position));
             holder.moreView.setOnClickListener(new ItemClickListener(holder, item, position));
         }
@@ -295,8 +296,10 @@ public class XiangWenAdapter extends BaseAdapter {
             if (msg.arg1 == 1) {
                 int count = item.getZan() + 1;
                 item.setZan(count);
-                holder.zanView.setText(count + "");
-                holder.zanView.setCompoundDrawables(adapterRef.get().zanFocusIcon, null, null, null);
+                if (holder.zanView.getTag() == item) {
+                    holder.zanView.setText(count + "");
+                    holder.zanView.setCompoundDrawables(adapterRef.get().zanFocusIcon, null, null, null);
+                }
             }
         }
     }
