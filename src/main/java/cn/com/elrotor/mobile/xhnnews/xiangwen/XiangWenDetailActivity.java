@@ -395,6 +395,7 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
             @JavascriptInterface
             public void onClickZan() {
 				if(!zanned) {
+					zanned = true;
 					ZanTask.sendZan(XiangWenDetailActivity.this, String.valueOf(detail.getId()), String.valueOf(detail.getIsNews()), new Messenger(new ZanHandler(XiangWenDetailActivity.this)));
 				}
             }
@@ -789,6 +790,10 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
     protected void onDestroy() {
         dismissCustomDialog();
         dismissCommentDialog();
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -896,6 +901,7 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
 					}
 				});
 			} else {
+				activityRef.get().zanned = false;
 				CustomToast.showText(activityRef.get(), msg.obj.toString());
 			}
 
