@@ -536,6 +536,9 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) {
+                return;
+            }
             switch (msg.arg1) {
                 case -99:
                 case -1:
@@ -551,7 +554,11 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                         if (activityRef.get().adapter != null)
                             activityRef.get().adapter.setNewData(activityRef.get().items);
                     }
-                    activityRef.get().adapter.loadMoreEnd();
+                    if (activityRef.get().isLoadingMore) {
+                        activityRef.get().adapter.loadMoreFail();
+                    } else {
+                        activityRef.get().adapter.loadMoreEnd();
+                    }
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
                 case 0:
