@@ -34,7 +34,7 @@ public class CategoryListLoader implements ResponseParser {
 
     /**
      * An empty cid with an empty or "0" area reads the whole table. Otherwise only the non-empty
-     * values become equality filters.
+     * values become equality filters; area "0" (all areas) is not a filter.
      */
     public static List<XW_list> fetchList(Context context, int page,
                                           String cid, String area, Messenger msg) {
@@ -51,7 +51,7 @@ public class CategoryListLoader implements ResponseParser {
                 if (!TextUtils.isEmpty(cid)) {
                     map.put("cid", cid);
                 }
-                if (!TextUtils.isEmpty(area)) {
+                if (!TextUtils.isEmpty(area) && !area.equals("0")) {
                     map.put("area", area);
                 }
                 items = XWDBHelper.getInstance(context).getDBDao(XW_list.class).queryForFieldValues(map);
@@ -125,14 +125,14 @@ public class CategoryListLoader implements ResponseParser {
                     // The snapshot uses the same cid/area filter, so positions count only within
                     // this category and area.
                     if (TextUtils.isEmpty(cid)
-                            && TextUtils.isEmpty(area)) {
+                            && (TextUtils.isEmpty(area) || area.equals("0"))) {
                         tmp = dao.queryForAll();
                     } else {
                         Map<String, Object> map = new HashMap<String, Object>();
                         if (!TextUtils.isEmpty(cid)) {
                             map.put("cid", cid);
                         }
-                        if (!TextUtils.isEmpty(area)) {
+                        if (!TextUtils.isEmpty(area) && !area.equals("0")) {
                             map.put("area", area);
                         }
                         tmp = dao.queryForFieldValues(map);
