@@ -93,7 +93,7 @@ public class DetailTask implements ResponseParser {
 
 			// A body of exactly "[]\n" means "no content" and is reported as 3, not as a failure.
 			if (result == null || "".equals(result) || result.equals("[]\n")) {
-				if (result.equals("[]\n")) {
+				if ("[]\n".equals(result)) {
 					resultCode = 3;
 				} else {
 					resultCode = -1;
