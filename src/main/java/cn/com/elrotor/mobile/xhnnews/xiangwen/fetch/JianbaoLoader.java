@@ -84,9 +84,9 @@ public class JianbaoLoader implements ResponseParser {
         Map<String, String> params = null;
         if (object != null) {
             params = object.getParams();
-            // This reads back the sent value, so with the map present page is at least 1. Without
+            // This undoes the + 1 from the request, so page is zero-based again. Without
             // the map it defaults to 0 with limit 10.
-            page = Integer.parseInt(params.get("page"));
+            page = Integer.parseInt(params.get("page")) - 1;
             limit = Integer.parseInt(params.get("limit"));
         }
         if (!TextUtils.isEmpty(url)) {
@@ -111,8 +111,7 @@ public class JianbaoLoader implements ResponseParser {
                             valueList.add(value);
                         }
                     }
-                    // Since page is at least 1 whenever the map is present, the reply is normally
-                    // sent here, before the cache write.
+                    // Pages after the first reply here, before the cache write.
                     if (page > 0) {
                         service.sendResult(intent, valueList.size() == 0 ? 2 : 1, message, valueList);
                         resultSent = true;
