@@ -90,7 +90,7 @@ public class NoteListLoader implements ResponseParser {
         int page = 0;
         if (sParam != null) {
             params = sParam.getParams();
-            page = Integer.parseInt(params.get("limit"));
+            page = Integer.parseInt(params.get("page")) - 1;
         }
 
         if (!TextUtils.isEmpty(picUrl)) {
