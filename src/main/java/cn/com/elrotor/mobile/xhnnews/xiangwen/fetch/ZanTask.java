@@ -111,7 +111,7 @@ public class ZanTask implements ResponseParser {
 			result = HttpUtils.post(url, map);
 
 			if (result == null || "".equals(result) || result.equals("[]\n")) {
-				if (result.equals("[]\n")) {
+				if ("[]\n".equals(result)) {
 					resultCode = 3;
 				} else {
 					resultCode = -1;
