@@ -197,6 +197,7 @@ public class XiangYingFragment extends BaseFragment {
                         stopAutoScroll();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         startAutoScroll();
                         break;
                     default:
@@ -292,9 +293,11 @@ public class XiangYingFragment extends BaseFragment {
     }
 
     private void refreshViews() {
+        if (itemList != null) {
+            listAdapter.setNewData(itemList);
+        }
         if (itemList != null && itemList.size() > 0) {
             //更新列表满足有数据显示
-            listAdapter.setNewData(itemList);
 
             if (bannerList != null && bannerList.size() > 0 && itemList.size() > 0) {
                 //首次加载
