@@ -67,6 +67,9 @@ public class XiangYingListAdapter extends BaseQuickAdapter<XY_list, BaseViewHold
     //更新浏览量
     public void updateVhits(int position, String vhits, View view) {
         boolean isNumberic = CommonHelper.isNumeric(vhits);
+        if (view == null) {
+            return;
+        }
         BaseViewHolder helper = createBaseViewHolder(view);
         RelativeLayout bottomView = (RelativeLayout) view.findViewById(R.id.xiangying_show_item_bottom);
         if (isNumberic && view != null && bottomView.getVisibility() == View.VISIBLE) {
