@@ -214,7 +214,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
             // 10 and pageIndex 1, it appends only while list has fewer than 20 items.
             if (other != null && list.size() < pageSize * (pageIndex + 1)) {
                 list.addAll(other);
-                listAdapter.addData(other);
+                listAdapter.notifyDataSetChanged();
             }
         }
         pageSize = ApiConfig.retryCount;
@@ -278,6 +278,9 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) {
+                return;
+            }
             // arg1 1 means the like succeeded. The support count must be numeric and is raised by
             // one, for example "41" to "42".
             if (msg.arg1 == 1) {
@@ -301,6 +304,10 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            XiangYingShowActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.arg1) {
                 case 1: // 从接口获取数据
                     // The first element of the parcelable list is itself the item list. A refresh
@@ -315,7 +322,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                     } else {//不是下拉刷新就是加载更多 ,或者是第一次加载
                         List<XY_list> list = (List<XY_list>) msg.getData().getParcelableArrayList("list").get(0);
                         activityRef.get().list.addAll(list);
-                        activityRef.get().listAdapter.addData(list);
+                        activityRef.get().listAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 0: // 从缓存获取数据
@@ -360,7 +367,11 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                          activityRef.get().list.addAll(activityRef.get().cachedList);
                          activityRef.get().listAdapter.setNewData(activityRef.get().list);
                     }
-                    activityRef.get().listAdapter.loadMoreEnd();
+                    if (activityRef.get().loadingMore) {
+                        activityRef.get().listAdapter.loadMoreFail();
+                    } else {
+                        activityRef.get().listAdapter.loadMoreEnd();
+                    }
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
                 case -99:
@@ -372,7 +383,11 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                         activityRef.get().list.addAll(activityRef.get().cachedList);
                         activityRef.get().listAdapter.setNewData(activityRef.get().list);
                     }
-                    activityRef.get().listAdapter.loadMoreEnd();
+                    if (activityRef.get().loadingMore) {
+                        activityRef.get().listAdapter.loadMoreFail();
+                    } else {
+                        activityRef.get().listAdapter.loadMoreEnd();
+                    }
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
             }
