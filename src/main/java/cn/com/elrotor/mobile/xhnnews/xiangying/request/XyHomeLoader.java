@@ -171,7 +171,7 @@ public class XyHomeLoader implements ResponseParser {
                     else
                         result = 0;
                 }
-            } else if (json.equals("[]\n")) {
+            } else if ("[]\n".equals(json)) {
                 // A body of exactly "[]\n" is reported as 3, with an empty list.
                 result = 3;
             }
