@@ -181,7 +181,7 @@ public class XyListLoader implements ResponseParser {
                         }
                     }
                 }
-            } else if (json.equals("[]\n")) {
+            } else if ("[]\n".equals(json)) {
                 result = 3;
             }
         }
