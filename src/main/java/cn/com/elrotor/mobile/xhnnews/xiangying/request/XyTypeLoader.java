@@ -107,7 +107,7 @@ public class XyTypeLoader implements ResponseParser {
                         result = 1;
                     }
                 }
-            } else if (json.equals("[]\n")) {
+            } else if ("[]\n".equals(json)) {
                 result = 3;
             }
         }
