@@ -104,7 +104,7 @@ public class XyZanLoader implements ResponseParser {
                     if (!TextUtils.isEmpty(id))
                         setZan(httpService, Integer.parseInt(id));
                 }
-            } else if (json.equals("[]\n")) {
+            } else if ("[]\n".equals(json)) {
                 result = 3;
             }
         }
