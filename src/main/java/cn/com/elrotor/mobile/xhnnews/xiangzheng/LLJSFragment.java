@@ -411,6 +411,15 @@ public class LLJSFragment  extends BaseFragment implements View.OnClickListener 
     };
 
     @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_reload) {
             // A retry shows the loading page again and sends a fresh request. The error page stays
