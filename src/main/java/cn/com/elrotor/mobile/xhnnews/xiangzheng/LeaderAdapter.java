@@ -46,12 +46,10 @@ public class LeaderAdapter extends BaseQuickAdapter<XZ_leader, com.chad.library.
         helper.addOnClickListener(R.id.leader_ll);
         // The same default head image is passed for both fallback arguments.
         ImageLoadUtils.loadImage(imageLoader, item.getPicUrl(), (ImageView) helper.getView(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head, R.mipmap.icon_defult_xz_leader_head);
+        LinearLayout llNews = (LinearLayout) helper.getConvertView().findViewById(R.id.ll_news);
+        llNews.removeAllViews();
         if (item.newsList != null && item.newsList.size() > 0) {
             List<News_list> newses = limitNews(item.newsList, item.newsList.size());
-            LinearLayout llNews = (LinearLayout) helper.getConvertView().findViewById(R.id.ll_news);
-            if (llNews.getChildCount() >= 2) {
-                llNews.removeAllViews();
-            }
             for (int i = 0; i < newses.size(); i++) {
                 // Final copy so that each row's click handler opens its own item's router.
                 final News_list newsItem = newses.get(i);
