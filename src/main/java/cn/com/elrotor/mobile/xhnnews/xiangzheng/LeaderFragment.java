@@ -220,7 +220,7 @@ public class LeaderFragment extends BaseFragment {
         super.onAttach(context);
         // goTop defaults to true when the argument is absent. When true, the host must implement
         // SlideSwitcher.SlideListener or the cast throws ClassCastException.
-        goTop = getArguments().getBoolean("goTop", true);
+        goTop = getArguments() == null || getArguments().getBoolean("goTop", true);
         if (goTop) {
             callback = (SlideSwitcher.SlideListener) context;
         }
@@ -264,9 +264,10 @@ public class LeaderFragment extends BaseFragment {
             scrollTarget = 0;
             recyclerView.stopScroll();
             if (layoutManager.findFirstVisibleItemPosition() >= 30) {
-                smoothScrollToPosition(0);
-            } else {
                 scrollToPosition(0);
+                callback.onHide();
+            } else {
+                smoothScrollToPosition(0);
             }
 
         }
