@@ -66,7 +66,7 @@ public class XiangzhengFragment extends BaseFragment {
         if (getActivity() != null) {
             // Defaults to true when the argument is absent, and is passed to every child page
             // through the adapter.
-            goTop = getArguments().getBoolean("goTop", true);
+            goTop = getArguments() == null || getArguments().getBoolean("goTop", true);
             pagerItems = new FragmentPagerItems(mContext);
             pagerItems.add(FragmentPagerItem.of("领导专栏", LeaderFragment.class));
             pagerItems.add(FragmentPagerItem.of("时政要闻", NewsListFragment.class));
@@ -133,7 +133,9 @@ public class XiangzhengFragment extends BaseFragment {
             return;
         }
         Fragment cachedFragment = pagerAdapter.getCachedFragment(viewPager.getCurrentItem());
-        cachedFragment.setUserVisibleHint(isVisibleToUser);
+        if (cachedFragment != null) {
+            cachedFragment.setUserVisibleHint(isVisibleToUser);
+        }
     }
 
     public void refreshCurrent() {
@@ -141,7 +143,10 @@ public class XiangzhengFragment extends BaseFragment {
         if (cachedFragment instanceof LeaderFragment) {
             ((LeaderFragment) cachedFragment).scrollToTop();
         } else if (cachedFragment instanceof NewsListFragment) {
-            ((NewsListFragment) cachedFragment).getNewsListView().scrollToTop();
+            NewsListFragment fragment = (NewsListFragment) cachedFragment;
+            if (fragment.getNewsListView() != null) {
+                fragment.getNewsListView().scrollToTop();
+            }
         }
     }
 
