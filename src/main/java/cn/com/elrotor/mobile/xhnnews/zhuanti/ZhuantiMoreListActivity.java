@@ -182,6 +182,9 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) {
+                return;
+            }
             // arg1 codes handled here are 0, 1, 2, -1 and -99. Any other code only runs the common
             // cleanup below.
             switch (msg.arg1) {
@@ -206,6 +209,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                         List<News_list> list = (List<News_list>) msg.getData().getParcelableArrayList("list").get(0);
                         activityRef.get().newsList.clear();
                         activityRef.get().newsList.addAll(list);
+                        activityRef.get().currentPage = 0;
                         activityRef.get().adapter.setNewData(activityRef.get().newsList);
                         activityRef.get().adapter.setEnableLoadMore(true);
                     } else {
@@ -238,7 +242,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                     // 20 rows or fewer.
                     if (activityRef.get().loadingMore && activityRef.get().newsList.size() <= activityRef.get().pageCount * activityRef.get().currentPage) {
                         activityRef.get().currentPage--;
-                        activityRef.get().adapter.loadMoreEnd();
+                        activityRef.get().adapter.loadMoreFail();
                     }
                     CustomToast.showText(activityRef.get(), (String) msg.obj);
                     break;
