@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.xhnnews.zhuanti;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.list.adapter.NewsListAdapter2;
@@ -31,9 +32,9 @@ public class ZhuantiTagAdapter extends BaseQuickAdapter<Zhuanti_tag, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, Zhuanti_tag item) {
         helper.setText(R.id.zhuanti_expandable_parent_city, item.TagName);
-        // Cnt must be a numeric string, because Integer.valueOf throws otherwise. Only totals
+        // Cnt must be empty or a numeric string, because Integer.valueOf throws otherwise. Only totals
         // above 5 pass true for the "more" view.
-        if (Integer.valueOf(item.Cnt) > 5) {
+        if (!TextUtils.isEmpty(item.Cnt) && Integer.valueOf(item.Cnt) > 5) {
             helper.setVisible(R.id.zhuanti_expandable_parent_more, true);
         } else {
             helper.setVisible(R.id.zhuanti_expandable_parent_more, false);
