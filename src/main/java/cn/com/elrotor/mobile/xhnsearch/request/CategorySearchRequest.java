@@ -76,7 +76,7 @@ public class CategorySearchRequest implements ResponseParser {
             long stopTime = System.currentTimeMillis();//调用函数结束的时间
             long elapsedTime = stopTime - startTime;//调用耗费的时间（毫秒）
             Map<String, String> map = new HashMap<>();
-            map.put("key", params.get("word"));
+            map.put("key", params.get("keyword"));
             // The elapsed milliseconds are reported as the event value.
             com.umeng.analytics.MobclickAgent.onEventValue(service, "homepage_search_responsetime", map, (int) elapsedTime);
             // A literal "[]\n" body counts as no results (3). A null or empty body leaves the
