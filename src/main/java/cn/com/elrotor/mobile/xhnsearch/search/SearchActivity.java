@@ -292,6 +292,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         keyword = searchText.getText().toString();
         // Results are cleared even when the keyword is empty.
         results.clear();
+        resultAdapter.notifyDataSetChanged();
         if ("".equals(keyword)) {
             CustomToast.showText(SearchActivity.this, "请输入关键词");
         } else {
@@ -451,7 +452,9 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
             switch (i) {
                 case KeyEvent.KEYCODE_ENTER:
-                    search();
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        search();
+                    }
                     break;
             }
             // Returning false lets the field keep handling the key after the search starts.
@@ -482,6 +485,7 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                 okButton.setTextColor(Color.parseColor("#666666"));
                 deleteButton.setVisibility(View.GONE);
                 results.clear();
+                resultAdapter.notifyDataSetChanged();
                 historyItems = loadHistory();
                 if (historyItems != null && historyItems.size() > 0) {
                     viewFlipper.setDisplayedChild(1);
@@ -627,10 +631,12 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
                     CustomToast.showText(activity, msg);
                     if (activity.loadingMore) {
                         activity.page = activity.page - 1;
+                    } else {
+                        activity.results.clear();
+                        activity.resultAdapter.notifyDataSetChanged();
+                        // A failed first page shows flipper child 0, not the history.
+                        activity.viewFlipper.setDisplayedChild(0);
                     }
-                    activity.results.clear();
-                    // A failure shows flipper child 0, not the history.
-                    activity.viewFlipper.setDisplayedChild(0);
                     break;
                 default:
                     break;
