@@ -104,6 +104,7 @@ public class ShareGridAdapter extends BaseAdapter {
 
 		// Set on every bind, since a recycled view still carries the previous position's icon.
 		holder.icon.setBackgroundResource(iconResIds[position]);
+		holder.name.setText(labels[position]);
 		return convertView;
 	}
 
