@@ -38,9 +38,11 @@ public class ThirdPartyLogin {
 				}
 			}
 
-			// Errors show nothing and never reach the callback.
+			// Errors show a message but never reach the callback.
 			@Override
 			public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+				Toast.makeText(context, "获取第三方登陆信息失败", Toast.LENGTH_SHORT)
+						.show();
 			}
 
 			@Override
