@@ -120,8 +120,8 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
             // Starting from false, the first tap masks both fields and sets the label to "显示密码".
             if (passwordVisible) {
                 passwordVisible = false;
-                oldPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                oldPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 togglePasswordView.setText("隐藏密码");
             } else {
                 passwordVisible = true;
