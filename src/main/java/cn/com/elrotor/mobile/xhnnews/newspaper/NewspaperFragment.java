@@ -53,6 +53,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     private View rootView;
     private String url = "";
     private String title = "";
+    private String pageName = "";
 
     private ImageView refreshButton;
 
@@ -269,7 +270,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
 
-        MobclickAgent.onPageStart(title);
+        pageName = title;
+        MobclickAgent.onPageStart(pageName);
 
         // Each resume checks for a new day, so returning to the fragment on a later day reloads
         // the paper.
@@ -291,7 +293,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     public void onPause() {
         super.onPause();
 
-        MobclickAgent.onPageEnd(title);
+        MobclickAgent.onPageEnd(pageName);
 
     }
 
