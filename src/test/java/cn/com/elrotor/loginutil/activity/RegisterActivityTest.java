@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,6 +95,9 @@ public class RegisterActivityTest {
         assertFalse(countdown.isEnabled());
         code.setText(smsCode(sent));
         password.setText("abc123");
+        // shown, the password stays a text field
+        a.findViewById(R.id.vf_show_or_hide_pw).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType() & InputType.TYPE_MASK_CLASS);
         assertEquals("注册成功", toastAfterClick(register));
         assertTrue(a.isFinishing());
 

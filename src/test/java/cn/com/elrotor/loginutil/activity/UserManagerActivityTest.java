@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.mobile.host.AppHost;
+import cn.com.elrotor.mobile.host.Screens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -161,6 +162,16 @@ public class UserManagerActivityTest {
         Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserManagerActivity a = loggedIn("13900000502");
+
+        // a picked file that is no photo is refused with a word, and the avatar stays
+        File note = new File(a.getFilesDir(), "note.jpg");
+        java.nio.file.Files.write(note.toPath(), "no photo".getBytes());
+        MediaStoreFiles.paths.put("78", note.getPath());
+        String none = user().getString("photo", "");
+        shadowOf(a).receiveResult(pick(a, "选择照片").intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "78")));
+        assertTrue("refused", AppHost.pump(() -> "设置头像失败!".equals(Screens.lastToast()), 5000));
+        assertEquals(none, user().getString("photo", ""));
 
         File picked = new File(a.getFilesDir(), "gallery.jpg");
         writePhoto(picked.getPath(), 0xFF3366AA);

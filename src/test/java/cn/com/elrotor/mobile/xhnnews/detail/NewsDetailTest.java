@@ -236,5 +236,12 @@ public class NewsDetailTest {
         assertTrue("saved", AppHost.pump(() -> dir.list() != null && dir.list().length == 1, 10000));
         byte[] jpg = java.nio.file.Files.readAllBytes(new File(dir, dir.list()[0]).toPath());
         assertTrue(jpg.length > 100 && (jpg[0] & 0xff) == 0xff && (jpg[1] & 0xff) == 0xd8);
+
+        // an article's four images open next, with no titles of their own; the fourth shows
+        String img = ApiConfig.baseUrl + "/img/content1001.png";
+        GalleryActivity article = Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class)
+                .putExtra("imgs", new String[]{img, img, img, img}).putExtra("from", 1)).setup().get();
+        ((android.support.v4.view.ViewPager) article.findViewById(R.id.pager)).setCurrentItem(3);
+        assertEquals("4", ((TextView) article.findViewById(R.id.txt_index)).getText().toString());
     }
 }

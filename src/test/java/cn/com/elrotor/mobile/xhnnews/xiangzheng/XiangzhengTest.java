@@ -20,7 +20,11 @@ import cn.com.elrotor.mobile.xhnnews.dingyue.model.ChannelItem;
 import cn.com.elrotor.mobile.xhnnews.list.NewsListFragment;
 import cn.com.elrotor.mobile.xhnnews.list.adapter.SlideSwitcher;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +98,15 @@ public class XiangzhengTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         assertTrue("leaders", AppHost.pump(() -> shows(main.getWindow().getDecorView(), "张明") && shows(main.getWindow().getDecorView(), "王强"), 10000));
         Screens.show("xiangzheng-leaders", main.getWindow().getDecorView());
+        // a pull to refresh draws each leader's news links once
+        SmartRefreshLayout pull = main.findViewById(R.id.leader_smartLayout);
+        pull.autoRefresh();
+        assertTrue("refreshed", AppHost.pump(() -> !pull.isRefreshing(), 10000));
+        RecyclerView leaders = main.findViewById(R.id.leader_recyclerview);
+        for (int i = 0; i < leaders.getChildCount(); i++) {
+            List<String> links = Screens.texts(leaders.getChildAt(i).findViewById(R.id.ll_news));
+            assertEquals(links.toString(), new HashSet<>(links).size(), links.size());
+        }
         // 时政要闻: the channel's own news
         final ViewPager pages = main.findViewById(R.id.fragment_indicaor_viewpager);
         pages.setCurrentItem(1);

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xhnsearch.search;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -106,6 +107,12 @@ public class SearchActivityTest {
         assertTrue(search(news, "").isEmpty());
         Toast t = ShadowToast.getLatestToast();
         assertEquals("请输入关键词", ((TextView) t.getView().findViewById(cn.com.elrotor.mobile.commonutil.R.id.toast)).getText().toString());
+        // the keyboard's Enter, pressed and let go, asks once
+        ShadowToast.reset();
+        EditText field = news.findViewById(R.id.search_text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(1, ShadowToast.shownToastCount());
         search(news, "春耕");
         search(news, "长沙");
         assertEquals(Arrays.asList("长沙", "春耕"), history(news));
