@@ -1,9 +1,9 @@
 package cn.com.elrotor.mobile.xhnmessage;
 
+import android.support.annotation.ColorRes;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.IdRes;
 import android.support.annotation.ap;
-import android.support.annotation.m;
-import android.support.annotation.n;
-import android.support.annotation.p;
 import android.support.annotation.v;
 import android.support.annotation.y;
 
@@ -964,698 +964,698 @@ public final class ResourceIds {
      * 0x53 (2131296339), and res_7f090054 follows at 2131296340.
      */
     public static final class Id {
-        @p
+        @IdRes
         public static final int frea = 2131296257;
-        @p
+        @IdRes
         public static final int freb = 2131296258;
-        @p
+        @IdRes
         public static final int freb2 = 2131296259;
-        @p
+        @IdRes
         public static final int freb3 = 2131296260;
-        @p
+        @IdRes
         public static final int freb4 = 2131296261;
-        @p
+        @IdRes
         public static final int fria = 2131296262;
-        @p
+        @IdRes
         public static final int frib = 2131296263;
-        @p
+        @IdRes
         public static final int frib2 = 2131296264;
-        @p
+        @IdRes
         public static final int frib3 = 2131296265;
-        @p
+        @IdRes
         public static final int frib4 = 2131296266;
         /**
          * Most f_ fields here sit next to a _history field one entry later. For example,
          * f_get_resource_from_web is 2131296267 and f_get_resource_from_web_history is 2131296268.
          * The pairing exists only in the names; nothing in the numbers links the two.
          */
-        @p
+        @IdRes
         public static final int f_get_resource_from_web = 2131296267;
-        @p
+        @IdRes
         public static final int f_get_resource_from_web_history = 2131296268;
-        @p
+        @IdRes
         public static final int f_get_resource_url_from_text = 2131296269;
-        @p
+        @IdRes
         public static final int f_get_resource_url_from_text_history = 2131296270;
-        @p
+        @IdRes
         public static final int f_request_certi_code = 2131296271;
-        @p
+        @IdRes
         public static final int f_request_certi_code_history = 2131296272;
-        @p
+        @IdRes
         public static final int f_request_message_queue = 2131296273;
-        @p
+        @IdRes
         public static final int f_request_message_queue_history = 2131296274;
-        @p
+        @IdRes
         public static final int f_save_message_send_record = 2131296275;
-        @p
+        @IdRes
         public static final int f_save_message_send_record_history = 2131296276;
         /**
          * f_send_message (2131296277) has no _history field next to it. f_send_message_history
          * comes much later, at 2131296309, so code must not find one of the pair by adding 1 to
          * the other.
          */
-        @p
+        @IdRes
         public static final int f_send_message = 2131296277;
-        @p
+        @IdRes
         public static final int f_throw_away = 2131296278;
-        @p
+        @IdRes
         public static final int f_update_live_operate = 2131296279;
-        @p
+        @IdRes
         public static final int f_update_live_operate_history = 2131296280;
-        @p
+        @IdRes
         public static final int f_update_message_read_status = 2131296281;
-        @p
+        @IdRes
         public static final int f_update_message_read_status_history = 2131296282;
-        @p
+        @IdRes
         public static final int last_msg_time = 2131296283;
         /**
          * The numbers follow declaration order, not the digit in the name.
          * primary_infos_input_info2 (2131296284) comes before primary_infos_input_info
          * (2131296285), and primary_infos_input_info3 is 2131296286.
          */
-        @p
+        @IdRes
         public static final int primary_infos_input_info2 = 2131296284;
-        @p
+        @IdRes
         public static final int primary_infos_input_info = 2131296285;
-        @p
+        @IdRes
         public static final int primary_infos_input_info3 = 2131296286;
-        @p
+        @IdRes
         public static final int id_tou_button = 2131296287;
-        @p
+        @IdRes
         public static final int id_pgc_content_title_scrollview_container = 2131296288;
-        @p
+        @IdRes
         public static final int id_tou_listview = 2131296289;
-        @p
+        @IdRes
         public static final int textView_title = 2131296290;
-        @p
+        @IdRes
         public static final int appCompatEditText = 2131296291;
-        @p
+        @IdRes
         public static final int issue_descr = 2131296292;
-        @p
+        @IdRes
         public static final int id_mine_head = 2131296293;
-        @p
+        @IdRes
         public static final int qh_message_content = 2131296294;
-        @p
+        @IdRes
         public static final int plus_linear = 2131296295;
-        @p
+        @IdRes
         public static final int copy = 2131296296;
-        @p
+        @IdRes
         public static final int title_linear = 2131296297;
-        @p
+        @IdRes
         public static final int activity_container = 2131296298;
-        @p
+        @IdRes
         public static final int zxing_prewiew_warning_iv = 2131296299;
-        @p
+        @IdRes
         public static final int wxlogin = 2131296300;
-        @p
+        @IdRes
         public static final int wxloginnum = 2131296301;
-        @p
+        @IdRes
         public static final int zoom = 2131296302;
-        @p
+        @IdRes
         public static final int container_fl = 2131296303;
-        @p
+        @IdRes
         public static final int forward_1 = 2131296304;
-        @p
+        @IdRes
         public static final int weixin = 2131296305;
-        @p
+        @IdRes
         public static final int scview = 2131296306;
-        @p
+        @IdRes
         public static final int option_imageView = 2131296307;
-        @p
+        @IdRes
         public static final int lv_comment = 2131296308;
         /**
          * This is the _history partner of f_send_message (2131296277), 32 entries away rather than
          * adjacent.
          */
-        @p
+        @IdRes
         public static final int f_send_message_history = 2131296309;
-        @p
+        @IdRes
         public static final int f_throw_away_history = 2131296310;
-        @p
+        @IdRes
         public static final int f_update_key_value = 2131296311;
-        @p
+        @IdRes
         public static final int f_get_user_awards = 2131296312;
-        @p
+        @IdRes
         public static final int f_get_user_awards_history = 2131296313;
         /**
          * The _test fields get their own entries: f_throw_away_history_test is 2131296314,
          * f_send_message_test is 2131296315 and f_throw_away_test is 2131296316. None of them
          * shares a number with the field whose name it extends.
          */
-        @p
+        @IdRes
         public static final int f_throw_away_history_test = 2131296314;
-        @p
+        @IdRes
         public static final int f_send_message_test = 2131296315;
-        @p
+        @IdRes
         public static final int f_throw_away_test = 2131296316;
-        @p
+        @IdRes
         public static final int mine_delete_pic = 2131296317;
-        @p
+        @IdRes
         public static final int chooselistView = 2131296318;
-        @p
+        @IdRes
         public static final int and_cai = 2131296319;
-        @p
+        @IdRes
         public static final int variable_name = 2131296320;
-        @p
+        @IdRes
         public static final int img_back = 2131296321;
-        @p
+        @IdRes
         public static final int web_view_layout = 2131296322;
-        @p
+        @IdRes
         public static final int id_vertical_gallery = 2131296323;
-        @p
+        @IdRes
         public static final int tv_content_text = 2131296324;
-        @p
+        @IdRes
         public static final int pb = 2131296325;
-        @p
+        @IdRes
         public static final int open = 2131296326;
-        @p
+        @IdRes
         public static final int id_pgc_web_content = 2131296327;
-        @p
+        @IdRes
         public static final int messagerrorlayout = 2131296328;
-        @p
+        @IdRes
         public static final int comment_num_txt = 2131296329;
-        @p
+        @IdRes
         public static final int live_hint_dot = 2131296330;
-        @p
+        @IdRes
         public static final int id_chat_content_recycler_view = 2131296331;
-        @p
+        @IdRes
         public static final int right = 2131296332;
-        @p
+        @IdRes
         public static final int send_layout = 2131296333;
-        @p
+        @IdRes
         public static final int zxing_prewiew_warning_ll = 2131296334;
-        @p
+        @IdRes
         public static final int s_longitude = 2131296335;
-        @p
+        @IdRes
         public static final int v_quality = 2131296336;
-        @p
+        @IdRes
         public static final int img_more = 2131296337;
-        @p
+        @IdRes
         public static final int isbn_view_ll = 2131296338;
         /**
          * This is the last named field, entry 0x53 = 83: 2131296256 + 83 = 2131296339.
          */
-        @p
+        @IdRes
         public static final int b_line = 2131296339;
         /**
          * From here on, each field is named by its own value in hex. res_7f090054 is 0x7f090054,
          * which is 2131296256 + 84 = 2131296340, directly after b_line.
          */
-        @p
+        @IdRes
         public static final int res_7f090054 = 2131296340;
-        @p
+        @IdRes
         public static final int res_7f090055 = 2131296341;
-        @p
+        @IdRes
         public static final int res_7f090056 = 2131296342;
-        @p
+        @IdRes
         public static final int res_7f090057 = 2131296343;
-        @p
+        @IdRes
         public static final int res_7f090058 = 2131296344;
-        @p
+        @IdRes
         public static final int res_7f090059 = 2131296345;
-        @p
+        @IdRes
         public static final int res_7f09005a = 2131296346;
-        @p
+        @IdRes
         public static final int res_7f09005b = 2131296347;
-        @p
+        @IdRes
         public static final int res_7f09005c = 2131296348;
-        @p
+        @IdRes
         public static final int res_7f09005d = 2131296349;
-        @p
+        @IdRes
         public static final int res_7f09005e = 2131296350;
-        @p
+        @IdRes
         public static final int res_7f09005f = 2131296351;
-        @p
+        @IdRes
         public static final int res_7f090060 = 2131296352;
-        @p
+        @IdRes
         public static final int res_7f090061 = 2131296353;
-        @p
+        @IdRes
         public static final int res_7f090062 = 2131296354;
-        @p
+        @IdRes
         public static final int res_7f090063 = 2131296355;
-        @p
+        @IdRes
         public static final int res_7f090064 = 2131296356;
-        @p
+        @IdRes
         public static final int res_7f090065 = 2131296357;
-        @p
+        @IdRes
         public static final int res_7f090066 = 2131296358;
-        @p
+        @IdRes
         public static final int res_7f090067 = 2131296359;
-        @p
+        @IdRes
         public static final int res_7f090068 = 2131296360;
-        @p
+        @IdRes
         public static final int res_7f090069 = 2131296361;
-        @p
+        @IdRes
         public static final int res_7f09006a = 2131296362;
-        @p
+        @IdRes
         public static final int res_7f09006b = 2131296363;
-        @p
+        @IdRes
         public static final int res_7f09006c = 2131296364;
-        @p
+        @IdRes
         public static final int res_7f09006d = 2131296365;
-        @p
+        @IdRes
         public static final int res_7f09006e = 2131296366;
-        @p
+        @IdRes
         public static final int res_7f09006f = 2131296367;
-        @p
+        @IdRes
         public static final int res_7f090070 = 2131296368;
-        @p
+        @IdRes
         public static final int res_7f090071 = 2131296369;
-        @p
+        @IdRes
         public static final int res_7f090072 = 2131296370;
-        @p
+        @IdRes
         public static final int res_7f090073 = 2131296371;
-        @p
+        @IdRes
         public static final int res_7f090074 = 2131296372;
-        @p
+        @IdRes
         public static final int res_7f090075 = 2131296373;
-        @p
+        @IdRes
         public static final int res_7f090076 = 2131296374;
-        @p
+        @IdRes
         public static final int res_7f090077 = 2131296375;
-        @p
+        @IdRes
         public static final int res_7f090078 = 2131296376;
-        @p
+        @IdRes
         public static final int res_7f090079 = 2131296377;
-        @p
+        @IdRes
         public static final int res_7f09007a = 2131296378;
-        @p
+        @IdRes
         public static final int res_7f09007b = 2131296379;
-        @p
+        @IdRes
         public static final int res_7f09007c = 2131296380;
-        @p
+        @IdRes
         public static final int res_7f09007d = 2131296381;
-        @p
+        @IdRes
         public static final int res_7f09007e = 2131296382;
-        @p
+        @IdRes
         public static final int res_7f09007f = 2131296383;
-        @p
+        @IdRes
         public static final int res_7f090080 = 2131296384;
-        @p
+        @IdRes
         public static final int res_7f090081 = 2131296385;
-        @p
+        @IdRes
         public static final int res_7f090082 = 2131296386;
-        @p
+        @IdRes
         public static final int res_7f090083 = 2131296387;
-        @p
+        @IdRes
         public static final int res_7f090084 = 2131296388;
-        @p
+        @IdRes
         public static final int res_7f090085 = 2131296389;
-        @p
+        @IdRes
         public static final int res_7f090086 = 2131296390;
-        @p
+        @IdRes
         public static final int res_7f090087 = 2131296391;
-        @p
+        @IdRes
         public static final int res_7f090088 = 2131296392;
-        @p
+        @IdRes
         public static final int res_7f090089 = 2131296393;
-        @p
+        @IdRes
         public static final int res_7f09008a = 2131296394;
-        @p
+        @IdRes
         public static final int res_7f09008b = 2131296395;
-        @p
+        @IdRes
         public static final int res_7f09008c = 2131296396;
-        @p
+        @IdRes
         public static final int res_7f09008d = 2131296397;
-        @p
+        @IdRes
         public static final int res_7f09008e = 2131296398;
-        @p
+        @IdRes
         public static final int res_7f09008f = 2131296399;
-        @p
+        @IdRes
         public static final int res_7f090090 = 2131296400;
-        @p
+        @IdRes
         public static final int res_7f090091 = 2131296401;
-        @p
+        @IdRes
         public static final int res_7f090092 = 2131296402;
-        @p
+        @IdRes
         public static final int res_7f090093 = 2131296403;
-        @p
+        @IdRes
         public static final int res_7f090094 = 2131296404;
-        @p
+        @IdRes
         public static final int res_7f090095 = 2131296405;
-        @p
+        @IdRes
         public static final int res_7f090096 = 2131296406;
-        @p
+        @IdRes
         public static final int res_7f090097 = 2131296407;
-        @p
+        @IdRes
         public static final int res_7f090098 = 2131296408;
-        @p
+        @IdRes
         public static final int res_7f090099 = 2131296409;
-        @p
+        @IdRes
         public static final int res_7f09009a = 2131296410;
-        @p
+        @IdRes
         public static final int res_7f09009b = 2131296411;
-        @p
+        @IdRes
         public static final int res_7f09009c = 2131296412;
-        @p
+        @IdRes
         public static final int res_7f09009d = 2131296413;
-        @p
+        @IdRes
         public static final int res_7f09009e = 2131296414;
-        @p
+        @IdRes
         public static final int res_7f09009f = 2131296415;
-        @p
+        @IdRes
         public static final int res_7f0900a0 = 2131296416;
-        @p
+        @IdRes
         public static final int res_7f0900a1 = 2131296417;
-        @p
+        @IdRes
         public static final int res_7f0900a2 = 2131296418;
-        @p
+        @IdRes
         public static final int res_7f0900a3 = 2131296419;
-        @p
+        @IdRes
         public static final int res_7f0900a4 = 2131296420;
-        @p
+        @IdRes
         public static final int res_7f0900a5 = 2131296421;
-        @p
+        @IdRes
         public static final int res_7f0900a6 = 2131296422;
-        @p
+        @IdRes
         public static final int res_7f0900a7 = 2131296423;
-        @p
+        @IdRes
         public static final int res_7f0900a8 = 2131296424;
-        @p
+        @IdRes
         public static final int res_7f0900a9 = 2131296425;
-        @p
+        @IdRes
         public static final int res_7f0900aa = 2131296426;
-        @p
+        @IdRes
         public static final int res_7f0900ab = 2131296427;
-        @p
+        @IdRes
         public static final int res_7f0900ac = 2131296428;
-        @p
+        @IdRes
         public static final int res_7f0900ad = 2131296429;
-        @p
+        @IdRes
         public static final int res_7f0900ae = 2131296430;
-        @p
+        @IdRes
         public static final int res_7f0900af = 2131296431;
-        @p
+        @IdRes
         public static final int res_7f0900b0 = 2131296432;
-        @p
+        @IdRes
         public static final int res_7f0900b1 = 2131296433;
-        @p
+        @IdRes
         public static final int res_7f0900b2 = 2131296434;
-        @p
+        @IdRes
         public static final int res_7f0900b3 = 2131296435;
-        @p
+        @IdRes
         public static final int res_7f0900b4 = 2131296436;
-        @p
+        @IdRes
         public static final int res_7f0900b5 = 2131296437;
-        @p
+        @IdRes
         public static final int res_7f0900b6 = 2131296438;
-        @p
+        @IdRes
         public static final int res_7f0900b7 = 2131296439;
-        @p
+        @IdRes
         public static final int res_7f0900b8 = 2131296440;
-        @p
+        @IdRes
         public static final int res_7f0900b9 = 2131296441;
-        @p
+        @IdRes
         public static final int res_7f0900ba = 2131296442;
-        @p
+        @IdRes
         public static final int res_7f0900bb = 2131296443;
-        @p
+        @IdRes
         public static final int res_7f0900bc = 2131296444;
-        @p
+        @IdRes
         public static final int res_7f0900bd = 2131296445;
-        @p
+        @IdRes
         public static final int res_7f0900be = 2131296446;
-        @p
+        @IdRes
         public static final int res_7f0900bf = 2131296447;
-        @p
+        @IdRes
         public static final int res_7f0900c0 = 2131296448;
-        @p
+        @IdRes
         public static final int res_7f0900c1 = 2131296449;
-        @p
+        @IdRes
         public static final int res_7f0900c2 = 2131296450;
-        @p
+        @IdRes
         public static final int res_7f0900c3 = 2131296451;
-        @p
+        @IdRes
         public static final int res_7f0900c4 = 2131296452;
-        @p
+        @IdRes
         public static final int res_7f0900c5 = 2131296453;
-        @p
+        @IdRes
         public static final int res_7f0900c6 = 2131296454;
-        @p
+        @IdRes
         public static final int res_7f0900c7 = 2131296455;
-        @p
+        @IdRes
         public static final int res_7f0900c8 = 2131296456;
-        @p
+        @IdRes
         public static final int res_7f0900c9 = 2131296457;
-        @p
+        @IdRes
         public static final int res_7f0900ca = 2131296458;
-        @p
+        @IdRes
         public static final int res_7f0900cb = 2131296459;
-        @p
+        @IdRes
         public static final int res_7f0900cc = 2131296460;
-        @p
+        @IdRes
         public static final int res_7f0900cd = 2131296461;
-        @p
+        @IdRes
         public static final int res_7f0900ce = 2131296462;
-        @p
+        @IdRes
         public static final int res_7f0900cf = 2131296463;
-        @p
+        @IdRes
         public static final int res_7f0900d0 = 2131296464;
-        @p
+        @IdRes
         public static final int res_7f0900d1 = 2131296465;
-        @p
+        @IdRes
         public static final int res_7f0900d2 = 2131296466;
-        @p
+        @IdRes
         public static final int res_7f0900d3 = 2131296467;
-        @p
+        @IdRes
         public static final int res_7f0900d4 = 2131296468;
-        @p
+        @IdRes
         public static final int res_7f0900d5 = 2131296469;
-        @p
+        @IdRes
         public static final int res_7f0900d6 = 2131296470;
-        @p
+        @IdRes
         public static final int res_7f0900d7 = 2131296471;
-        @p
+        @IdRes
         public static final int res_7f0900d8 = 2131296472;
-        @p
+        @IdRes
         public static final int res_7f0900d9 = 2131296473;
-        @p
+        @IdRes
         public static final int res_7f0900da = 2131296474;
-        @p
+        @IdRes
         public static final int res_7f0900db = 2131296475;
-        @p
+        @IdRes
         public static final int res_7f0900dc = 2131296476;
-        @p
+        @IdRes
         public static final int res_7f0900dd = 2131296477;
-        @p
+        @IdRes
         public static final int res_7f0900de = 2131296478;
-        @p
+        @IdRes
         public static final int res_7f0900df = 2131296479;
-        @p
+        @IdRes
         public static final int res_7f0900e0 = 2131296480;
-        @p
+        @IdRes
         public static final int res_7f0900e1 = 2131296481;
-        @p
+        @IdRes
         public static final int res_7f0900e2 = 2131296482;
-        @p
+        @IdRes
         public static final int res_7f0900e3 = 2131296483;
-        @p
+        @IdRes
         public static final int res_7f0900e4 = 2131296484;
-        @p
+        @IdRes
         public static final int res_7f0900e5 = 2131296485;
-        @p
+        @IdRes
         public static final int res_7f0900e6 = 2131296486;
-        @p
+        @IdRes
         public static final int res_7f0900e7 = 2131296487;
-        @p
+        @IdRes
         public static final int res_7f0900e8 = 2131296488;
-        @p
+        @IdRes
         public static final int res_7f0900e9 = 2131296489;
-        @p
+        @IdRes
         public static final int res_7f0900ea = 2131296490;
-        @p
+        @IdRes
         public static final int res_7f0900eb = 2131296491;
-        @p
+        @IdRes
         public static final int res_7f0900ec = 2131296492;
-        @p
+        @IdRes
         public static final int res_7f0900ed = 2131296493;
-        @p
+        @IdRes
         public static final int res_7f0900ee = 2131296494;
-        @p
+        @IdRes
         public static final int res_7f0900ef = 2131296495;
-        @p
+        @IdRes
         public static final int res_7f0900f0 = 2131296496;
-        @p
+        @IdRes
         public static final int res_7f0900f1 = 2131296497;
-        @p
+        @IdRes
         public static final int res_7f0900f2 = 2131296498;
-        @p
+        @IdRes
         public static final int res_7f0900f3 = 2131296499;
-        @p
+        @IdRes
         public static final int res_7f0900f4 = 2131296500;
-        @p
+        @IdRes
         public static final int res_7f0900f5 = 2131296501;
-        @p
+        @IdRes
         public static final int res_7f0900f6 = 2131296502;
-        @p
+        @IdRes
         public static final int res_7f0900f7 = 2131296503;
-        @p
+        @IdRes
         public static final int res_7f0900f8 = 2131296504;
-        @p
+        @IdRes
         public static final int res_7f0900f9 = 2131296505;
-        @p
+        @IdRes
         public static final int res_7f0900fa = 2131296506;
-        @p
+        @IdRes
         public static final int res_7f0900fb = 2131296507;
-        @p
+        @IdRes
         public static final int res_7f0900fc = 2131296508;
-        @p
+        @IdRes
         public static final int res_7f0900fd = 2131296509;
-        @p
+        @IdRes
         public static final int res_7f0900fe = 2131296510;
         /**
          * Entry 0xff: 2131296256 + 255 = 2131296511.
          */
-        @p
+        @IdRes
         public static final int res_7f0900ff = 2131296511;
         /**
          * Entry 0x100: 2131296512. The carry stays within the 16-bit entry, so the type byte is
          * still 0x09.
          */
-        @p
+        @IdRes
         public static final int res_7f090100 = 2131296512;
-        @p
+        @IdRes
         public static final int res_7f090101 = 2131296513;
-        @p
+        @IdRes
         public static final int res_7f090102 = 2131296514;
-        @p
+        @IdRes
         public static final int res_7f090103 = 2131296515;
-        @p
+        @IdRes
         public static final int res_7f090104 = 2131296516;
-        @p
+        @IdRes
         public static final int res_7f090105 = 2131296517;
-        @p
+        @IdRes
         public static final int res_7f090106 = 2131296518;
-        @p
+        @IdRes
         public static final int res_7f090107 = 2131296519;
-        @p
+        @IdRes
         public static final int res_7f090108 = 2131296520;
-        @p
+        @IdRes
         public static final int res_7f090109 = 2131296521;
-        @p
+        @IdRes
         public static final int res_7f09010a = 2131296522;
-        @p
+        @IdRes
         public static final int res_7f09010b = 2131296523;
-        @p
+        @IdRes
         public static final int res_7f09010c = 2131296524;
-        @p
+        @IdRes
         public static final int res_7f09010d = 2131296525;
-        @p
+        @IdRes
         public static final int res_7f09010e = 2131296526;
-        @p
+        @IdRes
         public static final int res_7f09010f = 2131296527;
-        @p
+        @IdRes
         public static final int res_7f090110 = 2131296528;
-        @p
+        @IdRes
         public static final int res_7f090111 = 2131296529;
-        @p
+        @IdRes
         public static final int res_7f090112 = 2131296530;
-        @p
+        @IdRes
         public static final int res_7f090113 = 2131296531;
-        @p
+        @IdRes
         public static final int res_7f090114 = 2131296532;
-        @p
+        @IdRes
         public static final int res_7f090115 = 2131296533;
-        @p
+        @IdRes
         public static final int res_7f090116 = 2131296534;
-        @p
+        @IdRes
         public static final int res_7f090117 = 2131296535;
-        @p
+        @IdRes
         public static final int res_7f090118 = 2131296536;
-        @p
+        @IdRes
         public static final int res_7f090119 = 2131296537;
-        @p
+        @IdRes
         public static final int res_7f09011a = 2131296538;
-        @p
+        @IdRes
         public static final int res_7f09011b = 2131296539;
-        @p
+        @IdRes
         public static final int res_7f09011c = 2131296540;
-        @p
+        @IdRes
         public static final int res_7f09011d = 2131296541;
-        @p
+        @IdRes
         public static final int res_7f09011e = 2131296542;
-        @p
+        @IdRes
         public static final int res_7f09011f = 2131296543;
-        @p
+        @IdRes
         public static final int res_7f090120 = 2131296544;
-        @p
+        @IdRes
         public static final int res_7f090121 = 2131296545;
-        @p
+        @IdRes
         public static final int res_7f090122 = 2131296546;
-        @p
+        @IdRes
         public static final int res_7f090123 = 2131296547;
-        @p
+        @IdRes
         public static final int res_7f090124 = 2131296548;
-        @p
+        @IdRes
         public static final int res_7f090125 = 2131296549;
-        @p
+        @IdRes
         public static final int res_7f090126 = 2131296550;
-        @p
+        @IdRes
         public static final int res_7f090127 = 2131296551;
-        @p
+        @IdRes
         public static final int res_7f090128 = 2131296552;
-        @p
+        @IdRes
         public static final int res_7f090129 = 2131296553;
-        @p
+        @IdRes
         public static final int res_7f09012a = 2131296554;
-        @p
+        @IdRes
         public static final int res_7f09012b = 2131296555;
-        @p
+        @IdRes
         public static final int res_7f09012c = 2131296556;
-        @p
+        @IdRes
         public static final int res_7f09012d = 2131296557;
-        @p
+        @IdRes
         public static final int res_7f09012e = 2131296558;
-        @p
+        @IdRes
         public static final int res_7f09012f = 2131296559;
-        @p
+        @IdRes
         public static final int res_7f090130 = 2131296560;
-        @p
+        @IdRes
         public static final int res_7f090131 = 2131296561;
-        @p
+        @IdRes
         public static final int res_7f090132 = 2131296562;
-        @p
+        @IdRes
         public static final int res_7f090133 = 2131296563;
-        @p
+        @IdRes
         public static final int res_7f090134 = 2131296564;
-        @p
+        @IdRes
         public static final int res_7f090135 = 2131296565;
-        @p
+        @IdRes
         public static final int res_7f090136 = 2131296566;
-        @p
+        @IdRes
         public static final int res_7f090137 = 2131296567;
-        @p
+        @IdRes
         public static final int res_7f090138 = 2131296568;
-        @p
+        @IdRes
         public static final int res_7f090139 = 2131296569;
-        @p
+        @IdRes
         public static final int res_7f09013a = 2131296570;
-        @p
+        @IdRes
         public static final int res_7f09013b = 2131296571;
-        @p
+        @IdRes
         public static final int res_7f09013c = 2131296572;
-        @p
+        @IdRes
         public static final int res_7f09013d = 2131296573;
-        @p
+        @IdRes
         public static final int res_7f09013e = 2131296574;
-        @p
+        @IdRes
         public static final int res_7f09013f = 2131296575;
-        @p
+        @IdRes
         public static final int res_7f090140 = 2131296576;
-        @p
+        @IdRes
         public static final int res_7f090141 = 2131296577;
-        @p
+        @IdRes
         public static final int res_7f090142 = 2131296578;
-        @p
+        @IdRes
         public static final int res_7f090143 = 2131296579;
-        @p
+        @IdRes
         public static final int res_7f090144 = 2131296580;
-        @p
+        @IdRes
         public static final int res_7f090145 = 2131296581;
         /**
          * This is the highest entry in the class, 0x146 = 326: 2131296256 + 326 = 2131296582.
          */
-        @p
+        @IdRes
         public static final int res_7f090146 = 2131296582;
     }
 
@@ -1665,2084 +1665,2084 @@ public final class ResourceIds {
      * hex value.
      */
     public static final class Drawable2 {
-        @n
+        @DrawableRes
         public static final int res_7f080001 = 2131230721;
-        @n
+        @DrawableRes
         public static final int res_7f080002 = 2131230722;
-        @n
+        @DrawableRes
         public static final int res_7f080003 = 2131230723;
-        @n
+        @DrawableRes
         public static final int res_7f080004 = 2131230724;
-        @n
+        @DrawableRes
         public static final int res_7f080005 = 2131230725;
-        @n
+        @DrawableRes
         public static final int res_7f080006 = 2131230726;
-        @n
+        @DrawableRes
         public static final int res_7f080007 = 2131230727;
-        @n
+        @DrawableRes
         public static final int res_7f080008 = 2131230728;
-        @n
+        @DrawableRes
         public static final int res_7f080009 = 2131230729;
-        @n
+        @DrawableRes
         public static final int res_7f08000a = 2131230730;
-        @n
+        @DrawableRes
         public static final int res_7f08000b = 2131230731;
-        @n
+        @DrawableRes
         public static final int res_7f08000c = 2131230732;
-        @n
+        @DrawableRes
         public static final int res_7f08000d = 2131230733;
-        @n
+        @DrawableRes
         public static final int res_7f08000e = 2131230734;
-        @n
+        @DrawableRes
         public static final int res_7f08000f = 2131230735;
-        @n
+        @DrawableRes
         public static final int res_7f080010 = 2131230736;
-        @n
+        @DrawableRes
         public static final int res_7f080011 = 2131230737;
-        @n
+        @DrawableRes
         public static final int res_7f080012 = 2131230738;
-        @n
+        @DrawableRes
         public static final int res_7f080013 = 2131230739;
-        @n
+        @DrawableRes
         public static final int res_7f080014 = 2131230740;
-        @n
+        @DrawableRes
         public static final int res_7f080015 = 2131230741;
-        @n
+        @DrawableRes
         public static final int res_7f080016 = 2131230742;
-        @n
+        @DrawableRes
         public static final int res_7f080017 = 2131230743;
-        @n
+        @DrawableRes
         public static final int res_7f080018 = 2131230744;
-        @n
+        @DrawableRes
         public static final int res_7f080019 = 2131230745;
-        @n
+        @DrawableRes
         public static final int res_7f08001a = 2131230746;
-        @n
+        @DrawableRes
         public static final int res_7f08001b = 2131230747;
-        @n
+        @DrawableRes
         public static final int res_7f08001c = 2131230748;
-        @n
+        @DrawableRes
         public static final int res_7f08001d = 2131230749;
-        @n
+        @DrawableRes
         public static final int res_7f08001e = 2131230750;
-        @n
+        @DrawableRes
         public static final int res_7f08001f = 2131230751;
-        @n
+        @DrawableRes
         public static final int res_7f080020 = 2131230752;
-        @n
+        @DrawableRes
         public static final int res_7f080021 = 2131230753;
-        @n
+        @DrawableRes
         public static final int res_7f080022 = 2131230754;
-        @n
+        @DrawableRes
         public static final int res_7f080023 = 2131230755;
-        @n
+        @DrawableRes
         public static final int res_7f080024 = 2131230756;
-        @n
+        @DrawableRes
         public static final int res_7f080025 = 2131230757;
-        @n
+        @DrawableRes
         public static final int res_7f080026 = 2131230758;
-        @n
+        @DrawableRes
         public static final int res_7f080027 = 2131230759;
-        @n
+        @DrawableRes
         public static final int res_7f080028 = 2131230760;
-        @n
+        @DrawableRes
         public static final int res_7f080029 = 2131230761;
-        @n
+        @DrawableRes
         public static final int res_7f08002a = 2131230762;
-        @n
+        @DrawableRes
         public static final int res_7f08002b = 2131230763;
-        @n
+        @DrawableRes
         public static final int res_7f08002c = 2131230764;
-        @n
+        @DrawableRes
         public static final int res_7f08002d = 2131230765;
-        @n
+        @DrawableRes
         public static final int res_7f08002e = 2131230766;
-        @n
+        @DrawableRes
         public static final int res_7f08002f = 2131230767;
-        @n
+        @DrawableRes
         public static final int res_7f080030 = 2131230768;
-        @n
+        @DrawableRes
         public static final int res_7f080031 = 2131230769;
-        @n
+        @DrawableRes
         public static final int res_7f080032 = 2131230770;
-        @n
+        @DrawableRes
         public static final int res_7f080033 = 2131230771;
-        @n
+        @DrawableRes
         public static final int res_7f080034 = 2131230772;
-        @n
+        @DrawableRes
         public static final int res_7f080035 = 2131230773;
-        @n
+        @DrawableRes
         public static final int res_7f080036 = 2131230774;
-        @n
+        @DrawableRes
         public static final int res_7f080037 = 2131230775;
-        @n
+        @DrawableRes
         public static final int res_7f080038 = 2131230776;
-        @n
+        @DrawableRes
         public static final int res_7f080039 = 2131230777;
-        @n
+        @DrawableRes
         public static final int res_7f08003a = 2131230778;
-        @n
+        @DrawableRes
         public static final int res_7f08003b = 2131230779;
-        @n
+        @DrawableRes
         public static final int res_7f08003c = 2131230780;
-        @n
+        @DrawableRes
         public static final int res_7f08003d = 2131230781;
-        @n
+        @DrawableRes
         public static final int res_7f08003e = 2131230782;
-        @n
+        @DrawableRes
         public static final int res_7f08003f = 2131230783;
-        @n
+        @DrawableRes
         public static final int res_7f080040 = 2131230784;
-        @n
+        @DrawableRes
         public static final int res_7f080041 = 2131230785;
-        @n
+        @DrawableRes
         public static final int res_7f080042 = 2131230786;
-        @n
+        @DrawableRes
         public static final int res_7f080043 = 2131230787;
-        @n
+        @DrawableRes
         public static final int res_7f080044 = 2131230788;
-        @n
+        @DrawableRes
         public static final int res_7f080045 = 2131230789;
-        @n
+        @DrawableRes
         public static final int res_7f080046 = 2131230790;
-        @n
+        @DrawableRes
         public static final int res_7f080047 = 2131230791;
-        @n
+        @DrawableRes
         public static final int res_7f080048 = 2131230792;
-        @n
+        @DrawableRes
         public static final int res_7f080049 = 2131230793;
-        @n
+        @DrawableRes
         public static final int res_7f08004a = 2131230794;
-        @n
+        @DrawableRes
         public static final int res_7f08004b = 2131230795;
-        @n
+        @DrawableRes
         public static final int res_7f08004c = 2131230796;
-        @n
+        @DrawableRes
         public static final int res_7f08004d = 2131230797;
-        @n
+        @DrawableRes
         public static final int res_7f08004e = 2131230798;
-        @n
+        @DrawableRes
         public static final int res_7f08004f = 2131230799;
-        @n
+        @DrawableRes
         public static final int res_7f080050 = 2131230800;
-        @n
+        @DrawableRes
         public static final int res_7f080051 = 2131230801;
-        @n
+        @DrawableRes
         public static final int res_7f080052 = 2131230802;
-        @n
+        @DrawableRes
         public static final int res_7f080053 = 2131230803;
-        @n
+        @DrawableRes
         public static final int res_7f080054 = 2131230804;
-        @n
+        @DrawableRes
         public static final int res_7f080055 = 2131230805;
-        @n
+        @DrawableRes
         public static final int res_7f080056 = 2131230806;
-        @n
+        @DrawableRes
         public static final int res_7f080057 = 2131230807;
-        @n
+        @DrawableRes
         public static final int res_7f080058 = 2131230808;
-        @n
+        @DrawableRes
         public static final int res_7f080059 = 2131230809;
-        @n
+        @DrawableRes
         public static final int res_7f08005a = 2131230810;
-        @n
+        @DrawableRes
         public static final int res_7f08005b = 2131230811;
-        @n
+        @DrawableRes
         public static final int res_7f08005c = 2131230812;
-        @n
+        @DrawableRes
         public static final int res_7f08005d = 2131230813;
-        @n
+        @DrawableRes
         public static final int res_7f08005e = 2131230814;
-        @n
+        @DrawableRes
         public static final int res_7f08005f = 2131230815;
-        @n
+        @DrawableRes
         public static final int res_7f080060 = 2131230816;
-        @n
+        @DrawableRes
         public static final int res_7f080061 = 2131230817;
-        @n
+        @DrawableRes
         public static final int res_7f080062 = 2131230818;
-        @n
+        @DrawableRes
         public static final int res_7f080063 = 2131230819;
-        @n
+        @DrawableRes
         public static final int res_7f080064 = 2131230820;
-        @n
+        @DrawableRes
         public static final int res_7f080065 = 2131230821;
-        @n
+        @DrawableRes
         public static final int res_7f080066 = 2131230822;
-        @n
+        @DrawableRes
         public static final int res_7f080067 = 2131230823;
-        @n
+        @DrawableRes
         public static final int res_7f080068 = 2131230824;
-        @n
+        @DrawableRes
         public static final int res_7f080069 = 2131230825;
-        @n
+        @DrawableRes
         public static final int res_7f08006a = 2131230826;
-        @n
+        @DrawableRes
         public static final int res_7f08006b = 2131230827;
-        @n
+        @DrawableRes
         public static final int res_7f08006c = 2131230828;
-        @n
+        @DrawableRes
         public static final int res_7f08006d = 2131230829;
-        @n
+        @DrawableRes
         public static final int res_7f08006e = 2131230830;
-        @n
+        @DrawableRes
         public static final int res_7f08006f = 2131230831;
-        @n
+        @DrawableRes
         public static final int res_7f080070 = 2131230832;
-        @n
+        @DrawableRes
         public static final int res_7f080071 = 2131230833;
-        @n
+        @DrawableRes
         public static final int res_7f080072 = 2131230834;
-        @n
+        @DrawableRes
         public static final int res_7f080073 = 2131230835;
-        @n
+        @DrawableRes
         public static final int res_7f080074 = 2131230836;
-        @n
+        @DrawableRes
         public static final int res_7f080075 = 2131230837;
-        @n
+        @DrawableRes
         public static final int res_7f080076 = 2131230838;
-        @n
+        @DrawableRes
         public static final int res_7f080077 = 2131230839;
-        @n
+        @DrawableRes
         public static final int res_7f080078 = 2131230840;
-        @n
+        @DrawableRes
         public static final int res_7f080079 = 2131230841;
-        @n
+        @DrawableRes
         public static final int res_7f08007a = 2131230842;
-        @n
+        @DrawableRes
         public static final int res_7f08007b = 2131230843;
-        @n
+        @DrawableRes
         public static final int res_7f08007c = 2131230844;
-        @n
+        @DrawableRes
         public static final int res_7f08007d = 2131230845;
-        @n
+        @DrawableRes
         public static final int res_7f08007e = 2131230846;
-        @n
+        @DrawableRes
         public static final int res_7f08007f = 2131230847;
-        @n
+        @DrawableRes
         public static final int res_7f080080 = 2131230848;
-        @n
+        @DrawableRes
         public static final int res_7f080081 = 2131230849;
-        @n
+        @DrawableRes
         public static final int res_7f080082 = 2131230850;
-        @n
+        @DrawableRes
         public static final int res_7f080083 = 2131230851;
-        @n
+        @DrawableRes
         public static final int res_7f080084 = 2131230852;
-        @n
+        @DrawableRes
         public static final int res_7f080085 = 2131230853;
-        @n
+        @DrawableRes
         public static final int res_7f080086 = 2131230854;
-        @n
+        @DrawableRes
         public static final int res_7f080087 = 2131230855;
-        @n
+        @DrawableRes
         public static final int res_7f080088 = 2131230856;
-        @n
+        @DrawableRes
         public static final int res_7f080089 = 2131230857;
-        @n
+        @DrawableRes
         public static final int res_7f08008a = 2131230858;
-        @n
+        @DrawableRes
         public static final int res_7f08008b = 2131230859;
-        @n
+        @DrawableRes
         public static final int res_7f08008c = 2131230860;
-        @n
+        @DrawableRes
         public static final int res_7f08008d = 2131230861;
-        @n
+        @DrawableRes
         public static final int res_7f08008e = 2131230862;
-        @n
+        @DrawableRes
         public static final int res_7f08008f = 2131230863;
-        @n
+        @DrawableRes
         public static final int res_7f080090 = 2131230864;
-        @n
+        @DrawableRes
         public static final int res_7f080091 = 2131230865;
-        @n
+        @DrawableRes
         public static final int res_7f080092 = 2131230866;
-        @n
+        @DrawableRes
         public static final int res_7f080093 = 2131230867;
-        @n
+        @DrawableRes
         public static final int res_7f080094 = 2131230868;
-        @n
+        @DrawableRes
         public static final int res_7f080095 = 2131230869;
-        @n
+        @DrawableRes
         public static final int res_7f080096 = 2131230870;
-        @n
+        @DrawableRes
         public static final int res_7f080097 = 2131230871;
-        @n
+        @DrawableRes
         public static final int res_7f080098 = 2131230872;
-        @n
+        @DrawableRes
         public static final int res_7f080099 = 2131230873;
-        @n
+        @DrawableRes
         public static final int res_7f08009a = 2131230874;
-        @n
+        @DrawableRes
         public static final int res_7f08009b = 2131230875;
-        @n
+        @DrawableRes
         public static final int res_7f08009c = 2131230876;
-        @n
+        @DrawableRes
         public static final int res_7f08009d = 2131230877;
-        @n
+        @DrawableRes
         public static final int res_7f08009e = 2131230878;
-        @n
+        @DrawableRes
         public static final int res_7f08009f = 2131230879;
-        @n
+        @DrawableRes
         public static final int res_7f0800a0 = 2131230880;
-        @n
+        @DrawableRes
         public static final int res_7f0800a1 = 2131230881;
-        @n
+        @DrawableRes
         public static final int res_7f0800a2 = 2131230882;
-        @n
+        @DrawableRes
         public static final int res_7f0800a3 = 2131230883;
-        @n
+        @DrawableRes
         public static final int res_7f0800a4 = 2131230884;
-        @n
+        @DrawableRes
         public static final int res_7f0800a5 = 2131230885;
-        @n
+        @DrawableRes
         public static final int res_7f0800a6 = 2131230886;
-        @n
+        @DrawableRes
         public static final int res_7f0800a7 = 2131230887;
-        @n
+        @DrawableRes
         public static final int res_7f0800a8 = 2131230888;
-        @n
+        @DrawableRes
         public static final int res_7f0800a9 = 2131230889;
-        @n
+        @DrawableRes
         public static final int res_7f0800aa = 2131230890;
-        @n
+        @DrawableRes
         public static final int res_7f0800ab = 2131230891;
-        @n
+        @DrawableRes
         public static final int res_7f0800ac = 2131230892;
-        @n
+        @DrawableRes
         public static final int res_7f0800ad = 2131230893;
-        @n
+        @DrawableRes
         public static final int res_7f0800ae = 2131230894;
-        @n
+        @DrawableRes
         public static final int res_7f0800af = 2131230895;
-        @n
+        @DrawableRes
         public static final int res_7f0800b0 = 2131230896;
-        @n
+        @DrawableRes
         public static final int res_7f0800b1 = 2131230897;
-        @n
+        @DrawableRes
         public static final int res_7f0800b2 = 2131230898;
-        @n
+        @DrawableRes
         public static final int res_7f0800b3 = 2131230899;
-        @n
+        @DrawableRes
         public static final int res_7f0800b4 = 2131230900;
-        @n
+        @DrawableRes
         public static final int res_7f0800b5 = 2131230901;
-        @n
+        @DrawableRes
         public static final int res_7f0800b6 = 2131230902;
-        @n
+        @DrawableRes
         public static final int res_7f0800b7 = 2131230903;
-        @n
+        @DrawableRes
         public static final int res_7f0800b8 = 2131230904;
-        @n
+        @DrawableRes
         public static final int res_7f0800b9 = 2131230905;
-        @n
+        @DrawableRes
         public static final int res_7f0800ba = 2131230906;
-        @n
+        @DrawableRes
         public static final int res_7f0800bb = 2131230907;
-        @n
+        @DrawableRes
         public static final int res_7f0800bc = 2131230908;
-        @n
+        @DrawableRes
         public static final int res_7f0800bd = 2131230909;
-        @n
+        @DrawableRes
         public static final int res_7f0800be = 2131230910;
-        @n
+        @DrawableRes
         public static final int res_7f0800bf = 2131230911;
-        @n
+        @DrawableRes
         public static final int res_7f0800c0 = 2131230912;
-        @n
+        @DrawableRes
         public static final int res_7f0800c1 = 2131230913;
-        @n
+        @DrawableRes
         public static final int res_7f0800c2 = 2131230914;
-        @n
+        @DrawableRes
         public static final int res_7f0800c3 = 2131230915;
-        @n
+        @DrawableRes
         public static final int res_7f0800c4 = 2131230916;
-        @n
+        @DrawableRes
         public static final int res_7f0800c5 = 2131230917;
-        @n
+        @DrawableRes
         public static final int res_7f0800c6 = 2131230918;
-        @n
+        @DrawableRes
         public static final int res_7f0800c7 = 2131230919;
-        @n
+        @DrawableRes
         public static final int res_7f0800c8 = 2131230920;
-        @n
+        @DrawableRes
         public static final int res_7f0800c9 = 2131230921;
-        @n
+        @DrawableRes
         public static final int res_7f0800ca = 2131230922;
-        @n
+        @DrawableRes
         public static final int res_7f0800cb = 2131230923;
-        @n
+        @DrawableRes
         public static final int res_7f0800cc = 2131230924;
-        @n
+        @DrawableRes
         public static final int res_7f0800cd = 2131230925;
-        @n
+        @DrawableRes
         public static final int res_7f0800ce = 2131230926;
-        @n
+        @DrawableRes
         public static final int res_7f0800cf = 2131230927;
-        @n
+        @DrawableRes
         public static final int res_7f0800d0 = 2131230928;
-        @n
+        @DrawableRes
         public static final int res_7f0800d1 = 2131230929;
-        @n
+        @DrawableRes
         public static final int res_7f0800d2 = 2131230930;
-        @n
+        @DrawableRes
         public static final int res_7f0800d3 = 2131230931;
-        @n
+        @DrawableRes
         public static final int res_7f0800d4 = 2131230932;
-        @n
+        @DrawableRes
         public static final int res_7f0800d5 = 2131230933;
-        @n
+        @DrawableRes
         public static final int res_7f0800d6 = 2131230934;
-        @n
+        @DrawableRes
         public static final int res_7f0800d7 = 2131230935;
-        @n
+        @DrawableRes
         public static final int res_7f0800d8 = 2131230936;
-        @n
+        @DrawableRes
         public static final int res_7f0800d9 = 2131230937;
-        @n
+        @DrawableRes
         public static final int res_7f0800da = 2131230938;
-        @n
+        @DrawableRes
         public static final int res_7f0800db = 2131230939;
-        @n
+        @DrawableRes
         public static final int res_7f0800dc = 2131230940;
-        @n
+        @DrawableRes
         public static final int res_7f0800dd = 2131230941;
-        @n
+        @DrawableRes
         public static final int res_7f0800de = 2131230942;
-        @n
+        @DrawableRes
         public static final int res_7f0800df = 2131230943;
-        @n
+        @DrawableRes
         public static final int res_7f0800e0 = 2131230944;
-        @n
+        @DrawableRes
         public static final int res_7f0800e1 = 2131230945;
-        @n
+        @DrawableRes
         public static final int res_7f0800e2 = 2131230946;
-        @n
+        @DrawableRes
         public static final int res_7f0800e3 = 2131230947;
-        @n
+        @DrawableRes
         public static final int res_7f0800e4 = 2131230948;
-        @n
+        @DrawableRes
         public static final int res_7f0800e5 = 2131230949;
-        @n
+        @DrawableRes
         public static final int res_7f0800e6 = 2131230950;
-        @n
+        @DrawableRes
         public static final int res_7f0800e7 = 2131230951;
-        @n
+        @DrawableRes
         public static final int res_7f0800e8 = 2131230952;
-        @n
+        @DrawableRes
         public static final int res_7f0800e9 = 2131230953;
-        @n
+        @DrawableRes
         public static final int res_7f0800ea = 2131230954;
-        @n
+        @DrawableRes
         public static final int res_7f0800eb = 2131230955;
-        @n
+        @DrawableRes
         public static final int res_7f0800ec = 2131230956;
-        @n
+        @DrawableRes
         public static final int res_7f0800ed = 2131230957;
-        @n
+        @DrawableRes
         public static final int res_7f0800ee = 2131230958;
-        @n
+        @DrawableRes
         public static final int res_7f0800ef = 2131230959;
-        @n
+        @DrawableRes
         public static final int res_7f0800f0 = 2131230960;
-        @n
+        @DrawableRes
         public static final int res_7f0800f1 = 2131230961;
-        @n
+        @DrawableRes
         public static final int res_7f0800f2 = 2131230962;
-        @n
+        @DrawableRes
         public static final int res_7f0800f3 = 2131230963;
-        @n
+        @DrawableRes
         public static final int res_7f0800f4 = 2131230964;
-        @n
+        @DrawableRes
         public static final int res_7f0800f5 = 2131230965;
-        @n
+        @DrawableRes
         public static final int res_7f0800f6 = 2131230966;
-        @n
+        @DrawableRes
         public static final int res_7f0800f7 = 2131230967;
-        @n
+        @DrawableRes
         public static final int res_7f0800f8 = 2131230968;
-        @n
+        @DrawableRes
         public static final int res_7f0800f9 = 2131230969;
-        @n
+        @DrawableRes
         public static final int res_7f0800fa = 2131230970;
-        @n
+        @DrawableRes
         public static final int res_7f0800fb = 2131230971;
-        @n
+        @DrawableRes
         public static final int res_7f0800fc = 2131230972;
-        @n
+        @DrawableRes
         public static final int res_7f0800fd = 2131230973;
-        @n
+        @DrawableRes
         public static final int res_7f0800fe = 2131230974;
         /**
          * Entry 0xff: 2131230720 + 255 = 2131230975.
          */
-        @n
+        @DrawableRes
         public static final int res_7f0800ff = 2131230975;
         /**
          * Entry 0x100: 2131230976. Counting past 0xff stays inside the entry field.
          */
-        @n
+        @DrawableRes
         public static final int res_7f080100 = 2131230976;
-        @n
+        @DrawableRes
         public static final int res_7f080101 = 2131230977;
-        @n
+        @DrawableRes
         public static final int res_7f080102 = 2131230978;
-        @n
+        @DrawableRes
         public static final int res_7f080103 = 2131230979;
-        @n
+        @DrawableRes
         public static final int res_7f080104 = 2131230980;
-        @n
+        @DrawableRes
         public static final int res_7f080105 = 2131230981;
-        @n
+        @DrawableRes
         public static final int res_7f080106 = 2131230982;
-        @n
+        @DrawableRes
         public static final int res_7f080107 = 2131230983;
-        @n
+        @DrawableRes
         public static final int res_7f080108 = 2131230984;
-        @n
+        @DrawableRes
         public static final int res_7f080109 = 2131230985;
-        @n
+        @DrawableRes
         public static final int res_7f08010a = 2131230986;
-        @n
+        @DrawableRes
         public static final int res_7f08010b = 2131230987;
-        @n
+        @DrawableRes
         public static final int res_7f08010c = 2131230988;
-        @n
+        @DrawableRes
         public static final int res_7f08010d = 2131230989;
-        @n
+        @DrawableRes
         public static final int res_7f08010e = 2131230990;
-        @n
+        @DrawableRes
         public static final int res_7f08010f = 2131230991;
-        @n
+        @DrawableRes
         public static final int res_7f080110 = 2131230992;
-        @n
+        @DrawableRes
         public static final int res_7f080111 = 2131230993;
-        @n
+        @DrawableRes
         public static final int res_7f080112 = 2131230994;
-        @n
+        @DrawableRes
         public static final int res_7f080113 = 2131230995;
-        @n
+        @DrawableRes
         public static final int res_7f080114 = 2131230996;
-        @n
+        @DrawableRes
         public static final int res_7f080115 = 2131230997;
-        @n
+        @DrawableRes
         public static final int res_7f080116 = 2131230998;
-        @n
+        @DrawableRes
         public static final int res_7f080117 = 2131230999;
-        @n
+        @DrawableRes
         public static final int res_7f080118 = 2131231000;
-        @n
+        @DrawableRes
         public static final int res_7f080119 = 2131231001;
-        @n
+        @DrawableRes
         public static final int res_7f08011a = 2131231002;
-        @n
+        @DrawableRes
         public static final int res_7f08011b = 2131231003;
-        @n
+        @DrawableRes
         public static final int res_7f08011c = 2131231004;
-        @n
+        @DrawableRes
         public static final int res_7f08011d = 2131231005;
-        @n
+        @DrawableRes
         public static final int res_7f08011e = 2131231006;
-        @n
+        @DrawableRes
         public static final int res_7f08011f = 2131231007;
-        @n
+        @DrawableRes
         public static final int res_7f080120 = 2131231008;
-        @n
+        @DrawableRes
         public static final int res_7f080121 = 2131231009;
-        @n
+        @DrawableRes
         public static final int res_7f080122 = 2131231010;
-        @n
+        @DrawableRes
         public static final int res_7f080123 = 2131231011;
-        @n
+        @DrawableRes
         public static final int res_7f080124 = 2131231012;
-        @n
+        @DrawableRes
         public static final int res_7f080125 = 2131231013;
-        @n
+        @DrawableRes
         public static final int res_7f080126 = 2131231014;
-        @n
+        @DrawableRes
         public static final int res_7f080127 = 2131231015;
-        @n
+        @DrawableRes
         public static final int res_7f080128 = 2131231016;
-        @n
+        @DrawableRes
         public static final int res_7f080129 = 2131231017;
-        @n
+        @DrawableRes
         public static final int res_7f08012a = 2131231018;
-        @n
+        @DrawableRes
         public static final int res_7f08012b = 2131231019;
-        @n
+        @DrawableRes
         public static final int res_7f08012c = 2131231020;
-        @n
+        @DrawableRes
         public static final int res_7f08012d = 2131231021;
-        @n
+        @DrawableRes
         public static final int res_7f08012e = 2131231022;
-        @n
+        @DrawableRes
         public static final int res_7f08012f = 2131231023;
-        @n
+        @DrawableRes
         public static final int res_7f080130 = 2131231024;
-        @n
+        @DrawableRes
         public static final int res_7f080131 = 2131231025;
-        @n
+        @DrawableRes
         public static final int res_7f080132 = 2131231026;
-        @n
+        @DrawableRes
         public static final int res_7f080133 = 2131231027;
-        @n
+        @DrawableRes
         public static final int res_7f080134 = 2131231028;
-        @n
+        @DrawableRes
         public static final int res_7f080135 = 2131231029;
-        @n
+        @DrawableRes
         public static final int res_7f080136 = 2131231030;
-        @n
+        @DrawableRes
         public static final int res_7f080137 = 2131231031;
-        @n
+        @DrawableRes
         public static final int res_7f080138 = 2131231032;
-        @n
+        @DrawableRes
         public static final int res_7f080139 = 2131231033;
-        @n
+        @DrawableRes
         public static final int res_7f08013a = 2131231034;
-        @n
+        @DrawableRes
         public static final int res_7f08013b = 2131231035;
-        @n
+        @DrawableRes
         public static final int res_7f08013c = 2131231036;
-        @n
+        @DrawableRes
         public static final int res_7f08013d = 2131231037;
-        @n
+        @DrawableRes
         public static final int res_7f08013e = 2131231038;
-        @n
+        @DrawableRes
         public static final int res_7f08013f = 2131231039;
-        @n
+        @DrawableRes
         public static final int res_7f080140 = 2131231040;
-        @n
+        @DrawableRes
         public static final int res_7f080141 = 2131231041;
-        @n
+        @DrawableRes
         public static final int res_7f080142 = 2131231042;
-        @n
+        @DrawableRes
         public static final int res_7f080143 = 2131231043;
-        @n
+        @DrawableRes
         public static final int res_7f080144 = 2131231044;
-        @n
+        @DrawableRes
         public static final int res_7f080145 = 2131231045;
-        @n
+        @DrawableRes
         public static final int res_7f080146 = 2131231046;
-        @n
+        @DrawableRes
         public static final int res_7f080147 = 2131231047;
-        @n
+        @DrawableRes
         public static final int res_7f080148 = 2131231048;
-        @n
+        @DrawableRes
         public static final int res_7f080149 = 2131231049;
-        @n
+        @DrawableRes
         public static final int res_7f08014a = 2131231050;
-        @n
+        @DrawableRes
         public static final int res_7f08014b = 2131231051;
-        @n
+        @DrawableRes
         public static final int res_7f08014c = 2131231052;
-        @n
+        @DrawableRes
         public static final int res_7f08014d = 2131231053;
-        @n
+        @DrawableRes
         public static final int res_7f08014e = 2131231054;
-        @n
+        @DrawableRes
         public static final int res_7f08014f = 2131231055;
-        @n
+        @DrawableRes
         public static final int res_7f080150 = 2131231056;
-        @n
+        @DrawableRes
         public static final int res_7f080151 = 2131231057;
-        @n
+        @DrawableRes
         public static final int res_7f080152 = 2131231058;
-        @n
+        @DrawableRes
         public static final int res_7f080153 = 2131231059;
-        @n
+        @DrawableRes
         public static final int res_7f080154 = 2131231060;
-        @n
+        @DrawableRes
         public static final int res_7f080155 = 2131231061;
-        @n
+        @DrawableRes
         public static final int res_7f080156 = 2131231062;
-        @n
+        @DrawableRes
         public static final int res_7f080157 = 2131231063;
-        @n
+        @DrawableRes
         public static final int res_7f080158 = 2131231064;
-        @n
+        @DrawableRes
         public static final int res_7f080159 = 2131231065;
-        @n
+        @DrawableRes
         public static final int res_7f08015a = 2131231066;
-        @n
+        @DrawableRes
         public static final int res_7f08015b = 2131231067;
-        @n
+        @DrawableRes
         public static final int res_7f08015c = 2131231068;
-        @n
+        @DrawableRes
         public static final int res_7f08015d = 2131231069;
-        @n
+        @DrawableRes
         public static final int res_7f08015e = 2131231070;
-        @n
+        @DrawableRes
         public static final int res_7f08015f = 2131231071;
-        @n
+        @DrawableRes
         public static final int res_7f080160 = 2131231072;
-        @n
+        @DrawableRes
         public static final int res_7f080161 = 2131231073;
-        @n
+        @DrawableRes
         public static final int res_7f080162 = 2131231074;
-        @n
+        @DrawableRes
         public static final int res_7f080163 = 2131231075;
-        @n
+        @DrawableRes
         public static final int res_7f080164 = 2131231076;
-        @n
+        @DrawableRes
         public static final int res_7f080165 = 2131231077;
-        @n
+        @DrawableRes
         public static final int res_7f080166 = 2131231078;
-        @n
+        @DrawableRes
         public static final int res_7f080167 = 2131231079;
-        @n
+        @DrawableRes
         public static final int res_7f080168 = 2131231080;
-        @n
+        @DrawableRes
         public static final int res_7f080169 = 2131231081;
-        @n
+        @DrawableRes
         public static final int res_7f08016a = 2131231082;
-        @n
+        @DrawableRes
         public static final int res_7f08016b = 2131231083;
-        @n
+        @DrawableRes
         public static final int res_7f08016c = 2131231084;
-        @n
+        @DrawableRes
         public static final int res_7f08016d = 2131231085;
-        @n
+        @DrawableRes
         public static final int res_7f08016e = 2131231086;
-        @n
+        @DrawableRes
         public static final int res_7f08016f = 2131231087;
-        @n
+        @DrawableRes
         public static final int res_7f080170 = 2131231088;
-        @n
+        @DrawableRes
         public static final int res_7f080171 = 2131231089;
-        @n
+        @DrawableRes
         public static final int res_7f080172 = 2131231090;
-        @n
+        @DrawableRes
         public static final int res_7f080173 = 2131231091;
-        @n
+        @DrawableRes
         public static final int res_7f080174 = 2131231092;
-        @n
+        @DrawableRes
         public static final int res_7f080175 = 2131231093;
-        @n
+        @DrawableRes
         public static final int res_7f080176 = 2131231094;
-        @n
+        @DrawableRes
         public static final int res_7f080177 = 2131231095;
-        @n
+        @DrawableRes
         public static final int res_7f080178 = 2131231096;
-        @n
+        @DrawableRes
         public static final int res_7f080179 = 2131231097;
-        @n
+        @DrawableRes
         public static final int res_7f08017a = 2131231098;
-        @n
+        @DrawableRes
         public static final int res_7f08017b = 2131231099;
-        @n
+        @DrawableRes
         public static final int res_7f08017c = 2131231100;
-        @n
+        @DrawableRes
         public static final int res_7f08017d = 2131231101;
-        @n
+        @DrawableRes
         public static final int res_7f08017e = 2131231102;
-        @n
+        @DrawableRes
         public static final int res_7f08017f = 2131231103;
-        @n
+        @DrawableRes
         public static final int res_7f080180 = 2131231104;
-        @n
+        @DrawableRes
         public static final int res_7f080181 = 2131231105;
-        @n
+        @DrawableRes
         public static final int res_7f080182 = 2131231106;
-        @n
+        @DrawableRes
         public static final int res_7f080183 = 2131231107;
-        @n
+        @DrawableRes
         public static final int res_7f080184 = 2131231108;
-        @n
+        @DrawableRes
         public static final int res_7f080185 = 2131231109;
-        @n
+        @DrawableRes
         public static final int res_7f080186 = 2131231110;
-        @n
+        @DrawableRes
         public static final int res_7f080187 = 2131231111;
-        @n
+        @DrawableRes
         public static final int res_7f080188 = 2131231112;
-        @n
+        @DrawableRes
         public static final int res_7f080189 = 2131231113;
-        @n
+        @DrawableRes
         public static final int res_7f08018a = 2131231114;
-        @n
+        @DrawableRes
         public static final int res_7f08018b = 2131231115;
-        @n
+        @DrawableRes
         public static final int res_7f08018c = 2131231116;
-        @n
+        @DrawableRes
         public static final int res_7f08018d = 2131231117;
-        @n
+        @DrawableRes
         public static final int res_7f08018e = 2131231118;
-        @n
+        @DrawableRes
         public static final int res_7f08018f = 2131231119;
-        @n
+        @DrawableRes
         public static final int res_7f080190 = 2131231120;
-        @n
+        @DrawableRes
         public static final int res_7f080191 = 2131231121;
-        @n
+        @DrawableRes
         public static final int res_7f080192 = 2131231122;
-        @n
+        @DrawableRes
         public static final int res_7f080193 = 2131231123;
-        @n
+        @DrawableRes
         public static final int res_7f080194 = 2131231124;
-        @n
+        @DrawableRes
         public static final int res_7f080195 = 2131231125;
-        @n
+        @DrawableRes
         public static final int res_7f080196 = 2131231126;
-        @n
+        @DrawableRes
         public static final int res_7f080197 = 2131231127;
-        @n
+        @DrawableRes
         public static final int res_7f080198 = 2131231128;
-        @n
+        @DrawableRes
         public static final int res_7f080199 = 2131231129;
-        @n
+        @DrawableRes
         public static final int res_7f08019a = 2131231130;
-        @n
+        @DrawableRes
         public static final int res_7f08019b = 2131231131;
-        @n
+        @DrawableRes
         public static final int res_7f08019c = 2131231132;
-        @n
+        @DrawableRes
         public static final int res_7f08019d = 2131231133;
-        @n
+        @DrawableRes
         public static final int res_7f08019e = 2131231134;
-        @n
+        @DrawableRes
         public static final int res_7f08019f = 2131231135;
-        @n
+        @DrawableRes
         public static final int res_7f0801a0 = 2131231136;
-        @n
+        @DrawableRes
         public static final int res_7f0801a1 = 2131231137;
-        @n
+        @DrawableRes
         public static final int res_7f0801a2 = 2131231138;
-        @n
+        @DrawableRes
         public static final int res_7f0801a3 = 2131231139;
-        @n
+        @DrawableRes
         public static final int res_7f0801a4 = 2131231140;
-        @n
+        @DrawableRes
         public static final int res_7f0801a5 = 2131231141;
-        @n
+        @DrawableRes
         public static final int res_7f0801a6 = 2131231142;
-        @n
+        @DrawableRes
         public static final int res_7f0801a7 = 2131231143;
-        @n
+        @DrawableRes
         public static final int res_7f0801a8 = 2131231144;
-        @n
+        @DrawableRes
         public static final int res_7f0801a9 = 2131231145;
-        @n
+        @DrawableRes
         public static final int res_7f0801aa = 2131231146;
-        @n
+        @DrawableRes
         public static final int res_7f0801ab = 2131231147;
-        @n
+        @DrawableRes
         public static final int res_7f0801ac = 2131231148;
-        @n
+        @DrawableRes
         public static final int res_7f0801ad = 2131231149;
-        @n
+        @DrawableRes
         public static final int res_7f0801ae = 2131231150;
-        @n
+        @DrawableRes
         public static final int res_7f0801af = 2131231151;
-        @n
+        @DrawableRes
         public static final int res_7f0801b0 = 2131231152;
-        @n
+        @DrawableRes
         public static final int res_7f0801b1 = 2131231153;
-        @n
+        @DrawableRes
         public static final int res_7f0801b2 = 2131231154;
-        @n
+        @DrawableRes
         public static final int res_7f0801b3 = 2131231155;
-        @n
+        @DrawableRes
         public static final int res_7f0801b4 = 2131231156;
-        @n
+        @DrawableRes
         public static final int res_7f0801b5 = 2131231157;
-        @n
+        @DrawableRes
         public static final int res_7f0801b6 = 2131231158;
-        @n
+        @DrawableRes
         public static final int res_7f0801b7 = 2131231159;
-        @n
+        @DrawableRes
         public static final int res_7f0801b8 = 2131231160;
-        @n
+        @DrawableRes
         public static final int res_7f0801b9 = 2131231161;
-        @n
+        @DrawableRes
         public static final int res_7f0801ba = 2131231162;
-        @n
+        @DrawableRes
         public static final int res_7f0801bb = 2131231163;
-        @n
+        @DrawableRes
         public static final int res_7f0801bc = 2131231164;
-        @n
+        @DrawableRes
         public static final int res_7f0801bd = 2131231165;
-        @n
+        @DrawableRes
         public static final int res_7f0801be = 2131231166;
-        @n
+        @DrawableRes
         public static final int res_7f0801bf = 2131231167;
-        @n
+        @DrawableRes
         public static final int res_7f0801c0 = 2131231168;
-        @n
+        @DrawableRes
         public static final int res_7f0801c1 = 2131231169;
-        @n
+        @DrawableRes
         public static final int res_7f0801c2 = 2131231170;
-        @n
+        @DrawableRes
         public static final int res_7f0801c3 = 2131231171;
-        @n
+        @DrawableRes
         public static final int res_7f0801c4 = 2131231172;
-        @n
+        @DrawableRes
         public static final int res_7f0801c5 = 2131231173;
-        @n
+        @DrawableRes
         public static final int res_7f0801c6 = 2131231174;
-        @n
+        @DrawableRes
         public static final int res_7f0801c7 = 2131231175;
-        @n
+        @DrawableRes
         public static final int res_7f0801c8 = 2131231176;
-        @n
+        @DrawableRes
         public static final int res_7f0801c9 = 2131231177;
-        @n
+        @DrawableRes
         public static final int res_7f0801ca = 2131231178;
-        @n
+        @DrawableRes
         public static final int res_7f0801cb = 2131231179;
-        @n
+        @DrawableRes
         public static final int res_7f0801cc = 2131231180;
-        @n
+        @DrawableRes
         public static final int res_7f0801cd = 2131231181;
-        @n
+        @DrawableRes
         public static final int res_7f0801ce = 2131231182;
-        @n
+        @DrawableRes
         public static final int res_7f0801cf = 2131231183;
-        @n
+        @DrawableRes
         public static final int res_7f0801d0 = 2131231184;
-        @n
+        @DrawableRes
         public static final int res_7f0801d1 = 2131231185;
-        @n
+        @DrawableRes
         public static final int res_7f0801d2 = 2131231186;
-        @n
+        @DrawableRes
         public static final int res_7f0801d3 = 2131231187;
-        @n
+        @DrawableRes
         public static final int res_7f0801d4 = 2131231188;
-        @n
+        @DrawableRes
         public static final int res_7f0801d5 = 2131231189;
-        @n
+        @DrawableRes
         public static final int res_7f0801d6 = 2131231190;
-        @n
+        @DrawableRes
         public static final int res_7f0801d7 = 2131231191;
-        @n
+        @DrawableRes
         public static final int res_7f0801d8 = 2131231192;
-        @n
+        @DrawableRes
         public static final int res_7f0801d9 = 2131231193;
-        @n
+        @DrawableRes
         public static final int res_7f0801da = 2131231194;
-        @n
+        @DrawableRes
         public static final int res_7f0801db = 2131231195;
-        @n
+        @DrawableRes
         public static final int res_7f0801dc = 2131231196;
-        @n
+        @DrawableRes
         public static final int res_7f0801dd = 2131231197;
-        @n
+        @DrawableRes
         public static final int res_7f0801de = 2131231198;
-        @n
+        @DrawableRes
         public static final int res_7f0801df = 2131231199;
-        @n
+        @DrawableRes
         public static final int res_7f0801e0 = 2131231200;
-        @n
+        @DrawableRes
         public static final int res_7f0801e1 = 2131231201;
-        @n
+        @DrawableRes
         public static final int res_7f0801e2 = 2131231202;
-        @n
+        @DrawableRes
         public static final int res_7f0801e3 = 2131231203;
-        @n
+        @DrawableRes
         public static final int res_7f0801e4 = 2131231204;
-        @n
+        @DrawableRes
         public static final int res_7f0801e5 = 2131231205;
-        @n
+        @DrawableRes
         public static final int res_7f0801e6 = 2131231206;
-        @n
+        @DrawableRes
         public static final int res_7f0801e7 = 2131231207;
-        @n
+        @DrawableRes
         public static final int res_7f0801e8 = 2131231208;
-        @n
+        @DrawableRes
         public static final int res_7f0801e9 = 2131231209;
-        @n
+        @DrawableRes
         public static final int res_7f0801ea = 2131231210;
-        @n
+        @DrawableRes
         public static final int res_7f0801eb = 2131231211;
-        @n
+        @DrawableRes
         public static final int res_7f0801ec = 2131231212;
-        @n
+        @DrawableRes
         public static final int res_7f0801ed = 2131231213;
-        @n
+        @DrawableRes
         public static final int res_7f0801ee = 2131231214;
-        @n
+        @DrawableRes
         public static final int res_7f0801ef = 2131231215;
-        @n
+        @DrawableRes
         public static final int res_7f0801f0 = 2131231216;
-        @n
+        @DrawableRes
         public static final int res_7f0801f1 = 2131231217;
-        @n
+        @DrawableRes
         public static final int res_7f0801f2 = 2131231218;
-        @n
+        @DrawableRes
         public static final int res_7f0801f3 = 2131231219;
-        @n
+        @DrawableRes
         public static final int res_7f0801f4 = 2131231220;
-        @n
+        @DrawableRes
         public static final int res_7f0801f5 = 2131231221;
-        @n
+        @DrawableRes
         public static final int res_7f0801f6 = 2131231222;
-        @n
+        @DrawableRes
         public static final int res_7f0801f7 = 2131231223;
-        @n
+        @DrawableRes
         public static final int res_7f0801f8 = 2131231224;
-        @n
+        @DrawableRes
         public static final int res_7f0801f9 = 2131231225;
-        @n
+        @DrawableRes
         public static final int res_7f0801fa = 2131231226;
-        @n
+        @DrawableRes
         public static final int res_7f0801fb = 2131231227;
-        @n
+        @DrawableRes
         public static final int res_7f0801fc = 2131231228;
-        @n
+        @DrawableRes
         public static final int res_7f0801fd = 2131231229;
-        @n
+        @DrawableRes
         public static final int res_7f0801fe = 2131231230;
-        @n
+        @DrawableRes
         public static final int res_7f0801ff = 2131231231;
-        @n
+        @DrawableRes
         public static final int res_7f080200 = 2131231232;
-        @n
+        @DrawableRes
         public static final int res_7f080201 = 2131231233;
-        @n
+        @DrawableRes
         public static final int res_7f080202 = 2131231234;
-        @n
+        @DrawableRes
         public static final int res_7f080203 = 2131231235;
-        @n
+        @DrawableRes
         public static final int res_7f080204 = 2131231236;
-        @n
+        @DrawableRes
         public static final int res_7f080205 = 2131231237;
-        @n
+        @DrawableRes
         public static final int res_7f080206 = 2131231238;
-        @n
+        @DrawableRes
         public static final int res_7f080207 = 2131231239;
-        @n
+        @DrawableRes
         public static final int res_7f080208 = 2131231240;
-        @n
+        @DrawableRes
         public static final int res_7f080209 = 2131231241;
-        @n
+        @DrawableRes
         public static final int res_7f08020a = 2131231242;
-        @n
+        @DrawableRes
         public static final int res_7f08020b = 2131231243;
-        @n
+        @DrawableRes
         public static final int res_7f08020c = 2131231244;
-        @n
+        @DrawableRes
         public static final int res_7f08020d = 2131231245;
-        @n
+        @DrawableRes
         public static final int res_7f08020e = 2131231246;
-        @n
+        @DrawableRes
         public static final int res_7f08020f = 2131231247;
-        @n
+        @DrawableRes
         public static final int res_7f080210 = 2131231248;
-        @n
+        @DrawableRes
         public static final int res_7f080211 = 2131231249;
-        @n
+        @DrawableRes
         public static final int res_7f080212 = 2131231250;
-        @n
+        @DrawableRes
         public static final int res_7f080213 = 2131231251;
-        @n
+        @DrawableRes
         public static final int res_7f080214 = 2131231252;
-        @n
+        @DrawableRes
         public static final int res_7f080215 = 2131231253;
-        @n
+        @DrawableRes
         public static final int res_7f080216 = 2131231254;
-        @n
+        @DrawableRes
         public static final int res_7f080217 = 2131231255;
-        @n
+        @DrawableRes
         public static final int res_7f080218 = 2131231256;
-        @n
+        @DrawableRes
         public static final int res_7f080219 = 2131231257;
-        @n
+        @DrawableRes
         public static final int res_7f08021a = 2131231258;
-        @n
+        @DrawableRes
         public static final int res_7f08021b = 2131231259;
-        @n
+        @DrawableRes
         public static final int res_7f08021c = 2131231260;
-        @n
+        @DrawableRes
         public static final int res_7f08021d = 2131231261;
-        @n
+        @DrawableRes
         public static final int res_7f08021e = 2131231262;
-        @n
+        @DrawableRes
         public static final int res_7f08021f = 2131231263;
-        @n
+        @DrawableRes
         public static final int res_7f080220 = 2131231264;
-        @n
+        @DrawableRes
         public static final int res_7f080221 = 2131231265;
-        @n
+        @DrawableRes
         public static final int res_7f080222 = 2131231266;
-        @n
+        @DrawableRes
         public static final int res_7f080223 = 2131231267;
-        @n
+        @DrawableRes
         public static final int res_7f080224 = 2131231268;
-        @n
+        @DrawableRes
         public static final int res_7f080225 = 2131231269;
-        @n
+        @DrawableRes
         public static final int res_7f080226 = 2131231270;
-        @n
+        @DrawableRes
         public static final int res_7f080227 = 2131231271;
-        @n
+        @DrawableRes
         public static final int res_7f080228 = 2131231272;
-        @n
+        @DrawableRes
         public static final int res_7f080229 = 2131231273;
-        @n
+        @DrawableRes
         public static final int res_7f08022a = 2131231274;
-        @n
+        @DrawableRes
         public static final int res_7f08022b = 2131231275;
-        @n
+        @DrawableRes
         public static final int res_7f08022c = 2131231276;
-        @n
+        @DrawableRes
         public static final int res_7f08022d = 2131231277;
-        @n
+        @DrawableRes
         public static final int res_7f08022e = 2131231278;
-        @n
+        @DrawableRes
         public static final int res_7f08022f = 2131231279;
-        @n
+        @DrawableRes
         public static final int res_7f080230 = 2131231280;
-        @n
+        @DrawableRes
         public static final int res_7f080231 = 2131231281;
-        @n
+        @DrawableRes
         public static final int res_7f080232 = 2131231282;
-        @n
+        @DrawableRes
         public static final int res_7f080233 = 2131231283;
-        @n
+        @DrawableRes
         public static final int res_7f080234 = 2131231284;
-        @n
+        @DrawableRes
         public static final int res_7f080235 = 2131231285;
-        @n
+        @DrawableRes
         public static final int res_7f080236 = 2131231286;
-        @n
+        @DrawableRes
         public static final int res_7f080237 = 2131231287;
-        @n
+        @DrawableRes
         public static final int res_7f080238 = 2131231288;
-        @n
+        @DrawableRes
         public static final int res_7f080239 = 2131231289;
-        @n
+        @DrawableRes
         public static final int res_7f08023a = 2131231290;
-        @n
+        @DrawableRes
         public static final int res_7f08023b = 2131231291;
-        @n
+        @DrawableRes
         public static final int res_7f08023c = 2131231292;
-        @n
+        @DrawableRes
         public static final int res_7f08023d = 2131231293;
-        @n
+        @DrawableRes
         public static final int res_7f08023e = 2131231294;
-        @n
+        @DrawableRes
         public static final int res_7f08023f = 2131231295;
-        @n
+        @DrawableRes
         public static final int res_7f080240 = 2131231296;
-        @n
+        @DrawableRes
         public static final int res_7f080241 = 2131231297;
-        @n
+        @DrawableRes
         public static final int res_7f080242 = 2131231298;
-        @n
+        @DrawableRes
         public static final int res_7f080243 = 2131231299;
-        @n
+        @DrawableRes
         public static final int res_7f080244 = 2131231300;
-        @n
+        @DrawableRes
         public static final int res_7f080245 = 2131231301;
-        @n
+        @DrawableRes
         public static final int res_7f080246 = 2131231302;
-        @n
+        @DrawableRes
         public static final int res_7f080247 = 2131231303;
-        @n
+        @DrawableRes
         public static final int res_7f080248 = 2131231304;
-        @n
+        @DrawableRes
         public static final int res_7f080249 = 2131231305;
-        @n
+        @DrawableRes
         public static final int res_7f08024a = 2131231306;
-        @n
+        @DrawableRes
         public static final int res_7f08024b = 2131231307;
-        @n
+        @DrawableRes
         public static final int res_7f08024c = 2131231308;
-        @n
+        @DrawableRes
         public static final int res_7f08024d = 2131231309;
-        @n
+        @DrawableRes
         public static final int res_7f08024e = 2131231310;
-        @n
+        @DrawableRes
         public static final int res_7f08024f = 2131231311;
-        @n
+        @DrawableRes
         public static final int res_7f080250 = 2131231312;
-        @n
+        @DrawableRes
         public static final int res_7f080251 = 2131231313;
-        @n
+        @DrawableRes
         public static final int res_7f080252 = 2131231314;
-        @n
+        @DrawableRes
         public static final int res_7f080253 = 2131231315;
-        @n
+        @DrawableRes
         public static final int res_7f080254 = 2131231316;
-        @n
+        @DrawableRes
         public static final int res_7f080255 = 2131231317;
-        @n
+        @DrawableRes
         public static final int res_7f080256 = 2131231318;
-        @n
+        @DrawableRes
         public static final int res_7f080257 = 2131231319;
-        @n
+        @DrawableRes
         public static final int res_7f080258 = 2131231320;
-        @n
+        @DrawableRes
         public static final int res_7f080259 = 2131231321;
-        @n
+        @DrawableRes
         public static final int res_7f08025a = 2131231322;
-        @n
+        @DrawableRes
         public static final int res_7f08025b = 2131231323;
-        @n
+        @DrawableRes
         public static final int res_7f08025c = 2131231324;
-        @n
+        @DrawableRes
         public static final int res_7f08025d = 2131231325;
-        @n
+        @DrawableRes
         public static final int res_7f08025e = 2131231326;
-        @n
+        @DrawableRes
         public static final int res_7f08025f = 2131231327;
-        @n
+        @DrawableRes
         public static final int res_7f080260 = 2131231328;
-        @n
+        @DrawableRes
         public static final int res_7f080261 = 2131231329;
-        @n
+        @DrawableRes
         public static final int res_7f080262 = 2131231330;
-        @n
+        @DrawableRes
         public static final int res_7f080263 = 2131231331;
-        @n
+        @DrawableRes
         public static final int res_7f080264 = 2131231332;
-        @n
+        @DrawableRes
         public static final int res_7f080265 = 2131231333;
-        @n
+        @DrawableRes
         public static final int res_7f080266 = 2131231334;
-        @n
+        @DrawableRes
         public static final int res_7f080267 = 2131231335;
-        @n
+        @DrawableRes
         public static final int res_7f080268 = 2131231336;
-        @n
+        @DrawableRes
         public static final int res_7f080269 = 2131231337;
-        @n
+        @DrawableRes
         public static final int res_7f08026a = 2131231338;
-        @n
+        @DrawableRes
         public static final int res_7f08026b = 2131231339;
-        @n
+        @DrawableRes
         public static final int res_7f08026c = 2131231340;
-        @n
+        @DrawableRes
         public static final int res_7f08026d = 2131231341;
-        @n
+        @DrawableRes
         public static final int res_7f08026e = 2131231342;
-        @n
+        @DrawableRes
         public static final int res_7f08026f = 2131231343;
-        @n
+        @DrawableRes
         public static final int res_7f080270 = 2131231344;
-        @n
+        @DrawableRes
         public static final int res_7f080271 = 2131231345;
-        @n
+        @DrawableRes
         public static final int res_7f080272 = 2131231346;
-        @n
+        @DrawableRes
         public static final int res_7f080273 = 2131231347;
-        @n
+        @DrawableRes
         public static final int res_7f080274 = 2131231348;
-        @n
+        @DrawableRes
         public static final int res_7f080275 = 2131231349;
-        @n
+        @DrawableRes
         public static final int res_7f080276 = 2131231350;
-        @n
+        @DrawableRes
         public static final int res_7f080277 = 2131231351;
-        @n
+        @DrawableRes
         public static final int res_7f080278 = 2131231352;
-        @n
+        @DrawableRes
         public static final int res_7f080279 = 2131231353;
-        @n
+        @DrawableRes
         public static final int res_7f08027a = 2131231354;
-        @n
+        @DrawableRes
         public static final int res_7f08027b = 2131231355;
-        @n
+        @DrawableRes
         public static final int res_7f08027c = 2131231356;
-        @n
+        @DrawableRes
         public static final int res_7f08027d = 2131231357;
-        @n
+        @DrawableRes
         public static final int res_7f08027e = 2131231358;
-        @n
+        @DrawableRes
         public static final int res_7f08027f = 2131231359;
-        @n
+        @DrawableRes
         public static final int res_7f080280 = 2131231360;
-        @n
+        @DrawableRes
         public static final int res_7f080281 = 2131231361;
-        @n
+        @DrawableRes
         public static final int res_7f080282 = 2131231362;
-        @n
+        @DrawableRes
         public static final int res_7f080283 = 2131231363;
-        @n
+        @DrawableRes
         public static final int res_7f080284 = 2131231364;
-        @n
+        @DrawableRes
         public static final int res_7f080285 = 2131231365;
-        @n
+        @DrawableRes
         public static final int res_7f080286 = 2131231366;
-        @n
+        @DrawableRes
         public static final int res_7f080287 = 2131231367;
-        @n
+        @DrawableRes
         public static final int res_7f080288 = 2131231368;
-        @n
+        @DrawableRes
         public static final int res_7f080289 = 2131231369;
-        @n
+        @DrawableRes
         public static final int res_7f08028a = 2131231370;
-        @n
+        @DrawableRes
         public static final int res_7f08028b = 2131231371;
-        @n
+        @DrawableRes
         public static final int res_7f08028c = 2131231372;
-        @n
+        @DrawableRes
         public static final int res_7f08028d = 2131231373;
-        @n
+        @DrawableRes
         public static final int res_7f08028e = 2131231374;
-        @n
+        @DrawableRes
         public static final int res_7f08028f = 2131231375;
-        @n
+        @DrawableRes
         public static final int res_7f080290 = 2131231376;
-        @n
+        @DrawableRes
         public static final int res_7f080291 = 2131231377;
-        @n
+        @DrawableRes
         public static final int res_7f080292 = 2131231378;
-        @n
+        @DrawableRes
         public static final int res_7f080293 = 2131231379;
-        @n
+        @DrawableRes
         public static final int res_7f080294 = 2131231380;
-        @n
+        @DrawableRes
         public static final int res_7f080295 = 2131231381;
-        @n
+        @DrawableRes
         public static final int res_7f080296 = 2131231382;
-        @n
+        @DrawableRes
         public static final int res_7f080297 = 2131231383;
-        @n
+        @DrawableRes
         public static final int res_7f080298 = 2131231384;
-        @n
+        @DrawableRes
         public static final int res_7f080299 = 2131231385;
-        @n
+        @DrawableRes
         public static final int res_7f08029a = 2131231386;
-        @n
+        @DrawableRes
         public static final int res_7f08029b = 2131231387;
-        @n
+        @DrawableRes
         public static final int res_7f08029c = 2131231388;
-        @n
+        @DrawableRes
         public static final int res_7f08029d = 2131231389;
-        @n
+        @DrawableRes
         public static final int res_7f08029e = 2131231390;
-        @n
+        @DrawableRes
         public static final int res_7f08029f = 2131231391;
-        @n
+        @DrawableRes
         public static final int res_7f0802a0 = 2131231392;
-        @n
+        @DrawableRes
         public static final int res_7f0802a1 = 2131231393;
-        @n
+        @DrawableRes
         public static final int res_7f0802a2 = 2131231394;
-        @n
+        @DrawableRes
         public static final int res_7f0802a3 = 2131231395;
-        @n
+        @DrawableRes
         public static final int res_7f0802a4 = 2131231396;
-        @n
+        @DrawableRes
         public static final int res_7f0802a5 = 2131231397;
-        @n
+        @DrawableRes
         public static final int res_7f0802a6 = 2131231398;
-        @n
+        @DrawableRes
         public static final int res_7f0802a7 = 2131231399;
-        @n
+        @DrawableRes
         public static final int res_7f0802a8 = 2131231400;
-        @n
+        @DrawableRes
         public static final int res_7f0802a9 = 2131231401;
-        @n
+        @DrawableRes
         public static final int res_7f0802aa = 2131231402;
-        @n
+        @DrawableRes
         public static final int res_7f0802ab = 2131231403;
-        @n
+        @DrawableRes
         public static final int res_7f0802ac = 2131231404;
-        @n
+        @DrawableRes
         public static final int res_7f0802ad = 2131231405;
-        @n
+        @DrawableRes
         public static final int res_7f0802ae = 2131231406;
-        @n
+        @DrawableRes
         public static final int res_7f0802af = 2131231407;
-        @n
+        @DrawableRes
         public static final int res_7f0802b0 = 2131231408;
-        @n
+        @DrawableRes
         public static final int res_7f0802b1 = 2131231409;
-        @n
+        @DrawableRes
         public static final int res_7f0802b2 = 2131231410;
-        @n
+        @DrawableRes
         public static final int res_7f0802b3 = 2131231411;
-        @n
+        @DrawableRes
         public static final int res_7f0802b4 = 2131231412;
-        @n
+        @DrawableRes
         public static final int res_7f0802b5 = 2131231413;
-        @n
+        @DrawableRes
         public static final int res_7f0802b6 = 2131231414;
-        @n
+        @DrawableRes
         public static final int res_7f0802b7 = 2131231415;
-        @n
+        @DrawableRes
         public static final int res_7f0802b8 = 2131231416;
-        @n
+        @DrawableRes
         public static final int res_7f0802b9 = 2131231417;
-        @n
+        @DrawableRes
         public static final int res_7f0802ba = 2131231418;
-        @n
+        @DrawableRes
         public static final int res_7f0802bb = 2131231419;
-        @n
+        @DrawableRes
         public static final int res_7f0802bc = 2131231420;
-        @n
+        @DrawableRes
         public static final int res_7f0802bd = 2131231421;
-        @n
+        @DrawableRes
         public static final int res_7f0802be = 2131231422;
-        @n
+        @DrawableRes
         public static final int res_7f0802bf = 2131231423;
-        @n
+        @DrawableRes
         public static final int res_7f0802c0 = 2131231424;
-        @n
+        @DrawableRes
         public static final int res_7f0802c1 = 2131231425;
-        @n
+        @DrawableRes
         public static final int res_7f0802c2 = 2131231426;
-        @n
+        @DrawableRes
         public static final int res_7f0802c3 = 2131231427;
-        @n
+        @DrawableRes
         public static final int res_7f0802c4 = 2131231428;
-        @n
+        @DrawableRes
         public static final int res_7f0802c5 = 2131231429;
-        @n
+        @DrawableRes
         public static final int res_7f0802c6 = 2131231430;
-        @n
+        @DrawableRes
         public static final int res_7f0802c7 = 2131231431;
-        @n
+        @DrawableRes
         public static final int res_7f0802c8 = 2131231432;
-        @n
+        @DrawableRes
         public static final int res_7f0802c9 = 2131231433;
-        @n
+        @DrawableRes
         public static final int res_7f0802ca = 2131231434;
-        @n
+        @DrawableRes
         public static final int res_7f0802cb = 2131231435;
-        @n
+        @DrawableRes
         public static final int res_7f0802cc = 2131231436;
-        @n
+        @DrawableRes
         public static final int res_7f0802cd = 2131231437;
-        @n
+        @DrawableRes
         public static final int res_7f0802ce = 2131231438;
-        @n
+        @DrawableRes
         public static final int res_7f0802cf = 2131231439;
-        @n
+        @DrawableRes
         public static final int res_7f0802d0 = 2131231440;
-        @n
+        @DrawableRes
         public static final int res_7f0802d1 = 2131231441;
-        @n
+        @DrawableRes
         public static final int res_7f0802d2 = 2131231442;
-        @n
+        @DrawableRes
         public static final int res_7f0802d3 = 2131231443;
-        @n
+        @DrawableRes
         public static final int res_7f0802d4 = 2131231444;
-        @n
+        @DrawableRes
         public static final int res_7f0802d5 = 2131231445;
-        @n
+        @DrawableRes
         public static final int res_7f0802d6 = 2131231446;
-        @n
+        @DrawableRes
         public static final int res_7f0802d7 = 2131231447;
-        @n
+        @DrawableRes
         public static final int res_7f0802d8 = 2131231448;
-        @n
+        @DrawableRes
         public static final int res_7f0802d9 = 2131231449;
-        @n
+        @DrawableRes
         public static final int res_7f0802da = 2131231450;
-        @n
+        @DrawableRes
         public static final int res_7f0802db = 2131231451;
-        @n
+        @DrawableRes
         public static final int res_7f0802dc = 2131231452;
-        @n
+        @DrawableRes
         public static final int res_7f0802dd = 2131231453;
-        @n
+        @DrawableRes
         public static final int res_7f0802de = 2131231454;
-        @n
+        @DrawableRes
         public static final int res_7f0802df = 2131231455;
-        @n
+        @DrawableRes
         public static final int res_7f0802e0 = 2131231456;
-        @n
+        @DrawableRes
         public static final int res_7f0802e1 = 2131231457;
-        @n
+        @DrawableRes
         public static final int res_7f0802e2 = 2131231458;
-        @n
+        @DrawableRes
         public static final int res_7f0802e3 = 2131231459;
-        @n
+        @DrawableRes
         public static final int res_7f0802e4 = 2131231460;
-        @n
+        @DrawableRes
         public static final int res_7f0802e5 = 2131231461;
-        @n
+        @DrawableRes
         public static final int res_7f0802e6 = 2131231462;
-        @n
+        @DrawableRes
         public static final int res_7f0802e7 = 2131231463;
-        @n
+        @DrawableRes
         public static final int res_7f0802e8 = 2131231464;
-        @n
+        @DrawableRes
         public static final int res_7f0802e9 = 2131231465;
-        @n
+        @DrawableRes
         public static final int res_7f0802ea = 2131231466;
-        @n
+        @DrawableRes
         public static final int res_7f0802eb = 2131231467;
-        @n
+        @DrawableRes
         public static final int res_7f0802ec = 2131231468;
-        @n
+        @DrawableRes
         public static final int res_7f0802ed = 2131231469;
-        @n
+        @DrawableRes
         public static final int res_7f0802ee = 2131231470;
-        @n
+        @DrawableRes
         public static final int res_7f0802ef = 2131231471;
-        @n
+        @DrawableRes
         public static final int res_7f0802f0 = 2131231472;
-        @n
+        @DrawableRes
         public static final int res_7f0802f1 = 2131231473;
-        @n
+        @DrawableRes
         public static final int res_7f0802f2 = 2131231474;
-        @n
+        @DrawableRes
         public static final int res_7f0802f3 = 2131231475;
-        @n
+        @DrawableRes
         public static final int res_7f0802f4 = 2131231476;
-        @n
+        @DrawableRes
         public static final int res_7f0802f5 = 2131231477;
-        @n
+        @DrawableRes
         public static final int res_7f0802f6 = 2131231478;
-        @n
+        @DrawableRes
         public static final int res_7f0802f7 = 2131231479;
-        @n
+        @DrawableRes
         public static final int res_7f0802f8 = 2131231480;
-        @n
+        @DrawableRes
         public static final int res_7f0802f9 = 2131231481;
-        @n
+        @DrawableRes
         public static final int res_7f0802fa = 2131231482;
-        @n
+        @DrawableRes
         public static final int res_7f0802fb = 2131231483;
-        @n
+        @DrawableRes
         public static final int res_7f0802fc = 2131231484;
-        @n
+        @DrawableRes
         public static final int res_7f0802fd = 2131231485;
-        @n
+        @DrawableRes
         public static final int res_7f0802fe = 2131231486;
         /**
          * Entry 0x2ff: 2131230720 + 767 = 2131231487.
          */
-        @n
+        @DrawableRes
         public static final int res_7f0802ff = 2131231487;
         /**
          * Entry 0x300: 2131231488.
          */
-        @n
+        @DrawableRes
         public static final int res_7f080300 = 2131231488;
-        @n
+        @DrawableRes
         public static final int res_7f080301 = 2131231489;
-        @n
+        @DrawableRes
         public static final int res_7f080302 = 2131231490;
-        @n
+        @DrawableRes
         public static final int res_7f080303 = 2131231491;
-        @n
+        @DrawableRes
         public static final int res_7f080304 = 2131231492;
-        @n
+        @DrawableRes
         public static final int res_7f080305 = 2131231493;
-        @n
+        @DrawableRes
         public static final int res_7f080306 = 2131231494;
-        @n
+        @DrawableRes
         public static final int res_7f080307 = 2131231495;
-        @n
+        @DrawableRes
         public static final int res_7f080308 = 2131231496;
-        @n
+        @DrawableRes
         public static final int res_7f080309 = 2131231497;
-        @n
+        @DrawableRes
         public static final int res_7f08030a = 2131231498;
-        @n
+        @DrawableRes
         public static final int res_7f08030b = 2131231499;
-        @n
+        @DrawableRes
         public static final int res_7f08030c = 2131231500;
-        @n
+        @DrawableRes
         public static final int res_7f08030d = 2131231501;
-        @n
+        @DrawableRes
         public static final int res_7f08030e = 2131231502;
-        @n
+        @DrawableRes
         public static final int res_7f08030f = 2131231503;
-        @n
+        @DrawableRes
         public static final int res_7f080310 = 2131231504;
-        @n
+        @DrawableRes
         public static final int res_7f080311 = 2131231505;
-        @n
+        @DrawableRes
         public static final int res_7f080312 = 2131231506;
-        @n
+        @DrawableRes
         public static final int res_7f080313 = 2131231507;
-        @n
+        @DrawableRes
         public static final int res_7f080314 = 2131231508;
-        @n
+        @DrawableRes
         public static final int res_7f080315 = 2131231509;
-        @n
+        @DrawableRes
         public static final int res_7f080316 = 2131231510;
-        @n
+        @DrawableRes
         public static final int res_7f080317 = 2131231511;
-        @n
+        @DrawableRes
         public static final int res_7f080318 = 2131231512;
-        @n
+        @DrawableRes
         public static final int res_7f080319 = 2131231513;
-        @n
+        @DrawableRes
         public static final int res_7f08031a = 2131231514;
-        @n
+        @DrawableRes
         public static final int res_7f08031b = 2131231515;
-        @n
+        @DrawableRes
         public static final int res_7f08031c = 2131231516;
-        @n
+        @DrawableRes
         public static final int res_7f08031d = 2131231517;
-        @n
+        @DrawableRes
         public static final int res_7f08031e = 2131231518;
-        @n
+        @DrawableRes
         public static final int res_7f08031f = 2131231519;
-        @n
+        @DrawableRes
         public static final int res_7f080320 = 2131231520;
-        @n
+        @DrawableRes
         public static final int res_7f080321 = 2131231521;
-        @n
+        @DrawableRes
         public static final int res_7f080322 = 2131231522;
-        @n
+        @DrawableRes
         public static final int res_7f080323 = 2131231523;
-        @n
+        @DrawableRes
         public static final int res_7f080324 = 2131231524;
-        @n
+        @DrawableRes
         public static final int res_7f080325 = 2131231525;
-        @n
+        @DrawableRes
         public static final int res_7f080326 = 2131231526;
-        @n
+        @DrawableRes
         public static final int res_7f080327 = 2131231527;
-        @n
+        @DrawableRes
         public static final int res_7f080328 = 2131231528;
-        @n
+        @DrawableRes
         public static final int res_7f080329 = 2131231529;
-        @n
+        @DrawableRes
         public static final int res_7f08032a = 2131231530;
-        @n
+        @DrawableRes
         public static final int res_7f08032b = 2131231531;
-        @n
+        @DrawableRes
         public static final int res_7f08032c = 2131231532;
-        @n
+        @DrawableRes
         public static final int res_7f08032d = 2131231533;
-        @n
+        @DrawableRes
         public static final int res_7f08032e = 2131231534;
-        @n
+        @DrawableRes
         public static final int res_7f08032f = 2131231535;
-        @n
+        @DrawableRes
         public static final int res_7f080330 = 2131231536;
-        @n
+        @DrawableRes
         public static final int res_7f080331 = 2131231537;
-        @n
+        @DrawableRes
         public static final int res_7f080332 = 2131231538;
-        @n
+        @DrawableRes
         public static final int res_7f080333 = 2131231539;
-        @n
+        @DrawableRes
         public static final int res_7f080334 = 2131231540;
-        @n
+        @DrawableRes
         public static final int res_7f080335 = 2131231541;
-        @n
+        @DrawableRes
         public static final int res_7f080336 = 2131231542;
-        @n
+        @DrawableRes
         public static final int res_7f080337 = 2131231543;
-        @n
+        @DrawableRes
         public static final int res_7f080338 = 2131231544;
-        @n
+        @DrawableRes
         public static final int res_7f080339 = 2131231545;
-        @n
+        @DrawableRes
         public static final int res_7f08033a = 2131231546;
-        @n
+        @DrawableRes
         public static final int res_7f08033b = 2131231547;
-        @n
+        @DrawableRes
         public static final int res_7f08033c = 2131231548;
-        @n
+        @DrawableRes
         public static final int res_7f08033d = 2131231549;
-        @n
+        @DrawableRes
         public static final int res_7f08033e = 2131231550;
-        @n
+        @DrawableRes
         public static final int res_7f08033f = 2131231551;
-        @n
+        @DrawableRes
         public static final int res_7f080340 = 2131231552;
-        @n
+        @DrawableRes
         public static final int res_7f080341 = 2131231553;
-        @n
+        @DrawableRes
         public static final int res_7f080342 = 2131231554;
-        @n
+        @DrawableRes
         public static final int res_7f080343 = 2131231555;
-        @n
+        @DrawableRes
         public static final int res_7f080344 = 2131231556;
-        @n
+        @DrawableRes
         public static final int res_7f080345 = 2131231557;
-        @n
+        @DrawableRes
         public static final int res_7f080346 = 2131231558;
-        @n
+        @DrawableRes
         public static final int res_7f080347 = 2131231559;
-        @n
+        @DrawableRes
         public static final int res_7f080348 = 2131231560;
-        @n
+        @DrawableRes
         public static final int res_7f080349 = 2131231561;
-        @n
+        @DrawableRes
         public static final int res_7f08034a = 2131231562;
-        @n
+        @DrawableRes
         public static final int res_7f08034b = 2131231563;
-        @n
+        @DrawableRes
         public static final int res_7f08034c = 2131231564;
-        @n
+        @DrawableRes
         public static final int res_7f08034d = 2131231565;
-        @n
+        @DrawableRes
         public static final int res_7f08034e = 2131231566;
-        @n
+        @DrawableRes
         public static final int res_7f08034f = 2131231567;
-        @n
+        @DrawableRes
         public static final int res_7f080350 = 2131231568;
-        @n
+        @DrawableRes
         public static final int res_7f080351 = 2131231569;
-        @n
+        @DrawableRes
         public static final int res_7f080352 = 2131231570;
-        @n
+        @DrawableRes
         public static final int res_7f080353 = 2131231571;
-        @n
+        @DrawableRes
         public static final int res_7f080354 = 2131231572;
-        @n
+        @DrawableRes
         public static final int res_7f080355 = 2131231573;
-        @n
+        @DrawableRes
         public static final int res_7f080356 = 2131231574;
-        @n
+        @DrawableRes
         public static final int res_7f080357 = 2131231575;
-        @n
+        @DrawableRes
         public static final int res_7f080358 = 2131231576;
-        @n
+        @DrawableRes
         public static final int res_7f080359 = 2131231577;
-        @n
+        @DrawableRes
         public static final int res_7f08035a = 2131231578;
-        @n
+        @DrawableRes
         public static final int res_7f08035b = 2131231579;
-        @n
+        @DrawableRes
         public static final int res_7f08035c = 2131231580;
-        @n
+        @DrawableRes
         public static final int res_7f08035d = 2131231581;
-        @n
+        @DrawableRes
         public static final int res_7f08035e = 2131231582;
-        @n
+        @DrawableRes
         public static final int res_7f08035f = 2131231583;
-        @n
+        @DrawableRes
         public static final int res_7f080360 = 2131231584;
-        @n
+        @DrawableRes
         public static final int res_7f080361 = 2131231585;
-        @n
+        @DrawableRes
         public static final int res_7f080362 = 2131231586;
-        @n
+        @DrawableRes
         public static final int res_7f080363 = 2131231587;
-        @n
+        @DrawableRes
         public static final int res_7f080364 = 2131231588;
-        @n
+        @DrawableRes
         public static final int res_7f080365 = 2131231589;
-        @n
+        @DrawableRes
         public static final int res_7f080366 = 2131231590;
-        @n
+        @DrawableRes
         public static final int res_7f080367 = 2131231591;
-        @n
+        @DrawableRes
         public static final int res_7f080368 = 2131231592;
-        @n
+        @DrawableRes
         public static final int res_7f080369 = 2131231593;
-        @n
+        @DrawableRes
         public static final int res_7f08036a = 2131231594;
-        @n
+        @DrawableRes
         public static final int res_7f08036b = 2131231595;
-        @n
+        @DrawableRes
         public static final int res_7f08036c = 2131231596;
-        @n
+        @DrawableRes
         public static final int res_7f08036d = 2131231597;
-        @n
+        @DrawableRes
         public static final int res_7f08036e = 2131231598;
-        @n
+        @DrawableRes
         public static final int res_7f08036f = 2131231599;
-        @n
+        @DrawableRes
         public static final int res_7f080370 = 2131231600;
-        @n
+        @DrawableRes
         public static final int res_7f080371 = 2131231601;
-        @n
+        @DrawableRes
         public static final int res_7f080372 = 2131231602;
-        @n
+        @DrawableRes
         public static final int res_7f080373 = 2131231603;
-        @n
+        @DrawableRes
         public static final int res_7f080374 = 2131231604;
-        @n
+        @DrawableRes
         public static final int res_7f080375 = 2131231605;
-        @n
+        @DrawableRes
         public static final int res_7f080376 = 2131231606;
-        @n
+        @DrawableRes
         public static final int res_7f080377 = 2131231607;
-        @n
+        @DrawableRes
         public static final int res_7f080378 = 2131231608;
-        @n
+        @DrawableRes
         public static final int res_7f080379 = 2131231609;
-        @n
+        @DrawableRes
         public static final int res_7f08037a = 2131231610;
-        @n
+        @DrawableRes
         public static final int res_7f08037b = 2131231611;
-        @n
+        @DrawableRes
         public static final int res_7f08037c = 2131231612;
-        @n
+        @DrawableRes
         public static final int res_7f08037d = 2131231613;
-        @n
+        @DrawableRes
         public static final int res_7f08037e = 2131231614;
-        @n
+        @DrawableRes
         public static final int res_7f08037f = 2131231615;
-        @n
+        @DrawableRes
         public static final int res_7f080380 = 2131231616;
-        @n
+        @DrawableRes
         public static final int res_7f080381 = 2131231617;
-        @n
+        @DrawableRes
         public static final int res_7f080382 = 2131231618;
-        @n
+        @DrawableRes
         public static final int res_7f080383 = 2131231619;
-        @n
+        @DrawableRes
         public static final int res_7f080384 = 2131231620;
-        @n
+        @DrawableRes
         public static final int res_7f080385 = 2131231621;
-        @n
+        @DrawableRes
         public static final int res_7f080386 = 2131231622;
-        @n
+        @DrawableRes
         public static final int res_7f080387 = 2131231623;
-        @n
+        @DrawableRes
         public static final int res_7f080388 = 2131231624;
-        @n
+        @DrawableRes
         public static final int res_7f080389 = 2131231625;
-        @n
+        @DrawableRes
         public static final int res_7f08038a = 2131231626;
-        @n
+        @DrawableRes
         public static final int res_7f08038b = 2131231627;
-        @n
+        @DrawableRes
         public static final int res_7f08038c = 2131231628;
-        @n
+        @DrawableRes
         public static final int res_7f08038d = 2131231629;
-        @n
+        @DrawableRes
         public static final int res_7f08038e = 2131231630;
-        @n
+        @DrawableRes
         public static final int res_7f08038f = 2131231631;
-        @n
+        @DrawableRes
         public static final int res_7f080390 = 2131231632;
-        @n
+        @DrawableRes
         public static final int res_7f080391 = 2131231633;
-        @n
+        @DrawableRes
         public static final int res_7f080392 = 2131231634;
-        @n
+        @DrawableRes
         public static final int res_7f080393 = 2131231635;
-        @n
+        @DrawableRes
         public static final int res_7f080394 = 2131231636;
-        @n
+        @DrawableRes
         public static final int res_7f080395 = 2131231637;
-        @n
+        @DrawableRes
         public static final int res_7f080396 = 2131231638;
-        @n
+        @DrawableRes
         public static final int res_7f080397 = 2131231639;
-        @n
+        @DrawableRes
         public static final int res_7f080398 = 2131231640;
-        @n
+        @DrawableRes
         public static final int res_7f080399 = 2131231641;
-        @n
+        @DrawableRes
         public static final int res_7f08039a = 2131231642;
-        @n
+        @DrawableRes
         public static final int res_7f08039b = 2131231643;
-        @n
+        @DrawableRes
         public static final int res_7f08039c = 2131231644;
-        @n
+        @DrawableRes
         public static final int res_7f08039d = 2131231645;
-        @n
+        @DrawableRes
         public static final int res_7f08039e = 2131231646;
-        @n
+        @DrawableRes
         public static final int res_7f08039f = 2131231647;
-        @n
+        @DrawableRes
         public static final int res_7f0803a0 = 2131231648;
-        @n
+        @DrawableRes
         public static final int res_7f0803a1 = 2131231649;
-        @n
+        @DrawableRes
         public static final int res_7f0803a2 = 2131231650;
-        @n
+        @DrawableRes
         public static final int res_7f0803a3 = 2131231651;
-        @n
+        @DrawableRes
         public static final int res_7f0803a4 = 2131231652;
-        @n
+        @DrawableRes
         public static final int res_7f0803a5 = 2131231653;
-        @n
+        @DrawableRes
         public static final int res_7f0803a6 = 2131231654;
-        @n
+        @DrawableRes
         public static final int res_7f0803a7 = 2131231655;
-        @n
+        @DrawableRes
         public static final int res_7f0803a8 = 2131231656;
-        @n
+        @DrawableRes
         public static final int res_7f0803a9 = 2131231657;
-        @n
+        @DrawableRes
         public static final int res_7f0803aa = 2131231658;
-        @n
+        @DrawableRes
         public static final int res_7f0803ab = 2131231659;
-        @n
+        @DrawableRes
         public static final int res_7f0803ac = 2131231660;
-        @n
+        @DrawableRes
         public static final int res_7f0803ad = 2131231661;
-        @n
+        @DrawableRes
         public static final int res_7f0803ae = 2131231662;
-        @n
+        @DrawableRes
         public static final int res_7f0803af = 2131231663;
-        @n
+        @DrawableRes
         public static final int res_7f0803b0 = 2131231664;
-        @n
+        @DrawableRes
         public static final int res_7f0803b1 = 2131231665;
-        @n
+        @DrawableRes
         public static final int res_7f0803b2 = 2131231666;
-        @n
+        @DrawableRes
         public static final int res_7f0803b3 = 2131231667;
-        @n
+        @DrawableRes
         public static final int res_7f0803b4 = 2131231668;
-        @n
+        @DrawableRes
         public static final int res_7f0803b5 = 2131231669;
-        @n
+        @DrawableRes
         public static final int res_7f0803b6 = 2131231670;
-        @n
+        @DrawableRes
         public static final int res_7f0803b7 = 2131231671;
-        @n
+        @DrawableRes
         public static final int res_7f0803b8 = 2131231672;
-        @n
+        @DrawableRes
         public static final int res_7f0803b9 = 2131231673;
-        @n
+        @DrawableRes
         public static final int res_7f0803ba = 2131231674;
-        @n
+        @DrawableRes
         public static final int res_7f0803bb = 2131231675;
-        @n
+        @DrawableRes
         public static final int res_7f0803bc = 2131231676;
-        @n
+        @DrawableRes
         public static final int res_7f0803bd = 2131231677;
-        @n
+        @DrawableRes
         public static final int res_7f0803be = 2131231678;
-        @n
+        @DrawableRes
         public static final int res_7f0803bf = 2131231679;
-        @n
+        @DrawableRes
         public static final int res_7f0803c0 = 2131231680;
-        @n
+        @DrawableRes
         public static final int res_7f0803c1 = 2131231681;
-        @n
+        @DrawableRes
         public static final int res_7f0803c2 = 2131231682;
-        @n
+        @DrawableRes
         public static final int res_7f0803c3 = 2131231683;
-        @n
+        @DrawableRes
         public static final int res_7f0803c4 = 2131231684;
-        @n
+        @DrawableRes
         public static final int res_7f0803c5 = 2131231685;
-        @n
+        @DrawableRes
         public static final int res_7f0803c6 = 2131231686;
-        @n
+        @DrawableRes
         public static final int res_7f0803c7 = 2131231687;
-        @n
+        @DrawableRes
         public static final int res_7f0803c8 = 2131231688;
-        @n
+        @DrawableRes
         public static final int res_7f0803c9 = 2131231689;
-        @n
+        @DrawableRes
         public static final int res_7f0803ca = 2131231690;
-        @n
+        @DrawableRes
         public static final int res_7f0803cb = 2131231691;
-        @n
+        @DrawableRes
         public static final int res_7f0803cc = 2131231692;
-        @n
+        @DrawableRes
         public static final int res_7f0803cd = 2131231693;
-        @n
+        @DrawableRes
         public static final int res_7f0803ce = 2131231694;
-        @n
+        @DrawableRes
         public static final int res_7f0803cf = 2131231695;
-        @n
+        @DrawableRes
         public static final int res_7f0803d0 = 2131231696;
-        @n
+        @DrawableRes
         public static final int res_7f0803d1 = 2131231697;
-        @n
+        @DrawableRes
         public static final int res_7f0803d2 = 2131231698;
-        @n
+        @DrawableRes
         public static final int res_7f0803d3 = 2131231699;
-        @n
+        @DrawableRes
         public static final int res_7f0803d4 = 2131231700;
-        @n
+        @DrawableRes
         public static final int res_7f0803d5 = 2131231701;
-        @n
+        @DrawableRes
         public static final int res_7f0803d6 = 2131231702;
-        @n
+        @DrawableRes
         public static final int res_7f0803d7 = 2131231703;
-        @n
+        @DrawableRes
         public static final int res_7f0803d8 = 2131231704;
-        @n
+        @DrawableRes
         public static final int res_7f0803d9 = 2131231705;
-        @n
+        @DrawableRes
         public static final int res_7f0803da = 2131231706;
-        @n
+        @DrawableRes
         public static final int res_7f0803db = 2131231707;
-        @n
+        @DrawableRes
         public static final int res_7f0803dc = 2131231708;
-        @n
+        @DrawableRes
         public static final int res_7f0803dd = 2131231709;
-        @n
+        @DrawableRes
         public static final int res_7f0803de = 2131231710;
-        @n
+        @DrawableRes
         public static final int res_7f0803df = 2131231711;
-        @n
+        @DrawableRes
         public static final int res_7f0803e0 = 2131231712;
-        @n
+        @DrawableRes
         public static final int res_7f0803e1 = 2131231713;
-        @n
+        @DrawableRes
         public static final int res_7f0803e2 = 2131231714;
-        @n
+        @DrawableRes
         public static final int res_7f0803e3 = 2131231715;
-        @n
+        @DrawableRes
         public static final int res_7f0803e4 = 2131231716;
-        @n
+        @DrawableRes
         public static final int res_7f0803e5 = 2131231717;
-        @n
+        @DrawableRes
         public static final int res_7f0803e6 = 2131231718;
-        @n
+        @DrawableRes
         public static final int res_7f0803e7 = 2131231719;
-        @n
+        @DrawableRes
         public static final int res_7f0803e8 = 2131231720;
-        @n
+        @DrawableRes
         public static final int res_7f0803e9 = 2131231721;
-        @n
+        @DrawableRes
         public static final int res_7f0803ea = 2131231722;
-        @n
+        @DrawableRes
         public static final int res_7f0803eb = 2131231723;
-        @n
+        @DrawableRes
         public static final int res_7f0803ec = 2131231724;
-        @n
+        @DrawableRes
         public static final int res_7f0803ed = 2131231725;
-        @n
+        @DrawableRes
         public static final int res_7f0803ee = 2131231726;
-        @n
+        @DrawableRes
         public static final int res_7f0803ef = 2131231727;
-        @n
+        @DrawableRes
         public static final int res_7f0803f0 = 2131231728;
-        @n
+        @DrawableRes
         public static final int res_7f0803f1 = 2131231729;
-        @n
+        @DrawableRes
         public static final int res_7f0803f2 = 2131231730;
-        @n
+        @DrawableRes
         public static final int res_7f0803f3 = 2131231731;
-        @n
+        @DrawableRes
         public static final int res_7f0803f4 = 2131231732;
-        @n
+        @DrawableRes
         public static final int res_7f0803f5 = 2131231733;
-        @n
+        @DrawableRes
         public static final int res_7f0803f6 = 2131231734;
-        @n
+        @DrawableRes
         public static final int res_7f0803f7 = 2131231735;
-        @n
+        @DrawableRes
         public static final int res_7f0803f8 = 2131231736;
-        @n
+        @DrawableRes
         public static final int res_7f0803f9 = 2131231737;
-        @n
+        @DrawableRes
         public static final int res_7f0803fa = 2131231738;
-        @n
+        @DrawableRes
         public static final int res_7f0803fb = 2131231739;
-        @n
+        @DrawableRes
         public static final int res_7f0803fc = 2131231740;
-        @n
+        @DrawableRes
         public static final int res_7f0803fd = 2131231741;
-        @n
+        @DrawableRes
         public static final int res_7f0803fe = 2131231742;
         /**
          * Entry 0x3ff: 2131230720 + 1023 = 2131231743.
          */
-        @n
+        @DrawableRes
         public static final int res_7f0803ff = 2131231743;
         /**
          * Entry 0x400: 2131231744. This is still far below the 16-bit limit of 0xffff entries.
          */
-        @n
+        @DrawableRes
         public static final int res_7f080400 = 2131231744;
-        @n
+        @DrawableRes
         public static final int res_7f080401 = 2131231745;
-        @n
+        @DrawableRes
         public static final int res_7f080402 = 2131231746;
-        @n
+        @DrawableRes
         public static final int res_7f080403 = 2131231747;
-        @n
+        @DrawableRes
         public static final int res_7f080404 = 2131231748;
         /**
          * This is the highest entry in the class, 0x405 = 1029: 2131230720 + 1029 = 2131231749.
          */
-        @n
+        @DrawableRes
         public static final int res_7f080405 = 2131231749;
     }
 
@@ -3755,94 +3755,94 @@ public final class ResourceIds {
          * The annotation is written fully qualified because the file imports only ap, m, n, p, v
          * and y. A new field here needs the same qualified form, or an added import, to compile.
          */
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int preferences_detail_title_maxevms = 2131034113;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int preferences_detail_title_iconoffsetevms = 2131034114;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int activity_horizontal_margin = 2131034115;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int wechat_share_image_size = 2131034116;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int tv_sign_in_height = 2131034117;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int tv_sign_in_margin = 2131034118;
         /**
          * abc_ names are mixed in with the others in declaration order.
          * abc_text_size_small_material is entry 7 (2131034119), and numbering does not group
          * fields by prefix.
          */
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_small_material = 2131034119;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int spcode_validate_code_devider_space = 2131034120;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int spcode_edit_margin = 2131034121;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int qh_item_head_text_margin = 2131034122;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int qh_item_head_text_size = 2131034123;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int qh_item_text_size = 2131034124;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int activity_vertical_margin = 2131034125;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int answer_text = 2131034126;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_action_bar_stacked_max_height = 2131034127;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_headline_material = 2131034128;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int span_image_size = 2131034129;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_dropdownitem_icon_width = 2131034130;
         /**
          * spcode_edit_margin_holo (2131034131) and spcode_edit_margin (2131034121) are separate
          * entries ten apart. A suffix on a name always makes a new id.
          */
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int spcode_edit_margin_holo = 2131034131;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int spcode_text_size = 2131034132;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_search_view_preferred_width = 2131034133;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int fre_edit_margin_width = 2131034134;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int spcode_edit_text_size = 2131034135;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_display_2_material = 2131034136;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_menu_material = 2131034137;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_body_1_material = 2131034138;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_display_1_material = 2131034139;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_title_material = 2131034140;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int zxing_framing_rect_width = 2131034141;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_edittext_material = 2131034142;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_medium_material = 2131034143;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int pref_detail_head_width = 2131034144;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int zxing_framing_rect_height = 2131034145;
         /**
          * The nested class decides the type, not the name. spcode_validate_code_text_size_holo is
          * here in Dimen (type 0x05, 2131034146), while spcode_validate_code_text_size is in Color2
          * (type 0x06, 2131099848).
          */
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int spcode_validate_code_text_size_holo = 2131034146;
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int abc_text_size_display_4_material = 2131034147;
         /**
          * This is the last entry, 0x24 = 36: 2131034112 + 36 = 2131034148.
          */
-        @android.support.annotation.h_2
+        @android.support.annotation.DimenRes
         public static final int webview_and_click_prompt_padding_tb = 2131034148;
     }
 
@@ -3851,734 +3851,734 @@ public final class ResourceIds {
      * is entry 1 (2131099649) and primary_material_dark is entry 0x15d = 349 (2131099997).
      */
     public static final class Color2 {
-        @m
+        @ColorRes
         public static final int bg_color = 2131099649;
-        @m
+        @ColorRes
         public static final int text_description_default = 2131099650;
-        @m
+        @ColorRes
         public static final int logo_background_color = 2131099651;
-        @m
+        @ColorRes
         public static final int voc_color_bluelittler0_54 = 2131099652;
-        @m
+        @ColorRes
         public static final int qh_love_jianbian2 = 2131099653;
-        @m
+        @ColorRes
         public static final int abc_input_method_navigation_guard = 2131099654;
-        @m
+        @ColorRes
         public static final int white = 2131099655;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_bottomborder = 2131099656;
-        @m
+        @ColorRes
         public static final int pager_tools_text_normal = 2131099657;
-        @m
+        @ColorRes
         public static final int abc_search_url_text = 2131099658;
-        @m
+        @ColorRes
         public static final int voc_color_grayblack = 2131099659;
         /**
          * Suffixes make distinct fields with distinct entries. abc_tint_switch_thumb is
          * 2131099660, and abc_tint_switch_thumb_14 and abc_tint_switch_thumb_15 come much later,
          * at 2131099835 and 2131099995.
          */
-        @m
+        @ColorRes
         public static final int abc_tint_switch_thumb = 2131099660;
-        @m
+        @ColorRes
         public static final int voc_color_grayblack13 = 2131099661;
-        @m
+        @ColorRes
         public static final int transparent = 2131099662;
-        @m
+        @ColorRes
         public static final int lighter_gray = 2131099663;
-        @m
+        @ColorRes
         public static final int common_plus_signin_btn_icon_dark = 2131099664;
-        @m
+        @ColorRes
         public static final int abc_color_highlight_material = 2131099665;
-        @m
+        @ColorRes
         public static final int abc_primary_text_material_dark = 2131099666;
-        @m
+        @ColorRes
         public static final int abc_tint_spinner = 2131099667;
-        @m
+        @ColorRes
         public static final int bgViewpad = 2131099668;
-        @m
+        @ColorRes
         public static final int window_bg_color = 2131099669;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_div = 2131099670;
-        @m
+        @ColorRes
         public static final int highlighted_text_material_dark = 2131099671;
-        @m
+        @ColorRes
         public static final int abc_transparent_dark_material = 2131099672;
-        @m
+        @ColorRes
         public static final int bg_pull_refresh = 2131099673;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_material_dark = 2131099674;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_material_light = 2131099675;
-        @m
+        @ColorRes
         public static final int abc_tint_edittext = 2131099676;
-        @m
+        @ColorRes
         public static final int voc_color_video_bg = 2131099677;
-        @m
+        @ColorRes
         public static final int dim_foreground_dark_disabled = 2131099678;
-        @m
+        @ColorRes
         public static final int voc_color_vouchor_cnpremium = 2131099679;
-        @m
+        @ColorRes
         public static final int voc_color_bluelittler = 2131099680;
-        @m
+        @ColorRes
         public static final int abc_tint_default = 2131099681;
-        @m
+        @ColorRes
         public static final int abc_btn_colored_text_material = 2131099682;
-        @m
+        @ColorRes
         public static final int tab_selected_green = 2131099683;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_off = 2131099684;
-        @m
+        @ColorRes
         public static final int bright_foreground_disabled_material_dark = 2131099685;
-        @m
+        @ColorRes
         public static final int abc_primary_text_disable_only_material_light = 2131099686;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_on = 2131099687;
-        @m
+        @ColorRes
         public static final int dim_foreground_disabled_material_light = 2131099688;
-        @m
+        @ColorRes
         public static final int background_floating_material_dark = 2131099689;
         /**
          * abc_tint_btn_checkable (2131099690), abc_tint_btn_checkable_14 (2131099699) and
          * abc_tint_btn_checkable_21 (2131099733) are three separate ids. Longer chains such as
          * abc_tint_btn_checkable_14_14_14 get their own entries as well.
          */
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable = 2131099690;
-        @m
+        @ColorRes
         public static final int indicator_selected = 2131099691;
-        @m
+        @ColorRes
         public static final int secondary_text_default_material_dark = 2131099692;
-        @m
+        @ColorRes
         public static final int color_dropdown_checked = 2131099693;
-        @m
+        @ColorRes
         public static final int base_gray_3 = 2131099694;
-        @m
+        @ColorRes
         public static final int abc_tint_switch_track = 2131099695;
-        @m
+        @ColorRes
         public static final int qh_general_background = 2131099696;
-        @m
+        @ColorRes
         public static final int voc_color_bluelittler0_37 = 2131099697;
-        @m
+        @ColorRes
         public static final int voc_color_redlittle = 2131099698;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14 = 2131099699;
-        @m
+        @ColorRes
         public static final int weixinGreen = 2131099700;
-        @m
+        @ColorRes
         public static final int pager_tools_text_selected = 2131099701;
-        @m
+        @ColorRes
         public static final int timeline_background = 2131099702;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_text_selected = 2131099703;
-        @m
+        @ColorRes
         public static final int one_bg_color = 2131099704;
-        @m
+        @ColorRes
         public static final int navigation_button_press = 2131099705;
-        @m
+        @ColorRes
         public static final int dim_foreground_disabled_material_dark = 2131099706;
-        @m
+        @ColorRes
         public static final int app_theme = 2131099707;
-        @m
+        @ColorRes
         public static final int abc_input_method_navigation_guard_14 = 2131099708;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_selected = 2131099709;
-        @m
+        @ColorRes
         public static final int voc_color_videoover = 2131099710;
-        @m
+        @ColorRes
         public static final int voc_color_bluelittle = 2131099711;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_pressed = 2131099712;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_material_dark_14 = 2131099713;
-        @m
+        @ColorRes
         public static final int split_line = 2131099714;
-        @m
+        @ColorRes
         public static final int abc_tint_edittext_14 = 2131099715;
-        @m
+        @ColorRes
         public static final int abc_hint_foreground_material_dark = 2131099716;
-        @m
+        @ColorRes
         public static final int shadow_grey_largecolor = 2131099717;
-        @m
+        @ColorRes
         public static final int spcode_text = 2131099718;
-        @m
+        @ColorRes
         public static final int voc_color_shadow = 2131099719;
-        @m
+        @ColorRes
         public static final int edittext_search_voc_normal_bg_color = 2131099720;
-        @m
+        @ColorRes
         public static final int edittext_search_voc_toUpload_bg_color = 2131099721;
-        @m
+        @ColorRes
         public static final int tab_selected_green_new = 2131099722;
-        @m
+        @ColorRes
         public static final int black = 2131099723;
-        @m
+        @ColorRes
         public static final int abc_primary_text_disable_only_material_light_14 = 2131099724;
-        @m
+        @ColorRes
         public static final int abc_tint_default_14 = 2131099725;
-        @m
+        @ColorRes
         public static final int abc_background_cache_hint_selector_material_dark = 2131099726;
-        @m
+        @ColorRes
         public static final int voc_color_graylittler = 2131099727;
-        @m
+        @ColorRes
         public static final int voc_color_graygrey9 = 2131099728;
-        @m
+        @ColorRes
         public static final int gray_f4f5f9 = 2131099729;
-        @m
+        @ColorRes
         public static final int black50 = 2131099730;
-        @m
+        @ColorRes
         public static final int tab_normal_gray = 2131099731;
-        @m
+        @ColorRes
         public static final int right_output_text_color = 2131099732;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_21 = 2131099733;
-        @m
+        @ColorRes
         public static final int background_holo_dark = 2131099734;
-        @m
+        @ColorRes
         public static final int primary_text_disabled_material_light = 2131099735;
-        @m
+        @ColorRes
         public static final int review_line = 2131099736;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_pressed_14 = 2131099737;
-        @m
+        @ColorRes
         public static final int activity_container_bg = 2131099738;
-        @m
+        @ColorRes
         public static final int gold_vip = 2131099739;
-        @m
+        @ColorRes
         public static final int abc_tint_switch_track_14 = 2131099740;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_material_light_14 = 2131099741;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_selected_14 = 2131099742;
-        @m
+        @ColorRes
         public static final int accent_material_light = 2131099743;
-        @m
+        @ColorRes
         public static final int base_bag = 2131099744;
-        @m
+        @ColorRes
         public static final int voc_color_shadow0_75 = 2131099745;
-        @m
+        @ColorRes
         public static final int background_cache_hint_selector_material_light = 2131099746;
-        @m
+        @ColorRes
         public static final int selector_disabled_btn_text_color = 2131099747;
-        @m
+        @ColorRes
         public static final int bright_foreground_disabled_material_light = 2131099748;
-        @m
+        @ColorRes
         public static final int gold = 2131099749;
         /**
          * This res_ field sits among named ones, and its name still equals its value in hex:
          * 0x7f060066 = 2131099648 + 102 = 2131099750.
          */
-        @m
+        @ColorRes
         public static final int res_7f060066 = 2131099750;
-        @m
+        @ColorRes
         public static final int dim_foreground_material_light = 2131099751;
-        @m
+        @ColorRes
         public static final int one_all_trans_black = 2131099752;
-        @m
+        @ColorRes
         public static final int one_bg_color_press = 2131099753;
-        @m
+        @ColorRes
         public static final int btn_press_bg = 2131099754;
-        @m
+        @ColorRes
         public static final int float_transparent = 2131099755;
-        @m
+        @ColorRes
         public static final int primary_text_disabled_material_dark = 2131099756;
-        @m
+        @ColorRes
         public static final int res_7f06006d = 2131099757;
-        @m
+        @ColorRes
         public static final int indicator_unselected = 2131099758;
-        @m
+        @ColorRes
         public static final int res_7f06006f = 2131099759;
-        @m
+        @ColorRes
         public static final int btn_press_bg_comment = 2131099760;
-        @m
+        @ColorRes
         public static final int background_cache_hint_selector_material_light_14 = 2131099761;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_text_id_off = 2131099762;
-        @m
+        @ColorRes
         public static final int weixinGray = 2131099763;
-        @m
+        @ColorRes
         public static final int voc_color_grayb = 2131099764;
-        @m
+        @ColorRes
         public static final int pager_tools_text_pressed = 2131099765;
-        @m
+        @ColorRes
         public static final int search_voccolor = 2131099766;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_disable_only_material_light = 2131099767;
-        @m
+        @ColorRes
         public static final int dim_foreground_material_dark = 2131099768;
-        @m
+        @ColorRes
         public static final int bg_question_title_not_select = 2131099769;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_disable_only_material_light_14 = 2131099770;
-        @m
+        @ColorRes
         public static final int primary_text_disabled_material_light_14 = 2131099771;
-        @m
+        @ColorRes
         public static final int dim_foreground_disabled_material_dark_14 = 2131099772;
-        @m
+        @ColorRes
         public static final int voc_color_graygrey2 = 2131099773;
-        @m
+        @ColorRes
         public static final int abc_hint_foreground_material_light = 2131099774;
-        @m
+        @ColorRes
         public static final int background_ic_question_title_not_select = 2131099775;
-        @m
+        @ColorRes
         public static final int voc_color_graygrey = 2131099776;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_pressBackcolor = 2131099777;
-        @m
+        @ColorRes
         public static final int firt_btn_text_color = 2131099778;
-        @m
+        @ColorRes
         public static final int abc_primary_text_material_light = 2131099779;
-        @m
+        @ColorRes
         public static final int background_floating_material_light = 2131099780;
-        @m
+        @ColorRes
         public static final int dim_foreground_material_light_14 = 2131099781;
-        @m
+        @ColorRes
         public static final int secondary_text_default_material_light_14 = 2131099782;
-        @m
+        @ColorRes
         public static final int abc_primary_text_material_light_14 = 2131099783;
-        @m
+        @ColorRes
         public static final int primary_text_default_material_light_14 = 2131099784;
-        @m
+        @ColorRes
         public static final int background_cache_hint_selector_material_dark = 2131099785;
-        @m
+        @ColorRes
         public static final int secondary_text_default_material_light = 2131099786;
-        @m
+        @ColorRes
         public static final int tab_else_item_normal = 2131099787;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_disable_only_material_dark = 2131099788;
-        @m
+        @ColorRes
         public static final int secondary_text_disabled_material_dark = 2131099789;
-        @m
+        @ColorRes
         public static final int base_gray = 2131099790;
-        @m
+        @ColorRes
         public static final int secondary_text_disabled_material_light = 2131099791;
-        @m
+        @ColorRes
         public static final int primary_text_default_material_light = 2131099792;
-        @m
+        @ColorRes
         public static final int abc_tint_seek_thumb = 2131099793;
-        @m
+        @ColorRes
         public static final int common_plus_signin_btn_text_dark = 2131099794;
-        @m
+        @ColorRes
         public static final int vc_color_bule_rickman = 2131099795;
-        @m
+        @ColorRes
         public static final int tab_selected_overed = 2131099796;
-        @m
+        @ColorRes
         public static final int abc_tint_spinner_14 = 2131099797;
-        @m
+        @ColorRes
         public static final int red_origin = 2131099798;
-        @m
+        @ColorRes
         public static final int base_grayline = 2131099799;
-        @m
+        @ColorRes
         public static final int article_img_bg = 2131099800;
-        @m
+        @ColorRes
         public static final int base_rules_text_gray = 2131099801;
-        @m
+        @ColorRes
         public static final int res_7f06009a = 2131099802;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_text_id_on = 2131099803;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_21_14 = 2131099804;
-        @m
+        @ColorRes
         public static final int line_spot_gray = 2131099805;
-        @m
+        @ColorRes
         public static final int bars_divider = 2131099806;
-        @m
+        @ColorRes
         public static final int abc_primary_text_material_dark_14 = 2131099807;
-        @m
+        @ColorRes
         public static final int selector_btn_text_color = 2131099808;
-        @m
+        @ColorRes
         public static final int light_gray = 2131099809;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_normal = 2131099810;
-        @m
+        @ColorRes
         public static final int voc_color_grayblack33 = 2131099811;
-        @m
+        @ColorRes
         public static final int bil = 2131099812;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_normal_14 = 2131099813;
-        @m
+        @ColorRes
         public static final int bg_et_input_search = 2131099814;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14_14 = 2131099815;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_disable_only_material_dark_14 = 2131099816;
-        @m
+        @ColorRes
         public static final int text_selected_color = 2131099817;
-        @m
+        @ColorRes
         public static final int black87 = 2131099818;
-        @m
+        @ColorRes
         public static final int indicator_text_mauve = 2131099819;
-        @m
+        @ColorRes
         public static final int abc_edit_text_material = 2131099820;
-        @m
+        @ColorRes
         public static final int recording_color = 2131099821;
-        @m
+        @ColorRes
         public static final int common_plus_signin_btn_text_light = 2131099822;
-        @m
+        @ColorRes
         public static final int abc_tint_edittext_21_14 = 2131099823;
-        @m
+        @ColorRes
         public static final int res_7f0600b0 = 2131099824;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_text_normal = 2131099825;
-        @m
+        @ColorRes
         public static final int base_bag_login = 2131099826;
-        @m
+        @ColorRes
         public static final int common_plus_signin_btn_text_light_pressed = 2131099827;
-        @m
+        @ColorRes
         public static final int tab_else_text_normal = 2131099828;
-        @m
+        @ColorRes
         public static final int banner_unselect = 2131099829;
-        @m
+        @ColorRes
         public static final int res_7f0600b6 = 2131099830;
-        @m
+        @ColorRes
         public static final int common_plus_signin_btn_icon_light = 2131099831;
-        @m
+        @ColorRes
         public static final int abc_tint_edittext_21 = 2131099832;
-        @m
+        @ColorRes
         public static final int text_enable_on_night = 2131099833;
-        @m
+        @ColorRes
         public static final int material_grey_900 = 2131099834;
-        @m
+        @ColorRes
         public static final int abc_tint_switch_thumb_14 = 2131099835;
-        @m
+        @ColorRes
         public static final int dim_foreground_disabled_material_light_14 = 2131099836;
-        @m
+        @ColorRes
         public static final int abc_primary_text_disable_only_material_dark = 2131099837;
-        @m
+        @ColorRes
         public static final int vc_color_unselect_rickman = 2131099838;
-        @m
+        @ColorRes
         public static final int voc_color_grayline2 = 2131099839;
-        @m
+        @ColorRes
         public static final int neutral_btn_text_color_selector = 2131099840;
-        @m
+        @ColorRes
         public static final int background_cache_hint_selector_material_dark_14 = 2131099841;
-        @m
+        @ColorRes
         public static final int primary_text_disabled_material_dark_14 = 2131099842;
-        @m
+        @ColorRes
         public static final int bright_foreground_disabled_material_light_14 = 2131099843;
-        @m
+        @ColorRes
         public static final int one_bg_color_night = 2131099844;
         /**
          * Attr also has a field named colorPrimary, with value 2130968655. Both are plain ints, so
          * passing one where the other is meant still compiles. Only the type byte tells them
          * apart: 0x06 here, 0x04 there.
          */
-        @m
+        @ColorRes
         public static final int colorPrimary = 2131099845;
-        @m
+        @ColorRes
         public static final int tab_else_item_selected = 2131099846;
-        @m
+        @ColorRes
         public static final int bright_foreground_disabled_material_dark_14 = 2131099847;
         /**
          * This color entry shares its stem with the Dimen field
          * spcode_validate_code_text_size_holo. The two live in different nested classes and carry
          * different type bytes.
          */
-        @m
+        @ColorRes
         public static final int spcode_validate_code_text_size = 2131099848;
-        @m
+        @ColorRes
         public static final int line_focused = 2131099849;
-        @m
+        @ColorRes
         public static final int wechatBackground = 2131099850;
-        @m
+        @ColorRes
         public static final int base_line = 2131099851;
         /**
          * Same case as colorPrimary. Attr.colorPrimaryDark is 2130968656, while this one is
          * 2131099852.
          */
-        @m
+        @ColorRes
         public static final int colorPrimaryDark = 2131099852;
-        @m
+        @ColorRes
         public static final int res_7f0600cd = 2131099853;
-        @m
+        @ColorRes
         public static final int bright_foreground_material_dark = 2131099854;
-        @m
+        @ColorRes
         public static final int abc_input_method_navigation_guard_21_14 = 2131099855;
-        @m
+        @ColorRes
         public static final int primary_text_default_material_dark_14 = 2131099856;
-        @m
+        @ColorRes
         public static final int abc_tint_seek_thumb_14 = 2131099857;
-        @m
+        @ColorRes
         public static final int voc_color_bluelittler0_75 = 2131099858;
-        @m
+        @ColorRes
         public static final int voc_color_bluelittler0_16 = 2131099859;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14_14_14 = 2131099860;
-        @m
+        @ColorRes
         public static final int vc_color_base_gray_header = 2131099861;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_text = 2131099862;
-        @m
+        @ColorRes
         public static final int res_7f0600d7 = 2131099863;
-        @m
+        @ColorRes
         public static final int abc_background_cache_hint_selector_material_light = 2131099864;
-        @m
+        @ColorRes
         public static final int abc_tint_edittext_14_14 = 2131099865;
-        @m
+        @ColorRes
         public static final int bright_foreground_inverse_material_dark_14 = 2131099866;
-        @m
+        @ColorRes
         public static final int abc_btn_colored_borderless_text_material = 2131099867;
-        @m
+        @ColorRes
         public static final int ic_source_date_color = 2131099868;
-        @m
+        @ColorRes
         public static final int voc_color_vouchor_personal = 2131099869;
-        @m
+        @ColorRes
         public static final int gold_light = 2131099870;
-        @m
+        @ColorRes
         public static final int voc_color_orange = 2131099871;
-        @m
+        @ColorRes
         public static final int about_title_bk = 2131099872;
-        @m
+        @ColorRes
         public static final int primary_material_light = 2131099873;
-        @m
+        @ColorRes
         public static final int base_runbru_gray = 2131099874;
-        @m
+        @ColorRes
         public static final int dim_foreground_inverse_disabled_material_dark = 2131099875;
-        @m
+        @ColorRes
         public static final int pager_tools_text_disable = 2131099876;
-        @m
+        @ColorRes
         public static final int edittext_search_voc_expert_bg_color = 2131099877;
-        @m
+        @ColorRes
         public static final int base_gray_1 = 2131099878;
-        @m
+        @ColorRes
         public static final int tab_text_seletor = 2131099879;
-        @m
+        @ColorRes
         public static final int down_record_icon_fg = 2131099880;
-        @m
+        @ColorRes
         public static final int shadow_grey = 2131099881;
-        @m
+        @ColorRes
         public static final int password_near_expire = 2131099882;
-        @m
+        @ColorRes
         public static final int text_enable_on_light = 2131099883;
-        @m
+        @ColorRes
         public static final int video_host_color = 2131099884;
-        @m
+        @ColorRes
         public static final int voc_color_bluelittler0_5 = 2131099885;
-        @m
+        @ColorRes
         public static final int voc_color_red = 2131099886;
-        @m
+        @ColorRes
         public static final int voc_color_orangeyellow = 2131099887;
-        @m
+        @ColorRes
         public static final int secondary_text_disabled_material_dark_14 = 2131099888;
-        @m
+        @ColorRes
         public static final int brush_bg = 2131099889;
-        @m
+        @ColorRes
         public static final int abc_hint_foreground_material_light_14 = 2131099890;
-        @m
+        @ColorRes
         public static final int abc_tint_spinner_21 = 2131099891;
-        @m
+        @ColorRes
         public static final int bgViewpagerPoint = 2131099892;
-        @m
+        @ColorRes
         public static final int base_triangle_gray = 2131099893;
-        @m
+        @ColorRes
         public static final int btn_press_night = 2131099894;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_14 = 2131099895;
-        @m
+        @ColorRes
         public static final int base_red = 2131099896;
-        @m
+        @ColorRes
         public static final int gold_vip2 = 2131099897;
-        @m
+        @ColorRes
         public static final int text_enable_on_default = 2131099898;
-        @m
+        @ColorRes
         public static final int logo_background_gray_color = 2131099899;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_normal_1 = 2131099900;
-        @m
+        @ColorRes
         public static final int abc_background_cache_hint_selector_material_light_1 = 2131099901;
-        @m
+        @ColorRes
         public static final int abc_tab_indicator_material = 2131099902;
-        @m
+        @ColorRes
         public static final int color_textView = 2131099903;
-        @m
+        @ColorRes
         public static final int material_blue_grey_900 = 2131099904;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_33 = 2131099905;
-        @m
+        @ColorRes
         public static final int res_7f060102 = 2131099906;
-        @m
+        @ColorRes
         public static final int preferences_detail_title_bacground = 2131099907;
-        @m
+        @ColorRes
         public static final int selected_color = 2131099908;
-        @m
+        @ColorRes
         public static final int res_7f060105 = 2131099909;
-        @m
+        @ColorRes
         public static final int picture_def = 2131099910;
-        @m
+        @ColorRes
         public static final int text_red = 2131099911;
-        @m
+        @ColorRes
         public static final int transparent_red = 2131099912;
-        @m
+        @ColorRes
         public static final int icon_green = 2131099913;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_material_light_15 = 2131099914;
-        @m
+        @ColorRes
         public static final int vouchor_card_line = 2131099915;
-        @m
+        @ColorRes
         public static final int voc_color_graygrey3 = 2131099916;
-        @m
+        @ColorRes
         public static final int gray_bags = 2131099917;
-        @m
+        @ColorRes
         public static final int appointment_orange = 2131099918;
-        @m
+        @ColorRes
         public static final int gold_dark = 2131099919;
-        @m
+        @ColorRes
         public static final int row_pressed_color = 2131099920;
-        @m
+        @ColorRes
         public static final int red = 2131099921;
-        @m
+        @ColorRes
         public static final int expert_bk = 2131099922;
-        @m
+        @ColorRes
         public static final int dim_foreground_inverse_material_light = 2131099923;
-        @m
+        @ColorRes
         public static final int wechatRed = 2131099924;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_15 = 2131099925;
-        @m
+        @ColorRes
         public static final int sysmsg_color = 2131099926;
-        @m
+        @ColorRes
         public static final int abc_background_cache_hint_selector_material_dark_15 = 2131099927;
-        @m
+        @ColorRes
         public static final int tv_item_video_love = 2131099928;
-        @m
+        @ColorRes
         public static final int base_bag_live = 2131099929;
-        @m
+        @ColorRes
         public static final int one_bg_selected_color = 2131099930;
-        @m
+        @ColorRes
         public static final int red_normal = 2131099931;
-        @m
+        @ColorRes
         public static final int expert_bk_line = 2131099932;
-        @m
+        @ColorRes
         public static final int dim_foreground_disabled_material_light_15 = 2131099933;
-        @m
+        @ColorRes
         public static final int primary_dark_material_light = 2131099934;
-        @m
+        @ColorRes
         public static final int dim_foreground_inverse_disabled_material_light = 2131099935;
-        @m
+        @ColorRes
         public static final int qq_color = 2131099936;
-        @m
+        @ColorRes
         public static final int abc_input_method_navigation_guard_15 = 2131099937;
-        @m
+        @ColorRes
         public static final int intToRecord = 2131099938;
-        @m
+        @ColorRes
         public static final int abc_background_cache_hint_selector_material_dark_14 = 2131099939;
-        @m
+        @ColorRes
         public static final int colorOnly = 2131099940;
-        @m
+        @ColorRes
         public static final int abc_tint_edittext_14_15 = 2131099941;
-        @m
+        @ColorRes
         public static final int bright_foreground_disabled_material_light_15 = 2131099942;
-        @m
+        @ColorRes
         public static final int dim_foreground_inverse_disabled_material_light_14 = 2131099943;
-        @m
+        @ColorRes
         public static final int abc_primary_text_material_light_15 = 2131099944;
-        @m
+        @ColorRes
         public static final int voc_color_line = 2131099945;
-        @m
+        @ColorRes
         public static final int bg_pull_refresh2 = 2131099946;
-        @m
+        @ColorRes
         public static final int abc_background_cache_hint_selector_material_light_15 = 2131099947;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_33_15 = 2131099948;
-        @m
+        @ColorRes
         public static final int font_black = 2131099949;
-        @m
+        @ColorRes
         public static final int abc_tint_spinner_15_15 = 2131099950;
-        @m
+        @ColorRes
         public static final int search_voccolor_online = 2131099951;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14_15 = 2131099952;
-        @m
+        @ColorRes
         public static final int abc_primary_text_disable_only_material_dark_15 = 2131099953;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_disable_only_material_light_15 = 2131099954;
-        @m
+        @ColorRes
         public static final int abc_tint_switch_track_15 = 2131099955;
-        @m
+        @ColorRes
         public static final int res_7f060134 = 2131099956;
-        @m
+        @ColorRes
         public static final int abc_secondary_text_material_dark_15 = 2131099957;
-        @m
+        @ColorRes
         public static final int res_7f060136 = 2131099958;
-        @m
+        @ColorRes
         public static final int abc_btn_borderless_material = 2131099959;
-        @m
+        @ColorRes
         public static final int bar_black = 2131099960;
-        @m
+        @ColorRes
         public static final int abc_btn_colored_text_material_14 = 2131099961;
-        @m
+        @ColorRes
         public static final int res_7f06013a = 2131099962;
-        @m
+        @ColorRes
         public static final int dim_foreground_inverse_disabled_material_dark_14 = 2131099963;
-        @m
+        @ColorRes
         public static final int abc_hint_foreground_material_dark_14 = 2131099964;
-        @m
+        @ColorRes
         public static final int bright_foreground_inverse_material_light_14 = 2131099965;
-        @m
+        @ColorRes
         public static final int primary_text_disabled_material_light_15 = 2131099966;
-        @m
+        @ColorRes
         public static final int text_bg = 2131099967;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14_14_15 = 2131099968;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14_21 = 2131099969;
-        @m
+        @ColorRes
         public static final int pre_question = 2131099970;
-        @m
+        @ColorRes
         public static final int res_7f060143 = 2131099971;
-        @m
+        @ColorRes
         public static final int bright_foreground_disabled_material_dark_15 = 2131099972;
-        @m
+        @ColorRes
         public static final int primary_text_disabled_material_dark_15 = 2131099973;
-        @m
+        @ColorRes
         public static final int bright_foreground_inverse_material_light_1 = 2131099974;
-        @m
+        @ColorRes
         public static final int res_7f060147 = 2131099975;
-        @m
+        @ColorRes
         public static final int green = 2131099976;
-        @m
+        @ColorRes
         public static final int abc_tint_edittext_15 = 2131099977;
-        @m
+        @ColorRes
         public static final int one_green_color = 2131099978;
-        @m
+        @ColorRes
         public static final int base_bag_rules = 2131099979;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14_21_15_14 = 2131099980;
-        @m
+        @ColorRes
         public static final int abc_input_method_navigation_guard_14_15 = 2131099981;
-        @m
+        @ColorRes
         public static final int colorWhite = 2131099982;
-        @m
+        @ColorRes
         public static final int abc_search_url_text_1 = 2131099983;
-        @m
+        @ColorRes
         public static final int abc_btn_borderless_material_1 = 2131099984;
-        @m
+        @ColorRes
         public static final int abc_primary_text_material_dark_15 = 2131099985;
-        @m
+        @ColorRes
         public static final int nan_color = 2131099986;
-        @m
+        @ColorRes
         public static final int abc_tint_btn_checkable_14_14_14_14_14 = 2131099987;
-        @m
+        @ColorRes
         public static final int abc_tint_spinner_14_15 = 2131099988;
-        @m
+        @ColorRes
         public static final int abc_btn_colored_text_material_15 = 2131099989;
-        @m
+        @ColorRes
         public static final int res_7f060156 = 2131099990;
-        @m
+        @ColorRes
         public static final int restore_pad_btn = 2131099991;
-        @m
+        @ColorRes
         public static final int hint_foreground_material_dark = 2131099992;
-        @m
+        @ColorRes
         public static final int abc_background_cache_hint_selector_material_light_14_15 = 2131099993;
-        @m
+        @ColorRes
         public static final int abc_tint_seek_thumb_15 = 2131099994;
-        @m
+        @ColorRes
         public static final int abc_tint_switch_thumb_15 = 2131099995;
-        @m
+        @ColorRes
         public static final int line_blue = 2131099996;
         /**
          * This is the last entry, 0x15d = 349: 2131099648 + 349 = 2131099997.
          */
-        @m
+        @ColorRes
         public static final int primary_material_dark = 2131099997;
     }
 
@@ -4593,1234 +4593,1234 @@ public final class ResourceIds {
          * The annotation is written fully qualified because no import covers it. A new field here
          * needs the same form.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarDivider = 2130968577;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarItemBackground = 2130968578;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarPopupTheme = 2130968579;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarSize = 2130968580;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarSplitStyle = 2130968581;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarStyle = 2130968582;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarTabBarStyle = 2130968583;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarTabStyle = 2130968584;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarTabTextStyle = 2130968585;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarTheme = 2130968586;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionBarWidgetTheme = 2130968587;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionButtonStyle = 2130968588;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionDropDownStyle = 2130968589;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionLayout = 2130968590;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionMenuTextAppearance = 2130968591;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionMenuTextColor = 2130968592;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeBackground = 2130968593;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeCloseButtonStyle = 2130968594;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeCloseDrawable = 2130968595;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeCopyDrawable = 2130968596;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeCutDrawable = 2130968597;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeFindDrawable = 2130968598;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModePasteDrawable = 2130968599;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModePopupWindowStyle = 2130968600;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeSelectAllDrawable = 2130968601;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeShareDrawable = 2130968602;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeSplitBackground = 2130968603;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeStyle = 2130968604;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionModeWebSearchDrawable = 2130968605;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionOverflowButtonStyle = 2130968606;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int actionOverflowMenuStyle = 2130968607;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int activityChooserViewStyle = 2130968608;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int alertDialogButtonGroupStyle = 2130968609;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int alertDialogCenterButtons = 2130968610;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int alertDialogStyle = 2130968611;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int alertDialogTheme = 2130968612;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int allowStacking = 2130968613;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int alpha = 2130968614;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int alphabeticModifiers = 2130968615;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int arrowHeadLength = 2130968616;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int arrowShaftLength = 2130968617;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int autoCompleteTextViewStyle = 2130968618;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int autoSizeMaxTextSize = 2130968619;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int autoSizeMinTextSize = 2130968620;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int autoSizePresetSizes = 2130968621;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int autoSizeStepGranularity = 2130968622;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int autoSizeTextType = 2130968623;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int background = 2130968624;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int backgroundSplit = 2130968625;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int backgroundStacked = 2130968626;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int backgroundStyle = 2130968627;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int backgroundTint = 2130968628;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int backgroundTintMode = 2130968629;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int barLength = 2130968630;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonBarButtonStyle = 2130968631;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonBarNegativeButtonStyle = 2130968632;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonBarNeutralButtonStyle = 2130968633;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonBarPositiveButtonStyle = 2130968634;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonBarStyle = 2130968635;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonGravity = 2130968636;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonPanelSideLayout = 2130968637;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonStyle = 2130968638;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonStyleSmall = 2130968639;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonTint = 2130968640;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int buttonTintMode = 2130968641;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int checkboxStyle = 2130968642;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int checkedTextViewStyle = 2130968643;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int closeIcon = 2130968644;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int closeItemLayout = 2130968645;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int collapseContentDescription = 2130968646;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int collapseIcon = 2130968647;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int color = 2130968648;
         /**
          * colorAccent, colorPrimary and colorPrimaryDark here are entries 0x49, 0x4f and 0x50 of
          * type 0x04. They do not share numbers with the Color2 fields of the same names.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorAccent = 2130968649;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorBackgroundFloating = 2130968650;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorButtonNormal = 2130968651;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorControlActivated = 2130968652;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorControlHighlight = 2130968653;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorControlNormal = 2130968654;
         /**
          * Attr.colorPrimary is 2130968655, and Color2.colorPrimary is 2131099845. Each caller has
          * to say which nested class it means.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorPrimary = 2130968655;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorPrimaryDark = 2130968656;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int colorSwitchThumbNormal = 2130968657;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int commitIcon = 2130968658;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int contentDescription = 2130968659;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int contentInsetEnd = 2130968660;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int contentInsetEndWithActions = 2130968661;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int contentInsetLeft = 2130968662;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int contentInsetRight = 2130968663;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int contentInsetStart = 2130968664;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int contentInsetStartWithNavigation = 2130968665;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int controlBackground = 2130968666;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int customNavigationLayout = 2130968667;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int defaultQueryHint = 2130968668;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int dialogPreferredPadding = 2130968669;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int dialogTheme = 2130968670;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int displayOptions = 2130968671;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int divider = 2130968672;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int dividerHorizontal = 2130968673;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int dividerPadding = 2130968674;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int dividerVertical = 2130968675;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int drawableSize = 2130968676;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int drawerArrowStyle = 2130968677;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int dropDownListViewStyle = 2130968678;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int dropdownListPreferredItemHeight = 2130968679;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int editTextBackground = 2130968680;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int editTextColor = 2130968681;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int editTextStyle = 2130968682;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int elevation = 2130968683;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int expandActivityOverflowButtonDrawable = 2130968684;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int firstBaselineToTopHeight = 2130968685;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int font = 2130968686;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontFamily = 2130968687;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontProviderAuthority = 2130968688;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontProviderCerts = 2130968689;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontProviderFetchStrategy = 2130968690;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontProviderFetchTimeout = 2130968691;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontProviderPackage = 2130968692;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontProviderQuery = 2130968693;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontStyle = 2130968694;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontVariationSettings = 2130968695;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int fontWeight = 2130968696;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int gapBetweenBars = 2130968697;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int goIcon = 2130968698;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int height = 2130968699;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int hideOnContentScroll = 2130968700;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int homeAsUpIndicator = 2130968701;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int homeLayout = 2130968702;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int icon = 2130968703;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int iconTint = 2130968704;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int iconTintMode = 2130968705;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int iconifiedByDefault = 2130968706;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int imageButtonStyle = 2130968707;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int indeterminateProgressStyle = 2130968708;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int initActivityOpenTime = 2130968709;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int isLightTheme = 2130968710;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int itemPadding = 2130968711;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int layout = 2130968712;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listChoiceBackgroundIndicator = 2130968713;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listDividerAlertDialog = 2130968714;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listPopupWindowStyle = 2130968715;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listPreferredItemHeight = 2130968716;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listPreferredItemHeightLarge = 2130968717;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listPreferredItemHeightSmall = 2130968718;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listPreferredItemPaddingLeft = 2130968719;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int listPreferredItemPaddingRight = 2130968720;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int logo = 2130968721;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int logoDescription = 2130968722;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int maxButtonHeight = 2130968723;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int measureWithLargestChild = 2130968724;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int multiChoiceItemLayout = 2130968725;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int navigationContentDescription = 2130968726;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int navigationIcon = 2130968727;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int navigationMode = 2130968728;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int numericModifiers = 2130968729;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int overlapAnchor = 2130968730;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int paddingBottomNoButtons = 2130968731;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int paddingEnd = 2130968732;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int paddingStart = 2130968733;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int paddingTopNoTitle = 2130968734;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int panelBackground = 2130968735;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int panelMenuListTheme = 2130968736;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int panelMenuListWidth = 2130968737;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int popupMenuStyle = 2130968738;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int popupTheme = 2130968739;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int popupWindowStyle = 2130968740;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int preferenceFragmentStyle = 2130968741;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int queryBackground = 2130968742;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int queryHint = 2130968743;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int radioButtonStyle = 2130968744;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int ratingBarStyle = 2130968745;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int ratingBarStyleIndicator = 2130968746;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int ratingBarStyleSmall = 2130968747;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int searchHintIcon = 2130968748;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int searchIcon = 2130968749;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int searchViewStyle = 2130968750;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int seekBarStyle = 2130968751;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int selectableItemBackground = 2130968752;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int selectableItemBackgroundBorderless = 2130968753;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int showAsAction = 2130968754;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int showDividers = 2130968755;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int showText = 2130968756;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int showTitle = 2130968757;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int singleChoiceItemLayout = 2130968758;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int spinBars = 2130968759;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int spinnerDropDownItemStyle = 2130968760;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int spinnerStyle = 2130968761;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int splitTrack = 2130968762;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int srcCompat = 2130968763;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int state_above_anchor = 2130968764;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int submitBackground = 2130968765;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int subtitle = 2130968766;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int subtitleTextAppearance = 2130968767;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int subtitleTextColor = 2130968768;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int subtitleTextStyle = 2130968769;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int suggestionRowLayout = 2130968770;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int switchMinWidth = 2130968771;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int switchPadding = 2130968772;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int switchStyle = 2130968773;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int switchTextAppearance = 2130968774;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAllCaps = 2130968775;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearanceLargePopupMenu = 2130968776;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearanceListItem = 2130968777;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearanceListItemSecondary = 2130968778;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearanceListItemSmall = 2130968779;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearancePopupMenuHeader = 2130968780;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearanceSearchResultSubtitle = 2130968781;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearanceSearchResultTitle = 2130968782;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textAppearanceSmallPopupMenu = 2130968783;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textColorAlertDialogListItem = 2130968784;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int textColorSearchUrl = 2130968785;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int theme = 2130968786;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int thickness = 2130968787;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int thumbTextPadding = 2130968788;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int thumbTint = 2130968789;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int thumbTintMode = 2130968790;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tickMark = 2130968791;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tickMarkTint = 2130968792;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tickMarkTintMode = 2130968793;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tint = 2130968794;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tintMode = 2130968795;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int title = 2130968796;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleMargin = 2130968797;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleMarginBottom = 2130968798;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleMarginEnd = 2130968799;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleMarginStart = 2130968800;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleMarginTop = 2130968801;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleMargins = 2130968802;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleTextAppearance = 2130968803;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleTextColor = 2130968804;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int titleTextStyle = 2130968805;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int toolbarNavigationButtonStyle = 2130968806;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int toolbarStyle = 2130968807;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tooltipForegroundColor = 2130968808;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tooltipFrameBackground = 2130968809;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int tooltipText = 2130968810;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int track = 2130968811;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int trackTint = 2130968812;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int trackTintMode = 2130968813;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int useCompatPadding = 2130968814;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int viewInflaterClass = 2130968815;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int voiceIcon = 2130968816;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowActionBar = 2130968817;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowActionBarOverlay = 2130968818;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowActionModeOverlay = 2130968819;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowFixedHeightMajor = 2130968820;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowFixedHeightMinor = 2130968821;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowFixedWidthMajor = 2130968822;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowFixedWidthMinor = 2130968823;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowMinWidthMajor = 2130968824;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowMinWidthMinor = 2130968825;
         /**
          * This is the last named field, entry 0xfa = 250: 2130968576 + 250 = 2130968826.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int windowNoTitle = 2130968826;
         /**
          * From here on, fields are named res_ with the entry in the last four hex digits. This one
          * is entry 0xfb, 2130968576 + 251 = 2130968827, directly after windowNoTitle.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0100fb = 2130968827;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0100fc = 2130968828;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0100fd = 2130968829;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0100fe = 2130968830;
         /**
          * Entry 0xff: 2130968576 + 255 = 2130968831.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0100ff = 2130968831;
         /**
          * Entry 0x100: 2130968832. The carry stays inside the 16-bit entry, and the type byte
          * stays 0x04.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010100 = 2130968832;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010101 = 2130968833;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010102 = 2130968834;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010103 = 2130968835;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010104 = 2130968836;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010105 = 2130968837;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010106 = 2130968838;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010107 = 2130968839;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010108 = 2130968840;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010109 = 2130968841;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01010a = 2130968842;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01010b = 2130968843;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01010c = 2130968844;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01010d = 2130968845;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01010e = 2130968846;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01010f = 2130968847;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010110 = 2130968848;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010111 = 2130968849;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010112 = 2130968850;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010113 = 2130968851;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010114 = 2130968852;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010115 = 2130968853;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010116 = 2130968854;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010117 = 2130968855;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010118 = 2130968856;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010119 = 2130968857;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01011a = 2130968858;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01011b = 2130968859;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01011c = 2130968860;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01011d = 2130968861;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01011e = 2130968862;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01011f = 2130968863;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010120 = 2130968864;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010121 = 2130968865;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010122 = 2130968866;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010123 = 2130968867;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010124 = 2130968868;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010125 = 2130968869;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010126 = 2130968870;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010127 = 2130968871;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010128 = 2130968872;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010129 = 2130968873;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01012a = 2130968874;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01012b = 2130968875;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01012c = 2130968876;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01012d = 2130968877;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01012e = 2130968878;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01012f = 2130968879;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010130 = 2130968880;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010131 = 2130968881;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010132 = 2130968882;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010133 = 2130968883;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010134 = 2130968884;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010135 = 2130968885;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010136 = 2130968886;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010137 = 2130968887;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010138 = 2130968888;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010139 = 2130968889;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01013a = 2130968890;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01013b = 2130968891;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01013c = 2130968892;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01013d = 2130968893;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01013e = 2130968894;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01013f = 2130968895;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010140 = 2130968896;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010141 = 2130968897;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010142 = 2130968898;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010143 = 2130968899;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010144 = 2130968900;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010145 = 2130968901;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010146 = 2130968902;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010147 = 2130968903;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010148 = 2130968904;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010149 = 2130968905;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01014a = 2130968906;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01014b = 2130968907;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01014c = 2130968908;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01014d = 2130968909;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01014e = 2130968910;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01014f = 2130968911;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010150 = 2130968912;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010151 = 2130968913;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010152 = 2130968914;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010153 = 2130968915;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010154 = 2130968916;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010155 = 2130968917;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010156 = 2130968918;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010157 = 2130968919;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010158 = 2130968920;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010159 = 2130968921;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01015a = 2130968922;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01015b = 2130968923;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01015c = 2130968924;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01015d = 2130968925;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01015e = 2130968926;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01015f = 2130968927;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010160 = 2130968928;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010161 = 2130968929;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010162 = 2130968930;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010163 = 2130968931;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010164 = 2130968932;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010165 = 2130968933;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010166 = 2130968934;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010167 = 2130968935;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010168 = 2130968936;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010169 = 2130968937;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01016a = 2130968938;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01016b = 2130968939;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01016c = 2130968940;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01016d = 2130968941;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01016e = 2130968942;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01016f = 2130968943;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010170 = 2130968944;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010171 = 2130968945;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010172 = 2130968946;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010173 = 2130968947;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010174 = 2130968948;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010175 = 2130968949;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010176 = 2130968950;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010177 = 2130968951;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010178 = 2130968952;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010179 = 2130968953;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01017a = 2130968954;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01017b = 2130968955;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01017c = 2130968956;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01017d = 2130968957;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01017e = 2130968958;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01017f = 2130968959;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010180 = 2130968960;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010181 = 2130968961;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010182 = 2130968962;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010183 = 2130968963;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010184 = 2130968964;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010185 = 2130968965;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010186 = 2130968966;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010187 = 2130968967;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010188 = 2130968968;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010189 = 2130968969;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01018a = 2130968970;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01018b = 2130968971;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01018c = 2130968972;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01018d = 2130968973;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01018e = 2130968974;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01018f = 2130968975;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010190 = 2130968976;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010191 = 2130968977;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010192 = 2130968978;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010193 = 2130968979;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010194 = 2130968980;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010195 = 2130968981;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010196 = 2130968982;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010197 = 2130968983;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010198 = 2130968984;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010199 = 2130968985;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01019a = 2130968986;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01019b = 2130968987;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01019c = 2130968988;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01019d = 2130968989;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01019e = 2130968990;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01019f = 2130968991;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a0 = 2130968992;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a1 = 2130968993;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a2 = 2130968994;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a3 = 2130968995;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a4 = 2130968996;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a5 = 2130968997;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a6 = 2130968998;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a7 = 2130968999;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a8 = 2130969000;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101a9 = 2130969001;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101aa = 2130969002;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ab = 2130969003;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ac = 2130969004;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ad = 2130969005;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ae = 2130969006;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101af = 2130969007;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b0 = 2130969008;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b1 = 2130969009;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b2 = 2130969010;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b3 = 2130969011;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b4 = 2130969012;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b5 = 2130969013;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b6 = 2130969014;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b7 = 2130969015;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b8 = 2130969016;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101b9 = 2130969017;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ba = 2130969018;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101bb = 2130969019;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101bc = 2130969020;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101bd = 2130969021;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101be = 2130969022;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101bf = 2130969023;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c0 = 2130969024;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c1 = 2130969025;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c2 = 2130969026;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c3 = 2130969027;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c4 = 2130969028;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c5 = 2130969029;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c6 = 2130969030;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c7 = 2130969031;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c8 = 2130969032;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101c9 = 2130969033;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ca = 2130969034;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101cb = 2130969035;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101cc = 2130969036;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101cd = 2130969037;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ce = 2130969038;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101cf = 2130969039;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d0 = 2130969040;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d1 = 2130969041;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d2 = 2130969042;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d3 = 2130969043;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d4 = 2130969044;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d5 = 2130969045;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d6 = 2130969046;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d7 = 2130969047;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d8 = 2130969048;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101d9 = 2130969049;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101da = 2130969050;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101db = 2130969051;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101dc = 2130969052;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101dd = 2130969053;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101de = 2130969054;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101df = 2130969055;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e0 = 2130969056;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e1 = 2130969057;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e2 = 2130969058;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e3 = 2130969059;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e4 = 2130969060;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e5 = 2130969061;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e6 = 2130969062;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e7 = 2130969063;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e8 = 2130969064;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101e9 = 2130969065;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ea = 2130969066;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101eb = 2130969067;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ec = 2130969068;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ed = 2130969069;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ee = 2130969070;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ef = 2130969071;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f0 = 2130969072;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f1 = 2130969073;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f2 = 2130969074;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f3 = 2130969075;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f4 = 2130969076;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f5 = 2130969077;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f6 = 2130969078;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f7 = 2130969079;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f8 = 2130969080;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101f9 = 2130969081;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101fa = 2130969082;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101fb = 2130969083;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101fc = 2130969084;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101fd = 2130969085;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101fe = 2130969086;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f0101ff = 2130969087;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010200 = 2130969088;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010201 = 2130969089;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010202 = 2130969090;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010203 = 2130969091;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010204 = 2130969092;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010205 = 2130969093;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010206 = 2130969094;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010207 = 2130969095;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010208 = 2130969096;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010209 = 2130969097;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01020a = 2130969098;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01020b = 2130969099;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01020c = 2130969100;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01020d = 2130969101;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01020e = 2130969102;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01020f = 2130969103;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010210 = 2130969104;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010211 = 2130969105;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010212 = 2130969106;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010213 = 2130969107;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010214 = 2130969108;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010215 = 2130969109;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010216 = 2130969110;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010217 = 2130969111;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010218 = 2130969112;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010219 = 2130969113;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01021a = 2130969114;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01021b = 2130969115;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01021c = 2130969116;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01021d = 2130969117;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01021e = 2130969118;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01021f = 2130969119;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010220 = 2130969120;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010221 = 2130969121;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010222 = 2130969122;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010223 = 2130969123;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010224 = 2130969124;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010225 = 2130969125;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010226 = 2130969126;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010227 = 2130969127;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010228 = 2130969128;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010229 = 2130969129;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01022a = 2130969130;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01022b = 2130969131;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01022c = 2130969132;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01022d = 2130969133;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01022e = 2130969134;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01022f = 2130969135;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010230 = 2130969136;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010231 = 2130969137;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010232 = 2130969138;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010233 = 2130969139;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010234 = 2130969140;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010235 = 2130969141;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010236 = 2130969142;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010237 = 2130969143;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010238 = 2130969144;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010239 = 2130969145;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01023a = 2130969146;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01023b = 2130969147;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01023c = 2130969148;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01023d = 2130969149;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01023e = 2130969150;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01023f = 2130969151;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010240 = 2130969152;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010241 = 2130969153;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010242 = 2130969154;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010243 = 2130969155;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010244 = 2130969156;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010245 = 2130969157;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010246 = 2130969158;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010247 = 2130969159;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010248 = 2130969160;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010249 = 2130969161;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01024a = 2130969162;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01024b = 2130969163;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01024c = 2130969164;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01024d = 2130969165;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01024e = 2130969166;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01024f = 2130969167;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010250 = 2130969168;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010251 = 2130969169;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010252 = 2130969170;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010253 = 2130969171;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010254 = 2130969172;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010255 = 2130969173;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010256 = 2130969174;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010257 = 2130969175;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010258 = 2130969176;
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f010259 = 2130969177;
         /**
          * This is the highest entry in the class, 0x25a = 602: 2130968576 + 602 = 2130969178.
          */
-        @android.support.annotation.f_2
+        @android.support.annotation.AttrRes
         public static final int res_7f01025a = 2130969178;
     }
 }
