@@ -33,7 +33,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Share (J14): the share sheet offers 新浪微博, 微信, 朋友圈, QQ, QQ空间 and 复制链接; a platform share is
+ * Share: the share sheet offers 新浪微博, 微信, 朋友圈, QQ, QQ空间 and 复制链接; a platform share is
  * handed to Umeng, which reports its result to the sheet's listener (here no platform app is
  * installed); 复制链接 puts the link on the clipboard.
  */

@@ -38,9 +38,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logging in against the replacement server: J38 password login (its rules, a refused password,
- * the stored user, an account without a phone binding one), J39 WeChat sign-in of an account the
- * server does not know yet, which goes to J42 phone binding and then signs in directly, and J54 a
+ * Logging in against the replacement server: password login (its rules, a refused password,
+ * the stored user, an account without a phone binding one), WeChat sign-in of an account the
+ * server does not know yet, which goes to phone binding and then signs in directly, and a
  * login the server no longer accepts. The static helpers serve the other account tests of this
  * package.
  */

@@ -41,8 +41,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The personal centre (J47) as the 我的 tab and as the screen behind the 服务 tab's head icon, its
- * 热门活动 list kept in the login database, the 服务 tab's page (J11) and the push switch (J48).
+ * The personal centre as the 我的 tab and as the screen behind the 服务 tab's head icon, its
+ * 热门活动 list kept in the login database, the 服务 tab's page and the push switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -30,9 +30,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * New accounts and forgotten passwords against the replacement server: J40 register (the form's
+ * New accounts and forgotten passwords against the replacement server: register (the form's
  * rules, the agreement toggle, the SMS code and its countdown) then log in with the new password,
- * and J41 both ways of resetting a password, each followed by a login.
+ * and both ways of resetting a password, each followed by a login.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings screen of the 我的 tab (J49): clear cache, text size, push, version.
+ * The settings screen of the 我的 tab: clear cache, text size, push, version.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -44,8 +44,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account screen of a logged-in user against the replacement server: J43 nickname and avatar
- * (gallery and camera), J44 change the password, J45 link a WeChat account, J46 log out, and binding a
+ * The account screen of a logged-in user against the replacement server: nickname and avatar
+ * (gallery and camera), change the password, link a WeChat account, log out, and binding a
  * phone from the 绑定手机号 link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings screen of the personal centre behind the head icon (J49): news reader voice,
+ * The settings screen of the personal centre behind the head icon: news reader voice,
  * auto-update switch, app recommendation and copyright pages.
  */
 @RunWith(RobolectricTestRunner.class)

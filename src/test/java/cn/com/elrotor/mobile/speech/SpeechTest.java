@@ -42,7 +42,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Listening to an article (J6): the reader chosen in settings (新闻播报员) reads the article's
+ * Listening to an article: the reader chosen in settings (新闻播报员) reads the article's
  * text that get_news_text gives; the audio button pauses and resumes; without a player a toast
  * says so.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app update check (J50): on start an update the server announces is offered and its file
+ * The app update check: on start an update the server announces is offered and its file
  * handed to the installer; checked by hand, "no update" and a failed check are told.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Video news (J5) with the replacement server's MP4: a list row plays in place, moves to the
+ * Video news with the replacement server's MP4: a list row plays in place, moves to the
  * small window when the list scrolls it away (the window stays on the screen when dragged) and
  * back; an article with video (NewsRouter type 14) plays, pausing the reading aloud, goes full
  * screen and back; a video without its address says so.

@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: a list item opens the screen its type names (NewsRouter, through the ARouter routes), and
+ * A list item opens the screen its type names (NewsRouter, through the ARouter routes), and
  * the types without a target open nothing.
  */
 @RunWith(RobolectricTestRunner.class)

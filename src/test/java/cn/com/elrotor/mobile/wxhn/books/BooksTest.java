@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the 书刊 tab shows the server's books (channel 8) three to a row, and a cover opens the
+ * The 书刊 tab shows the server's books (channel 8) three to a row, and a cover opens the
  * book's page.
  */
 @RunWith(RobolectricTestRunner.class)

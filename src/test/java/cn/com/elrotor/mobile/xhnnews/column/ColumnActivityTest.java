@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 a column page (an article's or the 精选 strip's column link) subscribes and unsubscribes its
+ * A column page (an article's or the 精选 strip's column link) subscribes and unsubscribes its
  * channel; default channels stay, and at least five channels stay subscribed.
  */
 @RunWith(RobolectricTestRunner.class)

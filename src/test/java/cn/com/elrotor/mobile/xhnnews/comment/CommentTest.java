@@ -44,8 +44,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Comments against the replacement server: J15 comment on an article (input checks, the server's
- * auth answers), J16 reply to a comment and read its thread, J18 like a comment once, J21 my
+ * Comments against the replacement server: comment on an article (input checks, the server's
+ * auth answers), reply to a comment and read its thread, like a comment once, my
  * comments. Each screen is opened by its ARouter route with the extras its callers pass.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,8 +48,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reading an article (J3: body, images, related news, bottom bar, the cached copy offline), the
- * photo gallery with saving an image (J4), liking an article once (J17) and the text size (J22),
+ * Reading an article (body, images, related news, bottom bar, the cached copy offline), the
+ * photo gallery with saving an image, liking an article once and the text size,
  * each opened as a list row opens it, through NewsRouter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 manage channels from the region panel (route /xhnnews/dingyue/panel, opened by a county
+ * Manage channels from the region panel (route /xhnnews/dingyue/panel, opened by a county
  * channel's header, the county reached from the 精选 strip): the server's six groups, a channel
  * added from a group, a tap jumps to it.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Favourites (J19 favourite and unfavourite, J20 my favourites): kept on the device in the
+ * Favourites (favourite and unfavourite, my favourites): kept on the device in the
  * Shoucang table, shown in 我的收藏, where a row swiped left can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static cn.com.elrotor.mobile.host.Screens.lastToast;
 import static org.junit.Assert.*;
 
 /**
- * J23 manage channels from the news tab's "+" panel: drag, remove and add change the news tabs; the
+ * Manage channels from the news tab's "+" panel: drag, remove and add change the news tabs; the
  * fixed channel stays, at least five stay, and "更多" subscribes from the last group.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reading news lists (J1 channel tabs and a channel's list, J9 the 24-hour hot list) against the
+ * Reading news lists (channel tabs and a channel's list, the 24-hour hot list) against the
  * replacement server, and the list rules they rest on: the row style chosen by type and listShow,
  * and paging's empty and no-more results.
  */

@@ -37,8 +37,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The news tab's top: the activity banner and the top bar's style the welcome screen fetched
- * (J13), and the offer to subscribe the channel of the city the reader is located in (J12).
+ * The news tab's top: the activity banner and the top bar's style the welcome screen fetched,
+ * and the offer to subscribe the channel of the city the reader is located in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

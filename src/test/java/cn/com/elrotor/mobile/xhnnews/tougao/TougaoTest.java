@@ -49,7 +49,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Contributing (J35 submit a tip, J36 pick a location, J37 my contributions) against the
+ * Contributing (submit a tip, pick a location, my contributions) against the
  * replacement server: the form's rules, a tip with one photo stored as unreviewed and listed in my
  * contributions, a picked place filling the form, and a refused login closing the form.
  */

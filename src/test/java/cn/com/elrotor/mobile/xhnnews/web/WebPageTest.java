@@ -34,7 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The in-app web page (J51): back, home, refresh, downloads, file fields, favourite and share.
+ * The in-app web page: back, home, refresh, downloads, file fields, favourite and share.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -52,8 +52,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Writing a xiangwen post (J29): a complaint with a photo from the channel's write button, stored
- * by the server and shown in my topics (J30) and the list; the form's checks for each type, from
+ * Writing a xiangwen post: a complaint with a photo from the channel's write button, stored
+ * by the server and shown in my topics and the list; the form's checks for each type, from
  * 我的 → 我要爆料.
  */
 @RunWith(RobolectricTestRunner.class)

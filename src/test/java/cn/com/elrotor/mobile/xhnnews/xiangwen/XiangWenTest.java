@@ -58,8 +58,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The xiangwen channel against the replacement server: J26 home, J27 list with filters and search,
- * J28 reading a post (like once, photo, share, comments), J30 my replies and favourites.
+ * The xiangwen channel against the replacement server: home, list with filters and search,
+ * reading a post (like once, photo, share, comments), my replies and favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -52,7 +52,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The xiangying channel (J31 home, J32 a category list with like, J33 publish after login into the
+ * The xiangying channel (home, a category list with like, publish after login into the
  * category's channel; the channel's column page from a category's entry) against the replacement
  * server.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The xiangzheng channel (J34): the leader list, a leader's news and biography; the column page from
+ * The xiangzheng channel: the leader list, a leader's news and biography; the column page from
  * its list's strip.
  */
 @RunWith(RobolectricTestRunner.class)

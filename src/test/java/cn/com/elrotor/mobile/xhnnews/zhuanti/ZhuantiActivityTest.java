@@ -43,7 +43,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 read a topic, opened from its row in the 要闻 list: its tags with their news, a tag's "more"
+ * Read a topic, opened from its row in the 要闻 list: its tags with their news, a tag's "more"
  * list, the search inside the topic, and the favourite from the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)

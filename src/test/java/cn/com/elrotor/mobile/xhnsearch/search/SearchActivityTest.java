@@ -39,7 +39,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25 search news from the news tab's search button: only matching news are listed and one opens;
+ * Search news from the news tab's search button: only matching news are listed and one opens;
  * an empty keyword is refused; each search type keeps its own history until it is cleared.
  */
 @RunWith(RobolectricTestRunner.class)

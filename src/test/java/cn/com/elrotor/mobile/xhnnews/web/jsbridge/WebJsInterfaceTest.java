@@ -29,7 +29,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The vmobile bridge (J52), called as a page in the in-app web page calls it; what it answers is
+ * The vmobile bridge, called as a page in the in-app web page calls it; what it answers is
  * the javascript: URL it loads into the page.
  */
 @RunWith(RobolectricTestRunner.class)
