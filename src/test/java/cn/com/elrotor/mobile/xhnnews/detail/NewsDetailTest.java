@@ -237,7 +237,9 @@ public class NewsDetailTest {
         byte[] jpg = java.nio.file.Files.readAllBytes(new File(dir, dir.list()[0]).toPath());
         assertTrue(jpg.length > 100 && (jpg[0] & 0xff) == 0xff && (jpg[1] & 0xff) == 0xd8);
 
-        // an article's four images open next, with no titles of their own; the fourth shows
+        // back out of it; an article's four images open next, with no titles of their own; the fourth shows
+        g.finish();
+        g.getWindowManager().removeViewImmediate(g.getWindow().getDecorView());
         String img = ApiConfig.baseUrl + "/img/content1001.png";
         GalleryActivity article = Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class)
                 .putExtra("imgs", new String[]{img, img, img, img}).putExtra("from", 1)).setup().get();
