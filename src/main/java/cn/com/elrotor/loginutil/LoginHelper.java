@@ -32,7 +32,7 @@ public class LoginHelper {
     public static SweetAlertDialog loadingDialog;
 
     @SuppressLint("HandlerLeak")
-    private static Handler loginHandler = new Handler() {
+    private static Handler logoutHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -44,7 +44,7 @@ public class LoginHelper {
     };
 
     @SuppressLint("HandlerLeak")
-    private static Handler thirdLoginHandler = new Handler() {
+    private static Handler registerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -58,10 +58,10 @@ public class LoginHelper {
     /**
      * 用户登录
      */
-    public static void login(Activity activity,String feedId,String onekeyLogin, Messenger handler){
+    public static void login(Activity activity,String username,String password, Messenger handler){
         // No loading dialog is shown here. The reply goes straight to the caller's Messenger, so
         // nothing in this class dismisses a dialog for it.
-        LoginRequest.login(activity, feedId, onekeyLogin, handler);
+        LoginRequest.login(activity, username, password, handler);
         com.umeng.analytics.MobclickAgent.onEvent(activity, "activity_login_ok");
     }
 
@@ -69,40 +69,40 @@ public class LoginHelper {
      * 用户登出
      */
     public static void logout(Activity activity){
-        // The dialog closes when loginHandler receives the reply, which is posted as an
+        // The dialog closes when logoutHandler receives the reply, which is posted as an
         // ErrorMessage.
         showLoadingDialog(activity, R.string.login_out);
-        LogoutRequest.logout(activity, new Messenger(loginHandler));
+        LogoutRequest.logout(activity, new Messenger(logoutHandler));
     }
 
-    public static void loginBySms(Activity activity,String loginId,String verCode,String pwd)
+    public static void register(Activity activity,String verifyCode,String password,String phoneNumber)
     {
         showLoadingDialog(activity, R.string.loading_hint);
-        RegisterTask.register(activity, loginId, verCode, pwd, new Messenger(thirdLoginHandler));
+        RegisterTask.register(activity, verifyCode, password, phoneNumber, new Messenger(registerHandler));
         com.umeng.analytics.MobclickAgent.onEvent(activity, "activity_login_ok");
     }
 
     /**
      * 获取短信
      */
-    public static void loginByAccount(Activity activity, String phone, String type, Handler handler){
+    public static void sendVerificationCode(Activity activity, String type, String phone, Handler handler){
         showLoadingDialog(activity, R.string.loading_hint);
-        SendCodeRequest.sendVerificationCode(activity, phone, type, new Messenger(handler));
+        SendCodeRequest.sendVerificationCode(activity, type, phone, new Messenger(handler));
     }
 
-    public static void register(Activity activity, String phone, String verCode,String uid,String screen_name,String profile_image_url,String logintype,Handler handler){
+    public static void bindOauthAccount(Activity activity, String phone, String verCode,String uid,String screen_name,String profile_image_url,String logintype,Handler handler){
         showLoadingDialog(activity, R.string.loading_hint);
         AccountApi.bindOauthAccount(activity,phone,verCode,uid,screen_name,profile_image_url,logintype,new Messenger(handler));
     }
-    public static void loginByOpenId(Activity activity, String accout, String pwd,String Source) {
+    public static void resetPassword(Activity activity, String verifyCode, String password,String phoneNumber) {
         showLoadingDialog(activity, R.string.loading_hint);
-        // openLoginHandler is declared further down. Static initialisation finishes before any
+        // resetPasswordHandler is declared further down. Static initialisation finishes before any
         // static method runs, so it is already set when this line runs.
-        PasswordResetRequest.resetPassword(activity,accout,pwd,Source,new Messenger(openLoginHandler));
+        PasswordResetRequest.resetPassword(activity,verifyCode,password,phoneNumber,new Messenger(resetPasswordHandler));
     }
 
     @SuppressLint("HandlerLeak")
-    private static Handler openLoginHandler = new Handler() {
+    private static Handler resetPasswordHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -114,7 +114,7 @@ public class LoginHelper {
     };
 
     @SuppressLint("HandlerLeak")
-    private static Handler registerHandler = new Handler() {
+    private static Handler changePasswordHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -125,14 +125,14 @@ public class LoginHelper {
         }
     };
 
-    public static void loginByThird(Activity activity, String openId, String accessToken, String type) {
+    public static void changePassword(Activity activity, String token, String oldPassword, String newPassword) {
         showLoadingDialog(activity, R.string.loading_hint);
-        ChangePasswordRequest.changePassword(activity,openId,accessToken,type, new Messenger(registerHandler));
+        ChangePasswordRequest.changePassword(activity,token,oldPassword,newPassword, new Messenger(changePasswordHandler));
         com.umeng.analytics.MobclickAgent.onEvent(activity, "activity_login_ok");
     }
 
-    public static void authorize(Activity activity, com.umeng.socialize.bean.SHARE_MEDIA platForm, UMAuthListener loginHandler) {
-        SocialAuthHelper.authorize(activity, platForm, loginHandler);
+    public static void authorize(Activity activity, com.umeng.socialize.bean.SHARE_MEDIA platform, UMAuthListener listener) {
+        SocialAuthHelper.authorize(activity, platform, listener);
 
     }
 

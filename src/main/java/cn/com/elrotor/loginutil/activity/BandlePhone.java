@@ -141,7 +141,7 @@ public class BandlePhone extends BaseSlideBackActivity {
                     phoneEdit.startAnimation(shakeAnimation);
                 } else {
                     //获取验证码
-                    LoginHelper.loginByAccount(BandlePhone.this, "3", phone, sendCodeHandler);
+                    LoginHelper.sendVerificationCode(BandlePhone.this, "3", phone, sendCodeHandler);
                     // The countdown starts without waiting for the reply. countdownView stays
                     // disabled until resetCountdown, so no tap can start a second request during
                     // the countdown.
@@ -183,8 +183,8 @@ public class BandlePhone extends BaseSlideBackActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Closes LoginHelper's static dialog opened by loginByAccount. Replies must carry a
-            // String in obj, or the cast throws.
+            // Closes LoginHelper's static dialog opened by sendVerificationCode. Replies must carry
+            // a String in obj, or the cast throws.
             LoginHelper.dismissLoadingDialog();
             String message = (String) msg.obj;
             CustomToast.showText(BandlePhone.this, message);
@@ -391,8 +391,9 @@ public class BandlePhone extends BaseSlideBackActivity {
             verCodeEdit.requestFocus();
             verCodeEdit.startAnimation(shakeAnimation);
         } else {
-            // The reply comes to bindHandler, which also closes the dialog opened by register.
-            LoginHelper.register(BandlePhone.this, phone, verCode,userId,screenName,profileImageUrl,loginType, bindHandler);
+            // The reply comes to bindHandler, which also closes the dialog opened by
+            // bindOauthAccount.
+            LoginHelper.bindOauthAccount(BandlePhone.this, phone, verCode,userId,screenName,profileImageUrl,loginType, bindHandler);
         }
     }
 

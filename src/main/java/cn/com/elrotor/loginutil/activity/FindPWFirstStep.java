@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * First step of password recovery. It reads a phone number and asks for a code through
- * LoginHelper.loginByAccount with type "2", and the reply text is shown as a toast.
+ * LoginHelper.sendVerificationCode with type "2", and the reply text is shown as a toast.
  */
 public class FindPWFirstStep extends BaseSlideBackActivity {
 
@@ -51,8 +51,8 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
     private View.OnClickListener clickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
-            int id = arg0.getId();
+        public void onClick(View view) {
+            int id = view.getId();
             if (id == R.id.top_left_btn) {
                 FindPWFirstStep.this.finish();
 
@@ -75,7 +75,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
                 }
             }
             // Runs for every click, including ids that match no branch.
-            ImageLoadUtils.disableTemporarily(arg0);
+            ImageLoadUtils.disableTemporarily(view);
         }
     };
 
@@ -163,14 +163,14 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
 
     }
 
-    public void initTopBar(String searchHint) {
+    public void initTopBar(String title) {
         topLeftImage = (ImageView) findViewById(R.id.top_left_btn);
         // The arrow image is swapped only for app_type "0".
         if (topLeftImage != null && this.getResources().getString(R.string.app_type).equals("0")) {
             topLeftImage.setImageResource(R.mipmap.pc_left_arrow);
         }
         titleView = (TextView) findViewById(R.id.top_title_view);
-        titleView.setText(searchHint);
+        titleView.setText(title);
         titleView.setTextColor(getResources().getColor(R.color.login_title_clr));
 
     }
@@ -188,7 +188,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
         }
         // The reply is delivered to WeakStepHandler, which clears the loading dialog and opens the
         // second step on success.
-        LoginHelper.loginByAccount(FindPWFirstStep.this, "2", phoneNumber, new WeakStepHandler(FindPWFirstStep.this));
+        LoginHelper.sendVerificationCode(FindPWFirstStep.this, "2", phoneNumber, new WeakStepHandler(FindPWFirstStep.this));
     }
 
     // 静态Handler内部类，其弱引用可以防止内存泄漏

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Second step of password recovery. It takes the "phonenum" extra from the first step and submits
- * the code and new password through loginByOpenId. The outcome arrives as a ReplyMessage on RxBus.
+ * the code and new password through resetPassword. The outcome arrives as a ReplyMessage on RxBus.
  */
 public class FindPWSecondStep extends BaseSlideBackActivity {
 
@@ -64,9 +64,9 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 
-			int id = arg0.getId();
+			int id = view.getId();
 			if (id == R.id.top_left_btn) {
 				FindPWSecondStep.this.finish();
 
@@ -104,11 +104,11 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 				passwordEdit.setText("");
 			} else if (id == R.id.register_countdown) {
 				//获取验证码
-				LoginHelper.loginByAccount(FindPWSecondStep.this, "2",phoneNumber, codeHandler);
+				LoginHelper.sendVerificationCode(FindPWSecondStep.this, "2",phoneNumber, codeHandler);
 				// Restarts the countdown along with the new code request.
 				countdownHandler.post(countdownRunnable);
 			}
-			ImageLoadUtils.disableTemporarily(arg0);
+			ImageLoadUtils.disableTemporarily(view);
 		}
 	};
 
@@ -227,14 +227,14 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 		countdownHandler.post(countdownRunnable);
 	}
 
-	public void initTopBar(String searchHint) {
+	public void initTopBar(String title) {
 
 		topLeftImage = (ImageView) findViewById(R.id.top_left_btn);
 		if (topLeftImage != null && this.getResources().getString(R.string.app_type).equals("0")) {
 			topLeftImage.setImageResource(R.mipmap.pc_left_arrow);
 		}
 		titleView = (TextView) findViewById(R.id.top_title_view);
-		titleView.setText(searchHint);
+		titleView.setText(title);
 		// The title colour also follows app_type.
 		if (this.getResources().getString(R.string.app_type).equals("0")) {
 			titleView.setTextColor(getResources().getColor(R.color.login_title_clr));
@@ -271,7 +271,7 @@ public class FindPWSecondStep extends BaseSlideBackActivity {
 			return;
 		}
 		// Argument order is code, password, phone number.
-		LoginHelper.loginByOpenId(FindPWSecondStep.this, verifyCode, password, phoneNumber);
+		LoginHelper.resetPassword(FindPWSecondStep.this, verifyCode, password, phoneNumber);
 
 	}
 

@@ -74,7 +74,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
 
     private Animation shakeAnim;
 
-    private ThirdPartyLogin socialHelper;
+    private ThirdPartyLogin thirdPartyLogin;
 
     private TextView agreementTextView;
 
@@ -107,7 +107,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
         ScreenSecurity.applySecureFlag(this);
         setContentView(R.layout.find_password_activity);
         StatusBarUtil.applyTransparentStatusBarPadding(this, true,findViewById(R.id.activiy_find_password_main));
-        socialHelper = new ThirdPartyLogin();
+        thirdPartyLogin = new ThirdPartyLogin();
         /* 注册事件监听 */
         subscribeEvents();
         initViews();
@@ -238,9 +238,9 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
             SharedPreferences preferences = getSharedPreferences(
                     "USERINFO",
                     MODE_PRIVATE);
-            SharedPreferences.Editor sharedPreferences = preferences.edit();
-            sharedPreferences.clear();
-            sharedPreferences.commit();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.clear();
+            editor.commit();
         }
 
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -274,7 +274,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
             } else {
                 // The countdown starts as soon as the request is made, without waiting for it to
                 // succeed. Request failures come back through errorHandler.
-                LoginHelper.loginByAccount(this, "1", phoneNumber, errorHandler);
+                LoginHelper.sendVerificationCode(this, "1", phoneNumber, errorHandler);
                 countdownHandler.post(countdownTask);
             }
         } else if (resId == R.id.register_name_delete) {
@@ -351,7 +351,7 @@ public class FindPasswordActivity extends BaseSlideBackActivity implements View.
             pwdEdit.requestFocus();
             pwdEdit.startAnimation(shakeAnim);
         } else {
-            LoginHelper.loginByOpenId(this, verCode, password, phoneNumber);
+            LoginHelper.resetPassword(this, verCode, password, phoneNumber);
         }
     }
 

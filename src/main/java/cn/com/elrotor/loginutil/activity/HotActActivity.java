@@ -109,10 +109,10 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int positiosn) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Positions index into items. Both loaders reassign items together with the
                 // adapter data, keeping the two in step.
-                LeftMenuItem item = items.get(positiosn);
+                LeftMenuItem item = items.get(position);
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .build("/xhnnews/web")
                         .withString("url", item.getUrl())
@@ -159,8 +159,8 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int resType = v.getId();
-        if (resType == R.id.common_left) {
+        int viewId = v.getId();
+        if (viewId == R.id.common_left) {
             finish();
         }
     }
@@ -168,8 +168,8 @@ public class HotActActivity extends BaseSlideBackActivity implements View.OnClic
     private View.OnClickListener leftClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int resType = view.getId();
-            if (resType == R.id.common_left) {
+            int viewId = view.getId();
+            if (viewId == R.id.common_left) {
                 finish();
             }
         }

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
     private LinearLayout weixinLayout;
     private LinearLayout qqLayout;
     private LinearLayout sinaLayout;
-    private ThirdPartyLogin socialShareHelper;
+    private ThirdPartyLogin thirdPartyLogin;
     private ImageView leftBackButton;
     private ImageView rightButton;
     private TextView titleView;
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             LogUtil.logInfoAlias("onComplete: " + platform);
-            socialShareHelper.fetchUserInfo(LoginActivity.this, platform, thirdPartyLoginCallback);
+            thirdPartyLogin.fetchUserInfo(LoginActivity.this, platform, thirdPartyLoginCallback);
         }
 
         @Override
@@ -171,16 +171,16 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
 
     private ThirdPartyLoginCallback thirdPartyLoginCallback = new ThirdPartyLoginCallback() {
         @Override
-        public void onLoginSuccess(final String openId, final String nickName, final String accessToken, final String platform) {
+        public void onLoginSuccess(final String openId, final String profileImageUrl, final String screenName, final String platform) {
             // READ_PHONE_STATE is requested before any server call. If the user declines, the
             // dialog closes and no request is sent.
             PermissionUtil.requestPermission(mContext, Manifest.permission.READ_PHONE_STATE, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void checkSuccess() {
-                    // openId, nickName and accessToken must all be non-empty. platform is passed
+                    // openId, profileImageUrl and screenName must be non-empty. platform is passed
                     // on unchecked.
-                    if (!TextUtils.isEmpty(openId) && !TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(accessToken)) {
-                        OauthLoginRequest.oauthLogin(LoginActivity.this, openId, accessToken, nickName, platform, new Messenger(messageHandler));
+                    if (!TextUtils.isEmpty(openId) && !TextUtils.isEmpty(profileImageUrl) && !TextUtils.isEmpty(screenName)) {
+                        OauthLoginRequest.oauthLogin(LoginActivity.this, openId, screenName, profileImageUrl, platform, new Messenger(messageHandler));
                     } else {
                         CustomToast.showText(LoginActivity.this, "获取第三方账号信息失败！");
                         dismissCustomDialog();
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
         ScreenSecurity.applySecureFlag(this);
         setContentView(R.layout.login_activity);
         StatusBarUtil.applyTransparentStatusBarPadding(this, true, findViewById(R.id.login_main));
-        socialShareHelper = new ThirdPartyLogin();
+        thirdPartyLogin = new ThirdPartyLogin();
         // Subscriptions exist before the views are built and live until onDestroy.
         subscribeEvents();
         initViews();
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
         // preferences file.
         if (requestCode == 10005) {
             if (resultCode != this.RESULT_OK) {
-                SharedPreferences userInfo = getSharedPreferences("USERINFO", 0);
+                SharedPreferences userInfo = getSharedPreferences("USERINFO", MODE_PRIVATE);
                 SharedPreferences.Editor editor = userInfo.edit(); //创建编辑器
                 editor.clear();
                 editor.commit(); //提交修改
@@ -445,8 +445,8 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
                         .toObservable(LoginFlag.class)
                         .subscribe(new Consumer<LoginFlag>() {
                             @Override
-                            public void accept(@NonNull LoginFlag success) throws Exception {
-                                if (success.success) {
+                            public void accept(@NonNull LoginFlag loginFlag) throws Exception {
+                                if (loginFlag.success) {
                                     LoginActivity.this.finish();
                                 }
                             }

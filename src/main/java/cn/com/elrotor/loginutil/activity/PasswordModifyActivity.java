@@ -159,7 +159,7 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
             newPasswordEdit.startAnimation(shakeAnimation);
         } else {
             String token = AppPrefs.getPref(this, "oauth_token");
-            LoginHelper.loginByThird(this, token, oldPassword, newPassword);
+            LoginHelper.changePassword(this, token, oldPassword, newPassword);
         }
     }
 

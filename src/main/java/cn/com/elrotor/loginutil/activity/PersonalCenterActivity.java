@@ -163,19 +163,19 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
      */
     private ThirdPartyLoginCallback loginCallback = new ThirdPartyLoginCallback() {
         @Override
-        public void onLoginSuccess(final String openId, final String accessToken, final String userId, final String union_id) {
+        public void onLoginSuccess(final String openId, final String profileImageUrl, final String screenName, final String platform) {
             // The OAuth request is sent only after the coarse location permission check succeeds;
             // if it fails, the dialog is closed and no request is made.
             PermissionUtil.checkPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void checkSuccess() {
-                    // openId, accessToken and userId must all be non-empty; union_id is not
+                    // openId, profileImageUrl and screenName must all be non-empty; platform is not
                     // checked and is passed on as received, even when empty.
-                    if (!TextUtils.isEmpty(openId) && !TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(userId)) {
+                    if (!TextUtils.isEmpty(openId) && !TextUtils.isEmpty(profileImageUrl) && !TextUtils.isEmpty(screenName)) {
                         // The outcome comes back through messageHandler, which switches on
                         // msg.arg1: 1 is success, -99 and -1 are failures, 1001 means the account
                         // still needs a bound phone.
-                        OauthLoginRequest.oauthLogin(PersonalCenterActivity.this, openId, userId, accessToken, union_id, new Messenger(messageHandler));
+                        OauthLoginRequest.oauthLogin(PersonalCenterActivity.this, openId, screenName, profileImageUrl, platform, new Messenger(messageHandler));
                     } else {
                         CustomToast.showText(PersonalCenterActivity.this, "获取第三方账号信息失败！");
                         dismissCustomDialog();
@@ -206,9 +206,8 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
                     if (shouldSetResult) {
                         setResult(RESULT_OK);
                     }
-                    // This stores the activity's own userId field, not the userId passed to
-                    // onUserInfo; that callback parameter shadows the field and is only forwarded
-                    // to the request.
+                    // This stores the activity's own userId field, which nothing in this class
+                    // assigns.
                     AppPrefs.saveLoginInfo(PersonalCenterActivity.this, userId);
                     // EnabledFlag(true) tells other subscribers that a login happened; the
                     // AuthResult path below posts the same event.
@@ -423,8 +422,6 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
                 usernameText.setVisibility(View.VISIBLE);
                 usernameText.setText(AppPrefs.getUserInfo(this, "username"));
             }
-            TextView userJianJie = introText;
-
             if (loginLayout != null) {
                 loggedLayout.setVisibility(View.VISIBLE);
             }
@@ -630,9 +627,9 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
         // RESULT_OK clears the whole USERINFO preferences file.
         if (requestCode == 10005) {
             if (resultCode != RESULT_OK) {
-                SharedPreferences mUserInfo;
-                mUserInfo = getSharedPreferences("USERINFO", 0);
-                SharedPreferences.Editor editor = mUserInfo.edit();
+                SharedPreferences userInfo;
+                userInfo = getSharedPreferences("USERINFO", MODE_PRIVATE);
+                SharedPreferences.Editor editor = userInfo.edit();
                 editor.clear();
                 editor.commit();
             }
@@ -650,11 +647,11 @@ public class PersonalCenterActivity extends BaseSlideBackActivity implements Vie
                         .toObservable(ToggleState.class)
                         .subscribe(new Consumer<ToggleState>() {
                             @Override
-                            public void accept(@NonNull ToggleState login) throws Exception {
+                            public void accept(@NonNull ToggleState toggleState) throws Exception {
                                 // Every ToggleState is shown as a toast, but the login views are
                                 // refreshed only when isChecked is true.
-                                CustomToast.showText(PersonalCenterActivity.this, login.toString());
-                                if (login.isChecked()) {
+                                CustomToast.showText(PersonalCenterActivity.this, toggleState.toString());
+                                if (toggleState.isChecked()) {
                                     refreshLoginState();
                                 }
                             }

@@ -3,6 +3,7 @@ package cn.com.elrotor.loginutil.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private LinearLayout weixinLoginLayout; // 微信登录
     private LinearLayout weiboLoginLayout; // 微博登录
     private LinearLayout qqLoginLayout; // QQ登录
-    private ThirdPartyLogin socialHelper;
+    private ThirdPartyLogin thirdPartyLogin;
     private Button loginButton; //登录
     private Button registerButton;//注册
     private ImageView headImage;//头像
@@ -128,7 +129,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         username = AppPrefs.getUserInfo(getActivity(), "username");
-        socialHelper = new ThirdPartyLogin();
+        thirdPartyLogin = new ThirdPartyLogin();
         // Registered each time the view is created and unregistered in onDestroyView, which keeps
         // the pair balanced across view recreation.
         PageTracker.bus.register(this);
@@ -142,9 +143,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         if (parent != null) {
             parent.removeView(contentView);
         }
-        // Mode 0 is Context.MODE_PRIVATE. isPush defaults to true, so push stays on until the user
-        // switches it off.
-        pushPrefs = mContext.getSharedPreferences("push", 0);
+        // isPush defaults to true, so push stays on until the user switches it off.
+        pushPrefs = mContext.getSharedPreferences("push", Context.MODE_PRIVATE);
         pushEnabled = pushPrefs.getBoolean("isPush", true);
         initViews();
         // initViews must run first, because this dereferences wordSizeText without a null check.
@@ -408,21 +408,21 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.top_left_btn) {
+        int id = v.getId();
+        if (id == R.id.top_left_btn) {
             MobclickAgent.onEvent(mContext, "personal_center_back");
             onBackPressed();
-        } else if (i == R.id.top_right_btn) {
+        } else if (id == R.id.top_right_btn) {
             MobclickAgent.onEvent(mContext, "personal_center_set");
-            Intent mintent = new Intent(getActivity(), SettingActivity.class);
-            startActivity(mintent);
+            Intent intent = new Intent(getActivity(), SettingActivity.class);
+            startActivity(intent);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
-        } else if (i == R.id.center_head_img || i == R.id.pc_login_btn) { // 头像
+        } else if (id == R.id.center_head_img || id == R.id.pc_login_btn) { // 头像
             if (AppPrefs.isLogin(getActivity())) {
                 MobclickAgent.onEvent(mContext, "personal_center_headportrait");
-                Intent intent111 = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         UserManagerActivity.class);
-                startActivityForResult(intent111, 10003);
+                startActivityForResult(intent, 10003);
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             } else {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -431,71 +431,71 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
             MobclickAgent.onEvent(getActivity(), "personal_center_login");
-        } else if (i == R.id.pc_register_btn) { // 注册 10001
+        } else if (id == R.id.pc_register_btn) { // 注册 10001
             // Register uses request code 10001. The codes keep apart the results of the screens
             // started from here.
-            Intent mintent = new Intent(getActivity(), RegisterActivity.class);
-            startActivityForResult(mintent, 10001);
+            Intent intent = new Intent(getActivity(), RegisterActivity.class);
+            startActivityForResult(intent, 10001);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             MobclickAgent.onEvent(getActivity(), "personal_center_signin");
-        } else if (i == R.id.center_head_img_login) { // 用户管理
+        } else if (id == R.id.center_head_img_login) { // 用户管理
             MobclickAgent.onEvent(mContext, "personal_center_headportrait");
-            Intent in1 = new Intent(getActivity(), UserManagerActivity.class);
-            startActivityForResult(in1, 10003);
+            Intent intent = new Intent(getActivity(), UserManagerActivity.class);
+            startActivityForResult(intent, 10003);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
-        } else if (i == R.id.third_login_weixin) { // 微信登录
+        } else if (id == R.id.third_login_weixin) { // 微信登录
             // The loading dialog opened here stays up through onComplete. It is closed by onError,
             // onCancel, the empty-field and permission-denied paths, or by messageHandler once the
             // server answers.
             showLoadingDialog(R.string.login);
             LoginHelper.authorize(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
             MobclickAgent.onEvent(mContext, "personal_center_wechat_login");
-        } else if (i == R.id.third_login_weibo) { // 微博登录
+        } else if (id == R.id.third_login_weibo) { // 微博登录
             showLoadingDialog(R.string.login);
             LoginHelper.authorize(getActivity(), SHARE_MEDIA.SINA, authListener);
 
             MobclickAgent.onEvent(mContext, "personal_center_sinablog_login");
-        } else if (i == R.id.third_login_qq) { // QQ登录
+        } else if (id == R.id.third_login_qq) { // QQ登录
             showLoadingDialog(R.string.login);
             LoginHelper.authorize(getActivity(), SHARE_MEDIA.QQ, authListener);
             MobclickAgent.onEvent(mContext, "personal_center_qq_login");
-        } else if (i == R.id.pc_24hor_layout) { //24小时热闻
+        } else if (id == R.id.pc_24hor_layout) { //24小时热闻
             Postcard postcard = ARouter.getInstance().build("/pushlist/act")
                     .withString("title", "24小时热闻");
             postcard.navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             MobclickAgent.onEvent(mContext, "personal_center_24news");
-        } else if (i == R.id.pc_my_message) { //我的消息
+        } else if (id == R.id.pc_my_message) { //我的消息
             // This route sets its transition on the postcard instead of calling
             // overridePendingTransition.
             ARouter.getInstance().build("/xhnmessage/main")
                     .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left)
                     .navigation();
             MobclickAgent.onEvent(mContext, "personal_center_mymessage");
-        } else if (i == R.id.hot_layout) { //热门活动
-            Intent in1 = new Intent(mContext, HotActActivity.class);
-            in1.putExtra("title", "热门活动");
-            startActivity(in1);
+        } else if (id == R.id.hot_layout) { //热门活动
+            Intent intent = new Intent(mContext, HotActActivity.class);
+            intent.putExtra("title", "热门活动");
+            startActivity(intent);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             MobclickAgent.onEvent(mContext, "personal_center_events");
-        } else if (i == R.id.my_collection_layout
-                || i == R.id.pc_shoucang) { //我的收藏
+        } else if (id == R.id.my_collection_layout
+                || id == R.id.pc_shoucang) { //我的收藏
             ARouter.getInstance().build("/favorite/act")
                     .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             MobclickAgent.onEvent(mContext, "personal_center_collect");
-        } else if (i == R.id.pc_comment_layout) { // 评论
+        } else if (id == R.id.pc_comment_layout) { // 评论
             ARouter.getInstance().build("/comment/my")
                     .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             MobclickAgent.onEvent(mContext, "personal_center_mycomment");
-        } else if (i == R.id.baoliao_layout) { //我要爆料
+        } else if (id == R.id.baoliao_layout) { //我要爆料
             ARouter.getInstance().build("/wxhn/xiangwen/TypeSelect")
                     .withBoolean("isFromPersonCenterAct", true)
                     .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             MobclickAgent.onEvent(mContext, "personal_center_disclose");
-        } else if (i == R.id.feedback_layout) { //意见反馈
+        } else if (id == R.id.feedback_layout) { //意见反馈
             // The feedback URL is held base64-encoded and decoded here; the other web pages pass
             // their ApiConfig URLs as they are.
             ARouter.getInstance().build("/xhnnews/web")
@@ -507,13 +507,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             // screens slide in from the right.
             getActivity().overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
             MobclickAgent.onEvent(mContext, "personal_center_feedback");
-        } else if (i == R.id.wordsize_layout) { //字号设置
+        } else if (id == R.id.wordsize_layout) { //字号设置
             wordSizeDialog = new FontSizeDialog(mContext, this);
             wordSizeDialog.show();
             // Event ids are sent exactly as written, trailing spaces included. Editing one makes
             // it a separate event in the analytics.
             MobclickAgent.onEvent(mContext, "personal_center_wordsize ");
-        } else if (i == R.id.about_layout) { //关于我们
+        } else if (id == R.id.about_layout) { //关于我们
             MobclickAgent.onEvent(mContext, "personal_center_about");
             ARouter.getInstance().build("/xhnnews/web")
                     .withBoolean("bAnim", true)
@@ -522,7 +522,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     .withString("content", "“晨光网”新媒体公司，成立于2012年，是一个互联网+时代新崛起的信息发布、宣传推广的云开放平台，为广大的政府机关和企事业单位新闻发布提供完美的解决方案，致力于社会各阶层的新闻挖掘和发布。主要负责新闻发布、推广宣传、活动策划、书刊发行。")
                     .navigation();
             getActivity().overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
-        } else if (i == R.id.yhxy_layout) { //用户协议
+        } else if (id == R.id.yhxy_layout) { //用户协议
             MobclickAgent.onEvent(mContext, "personal_center_yhxy");
             ARouter.getInstance().build("/xhnnews/web")
                     .withBoolean("bAnim", true)
@@ -530,7 +530,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     .withString("title", getContext().getString(R.string.yhxy))
                     .navigation();
             getActivity().overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
-        } else if (i == R.id.ystk_layout) { //隐私条款
+        } else if (id == R.id.ystk_layout) { //隐私条款
             MobclickAgent.onEvent(mContext, "personal_center_yhxy");
             ARouter.getInstance().build("/xhnnews/web")
                     .withBoolean("bAnim", true)
@@ -538,14 +538,14 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     .withString("title", getContext().getString(R.string.ystk))
                     .navigation();
             getActivity().overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
-        } else if (i == R.id.pc_my_tougao) { //我的投稿
+        } else if (id == R.id.pc_my_tougao) { //我的投稿
             ARouter.getInstance().build("/xhnnews/tougao/my")
                     .navigation();
-        } else if (i == R.id.pc_my_pinglun) { //我的评论
+        } else if (id == R.id.pc_my_pinglun) { //我的评论
             // Same route as pc_comment_layout, but without the transition or the analytics event.
             ARouter.getInstance().build("/comment/my")
                     .navigation();
-        } else if (i == R.id.btn_logout) {
+        } else if (id == R.id.btn_logout) {
             // Nothing on screen changes here. The logged-in views update the next time
             // refreshLoginState runs, for example on resume or on a bus event.
             LoginHelper.logout(getActivity());
@@ -601,7 +601,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             LogUtil.logInfoAlias(data.keySet().toString());
             // Authorization alone does not log in; user info is fetched next and handed to
             // loginCallback.
-            socialHelper.fetchUserInfo(getActivity(), platform, loginCallback);
+            thirdPartyLogin.fetchUserInfo(getActivity(), platform, loginCallback);
         }
 
         @Override
@@ -620,19 +620,19 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private ThirdPartyLoginCallback loginCallback = new ThirdPartyLoginCallback() {
 
         @Override
-        public void onLoginSuccess(final String accessToken, final String name, final String openid, final String thirdType) {
+        public void onLoginSuccess(final String openId, final String profileImageUrl, final String screenName, final String platform) {
             // Below API 23 permissions are granted at install, so the login request goes straight
             // out. From 23 on, READ_PHONE_STATE is requested at runtime and the request is sent
             // only once it is granted.
-            if (Build.VERSION.SDK_INT < 23) {
-                // name, accessToken and openid must all be non-empty; thirdType is passed on
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                // profileImageUrl, openId and screenName must be non-empty; platform is passed on
                 // unchecked. If any of the three is empty, the attempt ends with a toast and the
                 // loading dialog closes.
-                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(openid)) {
+                if (TextUtils.isEmpty(profileImageUrl) || TextUtils.isEmpty(openId) || TextUtils.isEmpty(screenName)) {
                     CustomToast.showText(getContext(), "获取第三方账号信息失败！");
                     dismissCustomDialog();
                 } else {
-                    OauthLoginRequest.oauthLogin(getActivity(), accessToken, openid, name, thirdType,
+                    OauthLoginRequest.oauthLogin(getActivity(), openId, screenName, profileImageUrl, platform,
                             new Messenger(messageHandler));
                 }
             } else {
@@ -644,12 +644,12 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 Dexter.checkPermission(new com.karumi.dexter.listener.single.CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
-                        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(openid)) {
-                            Log.e("test", "accessTokenEmpty=" + TextUtils.isEmpty(accessToken) + "," + name + "," + openid);
+                        if (TextUtils.isEmpty(profileImageUrl) || TextUtils.isEmpty(openId) || TextUtils.isEmpty(screenName)) {
+                            Log.e("test", "accessTokenEmpty=" + TextUtils.isEmpty(openId) + "," + profileImageUrl + "," + screenName);
                             CustomToast.showText(getContext(), "获取第三方账号信息失败！");
                             dismissCustomDialog();
                         } else {
-                            OauthLoginRequest.oauthLogin(getActivity(), accessToken, openid, name, thirdType,
+                            OauthLoginRequest.oauthLogin(getActivity(), openId, screenName, profileImageUrl, platform,
                                     new Messenger(messageHandler));
                         }
                     }
@@ -720,9 +720,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     }
 
-    public void showLoadingDialog(int msg) {
+    public void showLoadingDialog(int messageId) {
         dialog = new SweetAlertDialog(getActivity(), 5);
-        dialog.setTitleText(getString(msg));
+        dialog.setTitleText(getString(messageId));
         // Cancelable, so the user can back out of a login that never answers.
         dialog.setCancelable(true);
         dialog.show();

@@ -137,14 +137,14 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
     /**
      * 显示一个自定义对话框
      *
-     * @param callId
+     * @param messageId
      */
     @Override
-    public void showCustomDialog(int callId) {
+    public void showCustomDialog(int messageId) {
         if(!isFinishing()) {
             if (loadingDialog == null) {
                 loadingDialog = new SweetAlertDialog(this, 5);
-                loadingDialog.setTitleText(getString(callId));
+                loadingDialog.setTitleText(getString(messageId));
                 loadingDialog.setCancelable(true);
             }
             loadingDialog.show();
@@ -211,20 +211,20 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
      * 第三方回调
      */
     private ThirdPartyLoginCallback thirdPartyCallback = new ThirdPartyLoginCallback() {
-        // Needs READ_PHONE_STATE before logging in. If any of openId, name or accessToken is
-        // empty, it stops and closes the dialog; accountHead may be empty. On success the dialog
+        // Needs READ_PHONE_STATE before logging in. If any of openId, profileImageUrl or screenName
+        // is empty, it stops and closes the dialog; platform may be empty. On success the dialog
         // stays up until loginHandler answers.
         @Override
-        public void onLoginSuccess(String openId, String name, String accessToken, final String accountHead) {
+        public void onLoginSuccess(String openId, String profileImageUrl, String screenName, final String platform) {
             PermissionUtil.checkPermission(mContext, Manifest.permission.READ_PHONE_STATE, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void checkSuccess() {
-                    if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(name) || TextUtils.isEmpty(accessToken)) {
+                    if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(profileImageUrl) || TextUtils.isEmpty(screenName)) {
                         CustomToast.showText(RegisterActivity.this, "获取第三方账号信息失败！");
                         dismissCustomDialog();
                         return;
                     }
-                    OauthLoginRequest.oauthLogin(RegisterActivity.this, openId, accessToken, name, accountHead, new Messenger(loginHandler));
+                    OauthLoginRequest.oauthLogin(RegisterActivity.this, openId, screenName, profileImageUrl, platform, new Messenger(loginHandler));
                 }
 
                 @Override
@@ -442,7 +442,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                 phoneInput.requestFocus();
                 phoneInput.startAnimation(shakeAnimation);
             } else {
-                LoginHelper.loginByAccount(RegisterActivity.this, "1", phoneNumber, smsHandler);
+                LoginHelper.sendVerificationCode(RegisterActivity.this, "1", phoneNumber, smsHandler);
                 // The countdown starts as soon as the request is sent, whatever the SMS result
                 // turns out to be.
                 countdownHandler.post(countdownTask);
@@ -530,7 +530,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                 passwordInput.requestFocus();
                 passwordInput.startAnimation(shakeAnimation);
             } else {
-                LoginHelper.loginBySms(this, verifyCode, password, phoneNumber);
+                LoginHelper.register(this, verifyCode, password, phoneNumber);
             }
         }
     }

@@ -49,12 +49,12 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
      */
     private String loginType;
     private SweetAlertDialog continueDialog;
-    private ThirdPartyLogin shareHelper;
+    private ThirdPartyLogin thirdPartyLogin;
     /**
-     * These hold the last values from onUserInfo. They are read later by bindResultHandler and the
-     * continue dialog, so bindThirdAccount must fill them before the verify request goes out.
+     * These hold the last values from onLoginSuccess. They are read later by bindResultHandler and
+     * the continue dialog, so bindThirdAccount must fill them before the verify request goes out.
      */
-    String userId = "", unionId = "", nickname = "";
+    String userId = "", profileImageUrl = "", nickname = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
         ScreenSecurity.applySecureFlag(this);
         setContentView(R.layout.activity_relation_third_login);
 
-        shareHelper = new ThirdPartyLogin();
+        thirdPartyLogin = new ThirdPartyLogin();
         initViews();
         // This runs after initViews because it writes to the views found there.
         refreshBindStatus();
@@ -113,24 +113,24 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.common_left) {
+        int id = v.getId();
+        if (id == R.id.common_left) {
             finish();
-        } else if (i == R.id.bundle_wx_layout) {
+        } else if (id == R.id.bundle_wx_layout) {
             // A platform that is already bound returns here, so no authorization starts and
-            // onViewClick is skipped.
+            // disableTemporarily is skipped.
             if (AppPrefs.getValue(this, "wechat").equals("1")) {
                 return;
             }
             loginType = "3";
             LoginHelper.authorize(this, SHARE_MEDIA.WEIXIN, authListener);
-        } else if (i == R.id.bundle_qq_layout) {
+        } else if (id == R.id.bundle_qq_layout) {
             if (AppPrefs.getValue(this, "qq").equals("1")) {
                 return;
             }
             loginType = "2";
             LoginHelper.authorize(this, SHARE_MEDIA.QQ, authListener);
-        } else if (i == R.id.bundle_wb_layout) {
+        } else if (id == R.id.bundle_wb_layout) {
             if (AppPrefs.getValue(this, "sina").equals("1")) {
                 return;
             }
@@ -167,8 +167,8 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             LogUtil.logInfoAlias(data.toString());
             // Successful authorization leads to a user info request, whose result arrives at
-            // shareCallback.
-            shareHelper.fetchUserInfo(RelationThirdLoginActivity.this, platform, shareCallback);
+            // userInfoCallback.
+            thirdPartyLogin.fetchUserInfo(RelationThirdLoginActivity.this, platform, userInfoCallback);
         }
 
         @Override
@@ -189,13 +189,11 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
         }
     };
 
-    private ThirdPartyLoginCallback shareCallback = new ThirdPartyLoginCallback() {
+    private ThirdPartyLoginCallback userInfoCallback = new ThirdPartyLoginCallback() {
 
         @Override
-        public void onLoginSuccess(String userId, String unionId, String nickName, String platform) {
-            // unionId is passed into the platformUid parameter, which bindThirdAccount stores as
-            // this.unionId.
-            bindThirdAccount(userId, nickName, unionId, platform);
+        public void onLoginSuccess(String userId, String profileImageUrl, String nickName, String platform) {
+            bindThirdAccount(userId, nickName, profileImageUrl, platform);
         }
     };
 
@@ -216,7 +214,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
                     break;
                 case 1:
                     //连接成功,直接关联第三方账号。
-                    AccountApi.fetchThirdPartyPort(RelationThirdLoginActivity.this, userId, nickname, unionId, loginType, new Messenger(loginResultHandler));
+                    AccountApi.fetchThirdPartyPort(RelationThirdLoginActivity.this, userId, nickname, profileImageUrl, loginType, new Messenger(loginResultHandler));
                     break;
                 case -99:
                 case -1:
@@ -280,10 +278,10 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
         ;
     };
 
-    private void bindThirdAccount(String userId, String nickName, String platformUid, String platform) {
+    private void bindThirdAccount(String userId, String nickName, String profileImageUrl, String platform) {
         this.userId = userId;
         this.nickname = nickName;
-        this.unionId = platformUid;
+        this.profileImageUrl = profileImageUrl;
         // The fields are set above before this call, since the reply handler reads them instead of
         // these arguments.
         AccountApi.verifyThirdPartyLogin(RelationThirdLoginActivity.this, userId, platform, new Messenger(bindResultHandler));
@@ -301,7 +299,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
-                AccountApi.fetchThirdPartyPort(RelationThirdLoginActivity.this, userId, nickname, unionId, loginType, new Messenger(loginResultHandler));
+                AccountApi.fetchThirdPartyPort(RelationThirdLoginActivity.this, userId, nickname, profileImageUrl, loginType, new Messenger(loginResultHandler));
             }
         });
         continueDialog.show();

@@ -155,10 +155,10 @@ public class SettingActivity extends BaseSlideBackActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.common_left) {
+        int id = v.getId();
+        if (id == R.id.common_left) {
             finish();
-        } else if (i == R.id.common_right) {
+        } else if (id == R.id.common_right) {
             finish();
         }
     }
@@ -493,9 +493,9 @@ public class SettingActivity extends BaseSlideBackActivity implements View.OnCli
     }
 
     @Override
-    public void onFontSizeChanged(int i) {
+    public void onFontSizeChanged(int fontSize) {
         // Values 0 to 4 map to the five labels, and any other value shows the same label as 2.
-        switch (i) {
+        switch (fontSize) {
             case 0:
                 textSize = "超小";
                 break;

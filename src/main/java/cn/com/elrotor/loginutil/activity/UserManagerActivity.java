@@ -388,7 +388,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
 
     private void startCamera() {
         // Below API 23 there is no runtime permission prompt, so the camera is launched directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/appcamera";
@@ -412,7 +412,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 @Override
                 public void checkSuccess() {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             String localTempPhotoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/appcamera";
                             File f = new File(localTempPhotoPath);
@@ -497,9 +497,9 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
         // 4000 / 320 = 12. A square image matches neither branch and keeps sample 1.
         int sampleSize = 1, rawWidth = options.outWidth, rawHeight = options.outHeight;
         if (rawWidth > rawHeight && rawWidth > reqWidth) {
-            sampleSize = (int) (options.outWidth / reqWidth);
+            sampleSize = options.outWidth / reqWidth;
         } else if (rawWidth < rawHeight && rawHeight > reqHeight) {
-            sampleSize = (int) (options.outHeight / reqHeight);
+            sampleSize = options.outHeight / reqHeight;
         }
         // Each branch requires the raw side to exceed the requested one, so the division gives at
         // least 1. The check still keeps inSampleSize from ever being 0.
@@ -514,15 +514,15 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
-        int options = 100;
+        int quality = 100;
         // The KB value uses integer division, so the loop runs while the JPEG is 101 KB or more,
         // that is 103424 bytes and up. The quality drops only after each compress, so the passes
         // run at 100, 100, 90, 80 and so on.
         while (baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩        //重置baos即清空baos
             baos.reset();
-            //这里压缩options%，把压缩后的数据存放到baos中
-            image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 10;//每次都减少10
+            //这里压缩quality%，把压缩后的数据存放到baos中
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;//每次都减少10
         }
         // The result is decoded from the compressed JPEG bytes, so it carries that quality loss.
         // The input bitmap is recycled and must not be used by the caller afterwards.
@@ -774,13 +774,12 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                     if (code == 1) {
                         publishProgress(100, uploadCount);
                         uploadSuccess = true;
-                        String photo = avatarUrl;
-                        LogUtil.logInfoAlias("头像地址：" + photo);
+                        LogUtil.logInfoAlias("头像地址：" + avatarUrl);
                         // Stores the new URL under "photo" in the "USERINFO" preferences from the
                         // worker thread. commit() blocks until the write finishes.
                         SharedPreferences userinfo = getSharedPreferences("USERINFO", MODE_PRIVATE);
                         SharedPreferences.Editor editor = userinfo.edit();
-                        editor.putString("photo", photo);
+                        editor.putString("photo", avatarUrl);
                         editor.commit();
                         setResult(RESULT_OK);
 

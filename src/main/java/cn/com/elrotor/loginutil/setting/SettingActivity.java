@@ -240,8 +240,7 @@ public class SettingActivity extends BaseSlideBackActivity implements
         leftButton.setImageResource(R.mipmap.icon_back);
         leftButton.setOnClickListener(this);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        pushPrefs = getSharedPreferences("push", 0);
+        pushPrefs = getSharedPreferences("push", MODE_PRIVATE);
 
         pushEnabled = pushPrefs.getBoolean("isPush", true);
 
@@ -251,7 +250,7 @@ public class SettingActivity extends BaseSlideBackActivity implements
                 R.layout.auto_update_footview, null);
         autoUpdateSwitch = (SwitchButton) footView
                 .findViewById(R.id.push_switch_btn);
-        updatePrefs = getSharedPreferences("update", 0);
+        updatePrefs = getSharedPreferences("update", MODE_PRIVATE);
         // Auto-update is off until the user turns it on.
         boolean autoUpdate = updatePrefs.getBoolean("auto_update", false);
         autoUpdateSwitch.setChecked(autoUpdate);
@@ -474,17 +473,17 @@ public class SettingActivity extends BaseSlideBackActivity implements
      */
     private void refreshReporter() {
         // 获取信息刷新小编播报信息
-        String[] repoteInfo = SpeechUtil.getReporterInfo(this);
+        String[] reporterInfo = SpeechUtil.getReporterInfo(this);
         // Keeps the reporter text before the first "—", so "A—B" shows "新闻播报员：A". If the text has
         // no "—", indexOf returns -1 and substring throws StringIndexOutOfBoundsException.
-        menuTitles[1] = "新闻播报员："+ repoteInfo[0].substring(0,repoteInfo[0].indexOf("—"));
+        menuTitles[1] = "新闻播报员："+ reporterInfo[0].substring(0,reporterInfo[0].indexOf("—"));
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             adapter.setItemsEnabled(true);
         }
         // Passes the second reporter field to other subscribers each time the name is refreshed,
         // including on first load.
-        RxBus.getInstance().post(new ReporterChangedEvent(repoteInfo[1]));
+        RxBus.getInstance().post(new ReporterChangedEvent(reporterInfo[1]));
     }
 
     /**
@@ -496,7 +495,7 @@ public class SettingActivity extends BaseSlideBackActivity implements
         SpeechUtil.showReporterDialog(this, new ReporterSelectListener() {
 
             @Override
-            public void onSelected(String normal, String dongbei) {
+            public void onSelected(String name, String voiceName) {
                 refreshReporter();
             }
         });
@@ -592,8 +591,7 @@ public class SettingActivity extends BaseSlideBackActivity implements
 
     private void showUpdateDialog(UpdateInfo updateInfo) {
         // No update dialog is shown on a window that is already finishing.
-        boolean hasUpdate = !isFinishing();
-        if (!hasUpdate) {
+        if (isFinishing()) {
             return;
         }
         if (updateManager != null)

@@ -83,9 +83,7 @@ public class LeftListLoader implements ResponseParser {
 		}
 
 		// 格式化处理成两组：type中置顶的list和其他的list
-		List<List<LeftMenuItem>> res = groupLeftList(entities);
-
-		return res;
+		return groupLeftList(entities);
 	}
 
 	/**

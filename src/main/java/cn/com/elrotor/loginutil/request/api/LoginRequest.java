@@ -112,19 +112,19 @@ public class LoginRequest implements ResponseParser {
                                 .navigation();
                         result = 1001;
                     } else {
-                        JSONObject data3 = data.getJSONObject("user");
-                        editor.putString("uid", data3.getString("id"));
-                        editor.putString("user_type", data3.getString("user_type"));
+                        JSONObject user = data.getJSONObject("user");
+                        editor.putString("uid", user.getString("id"));
+                        editor.putString("user_type", user.getString("user_type"));
                         editor.putString("username",
-                                data3.getString("user_nickname"));
-                        editor.putString("uname", data3.getString("user_login"));
-                        editor.putString("mobile", data3.getString("mobile"));
-                        editor.putString("photo", data3.getString("avatar"));
+                                user.getString("user_nickname"));
+                        editor.putString("uname", user.getString("user_login"));
+                        editor.putString("mobile", user.getString("mobile"));
+                        editor.putString("photo", user.getString("avatar"));
                         editor.putString("logintype", logintype);
                         editor.commit();
                         // The profile is already committed at this point. A mobile that is empty
                         // or "0" still reports 1001, otherwise 1.
-                        if (data3.getString("mobile") == null || data3.getString("mobile").isEmpty() || data3.getString("mobile").equals("0")) {
+                        if (user.getString("mobile") == null || user.getString("mobile").isEmpty() || user.getString("mobile").equals("0")) {
                             result = 1001;
                         }else{
                             result = 1;
