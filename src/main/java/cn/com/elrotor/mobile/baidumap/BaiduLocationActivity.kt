@@ -47,7 +47,7 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
     private var mCurrentDirection: Int = 0
     private var mCurrentLat = 0.0
     private var mCurrentLon = 0.0
-    private var mCurrentAccracy: Float = 0.toFloat()
+    private var mCurrentAccuracy: Float = 0.toFloat()
     private var uiSettings: UiSettings? = null
     private var mSearch: GeoCoder? = null
     /**
@@ -55,9 +55,9 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
      */
     private var isClick: Boolean = false
     internal var isFirstLoc = true
-    var fiistLl: LatLng? = null
+    var firstLatLng: LatLng? = null
     private var locData: MyLocationData? = null
-    var isScrool = false
+    var isExpanded = false
     private var mLocationAdapter: LocationRvAdapter? = null
     private var mLinearLayoutManager: LinearLayoutManager? = null
     private var lastDirection: Double? = 0.0
@@ -155,14 +155,14 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
     }
 
 
-    private fun animateRecyclerExpand(q: Boolean) {
+    private fun animateRecyclerExpand(expand: Boolean) {
         // Runs only when the expanded state actually changes, so repeated scroll-state callbacks
         // do not restart the animation.
-        if (isScrool == q)
+        if (isExpanded == expand)
             return
-        isScrool = q
+        isExpanded = expand
         var valueAnimator: ValueAnimator? = null
-        if (q) {
+        if (expand) {
             valueAnimator = ValueAnimator.ofInt(resources.getDimensionPixelOffset(R.dimen.x220), resources.getDimensionPixelOffset(R.dimen.x150))
         } else {
             valueAnimator = ValueAnimator.ofInt(resources.getDimensionPixelOffset(R.dimen.x150), resources.getDimensionPixelOffset(R.dimen.x220))
@@ -188,8 +188,8 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
         // Cleared so that moving back to the first fix refreshes the nearby list.
         isClick = false
         val builder = MapStatus.Builder()
-        // fiistLl stays null until the first fix arrives.
-        builder.target(fiistLl).zoom(18f)
+        // firstLatLng stays null until the first fix arrives.
+        builder.target(firstLatLng).zoom(18f)
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
     }
 
@@ -301,7 +301,7 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
             mCurrentDirection = x.toInt()
             // Reuses the last fix's position and accuracy, which are 0.0 until the first location
             // arrives.
-            locData = MyLocationData.Builder().accuracy(mCurrentAccracy)
+            locData = MyLocationData.Builder().accuracy(mCurrentAccuracy)
                     .direction(mCurrentDirection.toFloat())
                     .latitude(mCurrentLat)
                     .longitude(mCurrentLon).build()
@@ -361,22 +361,22 @@ class BaiduLocationActivity : AppCompatActivity(), SensorEventListener, View.OnC
             }
             mCurrentLat = location.latitude
             mCurrentLon = location.longitude
-            mCurrentAccracy = location.radius
+            mCurrentAccuracy = location.radius
             locData = MyLocationData.Builder()
                     .accuracy(location.radius)
                     // 此处设置开发者获取到的方向信息，顺时针0-360
                     .direction(mCurrentDirection.toFloat()).latitude(location.latitude)
                     .longitude(location.longitude).build()
             mBaiduMap.setMyLocationData(locData)
-            // Only the first fix stores fiistLl, centres the map at zoom 18 and loads nearby
+            // Only the first fix stores firstLatLng, centres the map at zoom 18 and loads nearby
             // places. Later fixes only move the location marker.
             if (isFirstLoc) {
                 isFirstLoc = false
-                fiistLl = LatLng(location.latitude, location.longitude)
+                firstLatLng = LatLng(location.latitude, location.longitude)
                 val builder = MapStatus.Builder()
-                builder.target(fiistLl).zoom(18f)
+                builder.target(firstLatLng).zoom(18f)
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
-                searchNearBy(fiistLl!!)
+                searchNearBy(firstLatLng!!)
             }
         }
 

@@ -21,10 +21,9 @@ public class NetworkConfig {
      * empty emptyValue drops its segment.
      */
     public static String buildCacheKey(String apiUrl) {
-        String key = ApiConfig.appTag + "-"
+        return ApiConfig.appTag + "-"
                 + (TextUtils.isEmpty(CloudApiConfig.emptyValue) ? "" : CloudApiConfig.emptyValue + "-")
                 + apiUrl + "-";
-        return key;
     }
 
     /**

@@ -27,7 +27,7 @@ public class ServiceRequestHandler implements ResponseParser {
         }
         // Stays -1 for an empty URL, a null or empty body, or a statecode 0 reply with neither
         // errorcode 1000 nor ErrorID.
-        int result_code = -1;
+        int resultCode = -1;
         String msg = "抱歉，出错了...";
         // 获取请求的URL
         String url = intent.getStringExtra("url");
@@ -43,26 +43,26 @@ public class ServiceRequestHandler implements ResponseParser {
             // object.
             if (body != null && !"".equals(body) && !body.equals("[]\n")) {
                 JSONObject json = new JSONObject(body);
-                // getString and getInt throw on a missing key, leaving handle before sendResult
+                // getString and getInt throw on a missing key, leaving parse before sendResult
                 // runs.
                 msg = json.getString("message");
                 if (json.getInt("statecode") == 0) {
                     if (json.has("errorcode") && json.getInt("errorcode") == 1000) {
-                        result_code = 1000;
+                        resultCode = 1000;
                     } else if (json.has("ErrorID")) {
-                        result_code = json.getInt("ErrorID");
+                        resultCode = json.getInt("ErrorID");
                     }
                 } else {
-                    result_code = 1;
+                    resultCode = 1;
                 }
             } else {
                 if ("[]\n".equals(body)) {
-                    result_code = 3;
+                    resultCode = 3;
                 }
             }
         }
         // 回传结果
-        service.sendResult(intent, result_code, msg, null);
+        service.sendResult(intent, resultCode, msg, null);
 
     }
 }

@@ -34,7 +34,7 @@ public class AudioPlayer {
     private String currentUrl;
     private Context context;
     private PlayerListener listener; // 播放器监听器
-    private ConfirmDialog loadingDialog;
+    private ConfirmDialog networkDialog;
 
     /**
      * 构造器
@@ -90,7 +90,7 @@ public class AudioPlayer {
             // OnCompletionListener and the listener gets onPlayComplete.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     return false;
                 }
             });
@@ -211,8 +211,8 @@ public class AudioPlayer {
             return;
         }
         // The dialog is built once and reused; show() is skipped while it is already visible.
-        if (loadingDialog == null) {
-            loadingDialog = new ConfirmDialog(context, new SweetAlertDialog.OnSweetClickListener() {
+        if (networkDialog == null) {
+            networkDialog = new ConfirmDialog(context, new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     // The flag is set before play is re-run with the stored url.
@@ -229,8 +229,8 @@ public class AudioPlayer {
                 }
             }, null);
         }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!networkDialog.isShowing()) {
+            networkDialog.show();
         }
     }
 
@@ -238,13 +238,13 @@ public class AudioPlayer {
      * The value goes straight to MediaPlayer.seekTo, which takes milliseconds. A paused player is
      * started first, so seeking also resumes playback.
      */
-    public void seekTo(int percent) {
+    public void seekTo(int position) {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.seekTo(percent);
+                mediaPlayer.seekTo(position);
             } else {
                 mediaPlayer.start();
-                mediaPlayer.seekTo(percent);
+                mediaPlayer.seekTo(position);
             }
         }
     }

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Map;
 
 public class NewsRouter {
 
@@ -76,7 +75,7 @@ public class NewsRouter {
                     .withBoolean("isFromRelated", item.isFromRelated);
 
             // Started during resolution, so it runs even when disabled stops the jump.
-            StatsTracker.start("listview_to_contentview", (Map) null);
+            StatsTracker.start("listview_to_contentview", null);
         } else if (item.type == 2 || item.type == 5) { //外链
             // Without a url no postcard is built and the click does nothing.
             if (!TextUtils.isEmpty(item.url))

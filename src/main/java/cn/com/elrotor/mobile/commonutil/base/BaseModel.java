@@ -21,7 +21,7 @@ public class BaseModel implements BaseModelInterface {
      * Disposes everything added; context is cleared, so create must run again before use.
      */
     @Override
-    public void destory() {
+    public void destroy() {
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }

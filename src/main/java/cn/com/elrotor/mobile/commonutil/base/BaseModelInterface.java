@@ -9,5 +9,5 @@ public interface BaseModelInterface {
 
     void create(Context context);
 
-    void destory();
+    void destroy();
 }

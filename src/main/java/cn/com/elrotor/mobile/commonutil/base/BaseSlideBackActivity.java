@@ -98,8 +98,8 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         }
     }
 
-    public void showCustomDialog(int ret) {
-        showCustomDialog(getString(ret), true);
+    public void showCustomDialog(int messageId) {
+        showCustomDialog(getString(messageId), true);
     }
 
     /**

@@ -121,7 +121,7 @@ public class CommonHelper {
             display.getRealSize(size); 
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             // For example, 1080x1920 px at 420 dpi gives sqrt(2.571² + 4.571²) ≈ 5.24 inches.
-            screenDiagonal = (double) Math.sqrt(Math.pow(size.x / dm.xdpi, 2) + Math.pow(size.y / dm.ydpi, 2));
+            screenDiagonal = Math.sqrt(Math.pow(size.x / dm.xdpi, 2) + Math.pow(size.y / dm.ydpi, 2));
         }
         return screenDiagonal;
     }
@@ -324,9 +324,9 @@ public class CommonHelper {
     private static String ensureAppDir(String suffix) {
         String path = getExternalStoragePath() + "/" + appDirName
                 + getSubDirForExtension(suffix);
-        File urlPath = new File(path);
-        if (!urlPath.exists()) {
-            urlPath.mkdirs();
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         String mntString = "/mnt";
         // The "/mnt" prefix is stripped only from the returned string, after the directory has
@@ -416,11 +416,11 @@ public class CommonHelper {
     }
     public static String bytesToHex(byte[] bytes) {
         if (bytes == null) return "";
-        StringBuffer md5str = new StringBuffer(bytes.length * 2);
+        StringBuffer hex = new StringBuffer(bytes.length * 2);
         for (int i = 0; i < bytes.length; i++) {
-            appendHexByte(md5str, bytes[i]);
+            appendHexByte(hex, bytes[i]);
         }
-        return md5str.toString();
+        return hex.toString();
     }
 
     private static final String hexDigits = "0123456789ABCDEF";
@@ -566,9 +566,9 @@ public class CommonHelper {
                 .error(errorRes).into(targetView);
     }
 
-    public static void loadImageWithRequest(com.bumptech.glide.RequestManager glide, String url, ImageView target, com.bumptech.glide.request.RequestListener requestOptions) {
+    public static void loadImageWithRequest(com.bumptech.glide.RequestManager glide, String url, ImageView target, com.bumptech.glide.request.RequestListener listener) {
         glide.load(url).centerCrop().dontAnimate()
-                .listener(requestOptions)
+                .listener(listener)
                 .into(target);
     }
 
@@ -578,9 +578,9 @@ public class CommonHelper {
                 .error(fallbackRes).into(target);
     }
 
-    public static void loadImageWithRequestOptions(com.bumptech.glide.RequestManager glide, String url, ImageView target, com.bumptech.glide.request.RequestListener requestOptions) {
+    public static void loadImageWithRequestOptions(com.bumptech.glide.RequestManager glide, String url, ImageView target, com.bumptech.glide.request.RequestListener listener) {
         glide.load(url).dontAnimate()
-                .listener(requestOptions).into(target);
+                .listener(listener).into(target);
     }
 
     public static int getStatusBarHeight(Context context) {

@@ -13,8 +13,8 @@ public class DateUtils {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
             // Converts seconds to milliseconds, e.g. "1500000000" becomes 1500000000000. A
             // non-numeric string or a bad pattern returns "".
-            long lCursorTime = Long.valueOf(timestamp);
-            date = formatter.format(new Date(lCursorTime * 1000L));
+            long seconds = Long.valueOf(timestamp);
+            date = formatter.format(new Date(seconds * 1000L));
         } catch (Exception e) {
 
         }

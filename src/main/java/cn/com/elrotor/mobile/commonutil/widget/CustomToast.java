@@ -72,7 +72,6 @@ public class CustomToast {
         if (context == null) {
             return;
         }
-        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_textsize_change, null);
         ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
         // An index past the table length keeps the layout's default image.
@@ -97,7 +96,6 @@ public class CustomToast {
         if (context == null) {
             return;
         }
-        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_textsize_change, null);
         ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
         if (index < fontSizeIcons.length) {
@@ -123,7 +121,6 @@ public class CustomToast {
         if (context == null) {
             return;
         }
-        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_textsize_change, null);
         ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
         imageView.setImageResource(imgResId);

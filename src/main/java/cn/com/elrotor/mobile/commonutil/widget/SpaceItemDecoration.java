@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Along one axis, adds edgeOffset before the item for which parent.g returns 0, and adds spacing
- * after every item.
+ * Along one axis, adds edgeOffset before the item for which parent.getChildAdapterPosition returns
+ * 0, and adds spacing after every item.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public static final int VERTICAL = 0;

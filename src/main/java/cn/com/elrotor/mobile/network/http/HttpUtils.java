@@ -136,16 +136,16 @@ public class HttpUtils {
         if (requestQueue != null) {
             future = RequestFuture.newFuture();
             if (method == Request.Method.GET) {
-                boolean seperateChar = fullUrl.contains("?");
+                boolean hasQuery = fullUrl.contains("?");
                 for (Map.Entry<String, String> item : params.entrySet()) {
-                    if (!fullUrl.contains((seperateChar ? "&" : "?") + item.getKey() + "=") && !TextUtils
+                    if (!fullUrl.contains((hasQuery ? "&" : "?") + item.getKey() + "=") && !TextUtils
                             .isEmpty(item.getValue())) {
-                        if (seperateChar) {
+                        if (hasQuery) {
                             fullUrl += "&";
                         } else {
                             fullUrl += "?";
                             // After the first "?", every later pair joins with "&".
-                            seperateChar = true;
+                            hasQuery = true;
                         }
                         fullUrl += (item.getKey() + "=" + encodeValue(item.getValue()));
 

@@ -138,11 +138,11 @@ public abstract class BaseFragment extends Fragment {
      * Returns null before createView has run, or when the id is not in the inflated tree.
      */
     public View findInflatedViewById(int id) {
-        return this.inflatedView == null ? (View) null : this.inflatedView.findViewById(id);
+        return this.inflatedView == null ? null : this.inflatedView.findViewById(id);
     }
 
     public View findInflatedViewByTag(Object tag) {
-        return this.inflatedView == null ? (View) null : this.inflatedView.findViewWithTag(tag);
+        return this.inflatedView == null ? null : this.inflatedView.findViewWithTag(tag);
     }
 
     /**
@@ -154,9 +154,9 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideLoading() {
         if (contentLayout != null) {
-            // 0 is View.VISIBLE. The null checks are needed because both layouts are null when
-            // hasLoadingLayout returns false.
-            this.contentLayout.setVisibility(0);
+            // The null checks are needed because both layouts are null when hasLoadingLayout
+            // returns false.
+            this.contentLayout.setVisibility(View.VISIBLE);
         }
         if (loadingLayout != null) {
             this.loadingLayout.hideLoading();
@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showMessage(String message) {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         if (this.loadingLayout != null) {
             this.loadingLayout.showMessage(message);
@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showLoading() {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         if (this.loadingLayout != null) {
             this.loadingLayout.showLoading();
@@ -183,7 +183,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showError(String message) {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         if (this.loadingLayout != null) {
             this.loadingLayout.showError(message);
@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment {
     //加载失败，点击重试
     public void onPageStop() {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         if (this.loadingLayout != null) {
             this.loadingLayout.showFailure("加载失败，请重试");
@@ -208,7 +208,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showMessage2(String message) {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         if (this.loadingLayout != null) {
             this.loadingLayout.showFailure(message);
@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showRetryableErrorWithIcon(@DrawableRes int resId, String message) {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         if (this.loadingLayout != null) {
             this.loadingLayout.showFailureWithIcon(resId, message);
@@ -242,10 +242,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showContent() {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(0);
+            this.contentLayout.setVisibility(View.VISIBLE);
         }
         if (this.loadingLayout != null) {
-            this.loadingLayout.setVisibility(8);
+            this.loadingLayout.setVisibility(View.GONE);
             this.loadingLayout.reset();
         }
     }

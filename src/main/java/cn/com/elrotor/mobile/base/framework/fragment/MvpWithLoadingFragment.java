@@ -24,7 +24,7 @@ public abstract class MvpWithLoadingFragment<T extends ViewReference> extends Mv
     @Override
     public void showMessage2(String msg) {
         if (contentLayout != null && loadingLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
             this.loadingLayout.showFailure(msg);
             this.loadingLayout.setRetryClickListener(new View.OnClickListener() {
                 @Override
