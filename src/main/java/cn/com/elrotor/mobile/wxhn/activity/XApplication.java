@@ -35,8 +35,6 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.UMShareAPI;
 import com.elrotor.xhn.social_sdk_library.SocialShareConfig;
 
-import java.util.Map;
-
 /**
  * Runs once per process before any activity or service, so every SDK and global setting the rest
  * of the app reads is set up here.
@@ -51,7 +49,7 @@ public class XApplication extends BaseApplication {
         AppInitializer.init(this);
 
         //每次启动上报时间
-        StatsTracker.start("homepage_responsetime", (Map) null);
+        StatsTracker.start("homepage_responsetime", null);
 
         //重置为默认的 VmPolicy
         if (Build.VERSION.SDK_INT >= 24) {

@@ -78,31 +78,31 @@ public interface WxhnApiConstants {
     int CODE_GET_WEIXIN_GZH = 52;
 
     /**
-     * Each SERVICE_KEY_ copies ApiConfig.pushUrl when this interface is initialized, so a later
-     * change to pushUrl does not show up here.
+     * Each *_URL except COMMENT_URL copies ApiConfig.pushUrl when this interface is
+     * initialized, so a later change to pushUrl does not show up here.
      */
-    String SERVICE_KEY_1 = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
-    Class SERVICE_CLASS_1 = FindHeadRequest.class;
-    String SERVICE_KEY_2 = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
-    Class SERVICE_CLASS_2 = ZmtMyFollowPager.class;
-    String SERVICE_KEY_3 = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
-    Class SERVICE_CLASS_3 = ZmtNoFollowPager.class;
-    String SERVICE_KEY_4 = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
+    String FIND_HEAD_URL = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
+    Class FIND_HEAD_PARSER = FindHeadRequest.class;
+    String MY_FOLLOW_URL = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
+    Class MY_FOLLOW_PARSER = ZmtMyFollowPager.class;
+    String NO_FOLLOW_URL = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
+    Class NO_FOLLOW_PARSER = ZmtNoFollowPager.class;
+    String STORE_URL = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
     /**
-     * SERVICE_CLASS_4 and SERVICE_CLASS_6 name the same class.
+     * STORE_PARSER and WEIXIN_INFO_PARSER name the same class.
      */
-    Class SERVICE_CLASS_4 = ServiceRequestHandler.class;
-    String SERVICE_KEY_5 = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
-    Class SERVICE_CLASS_5 = WeixinMediaRepository.class;
-    String SERVICE_KEY_6 = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
-    Class SERVICE_CLASS_6 = ServiceRequestHandler.class;
-    String SERVICE_KEY_7 = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
-    Class SERVICE_CLASS_7 = ZmtMyFollowAllLoader.class;
+    Class STORE_PARSER = ServiceRequestHandler.class;
+    String WEIXIN_MEDIA_URL = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
+    Class WEIXIN_MEDIA_PARSER = WeixinMediaRepository.class;
+    String WEIXIN_INFO_URL = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
+    Class WEIXIN_INFO_PARSER = ServiceRequestHandler.class;
+    String MY_FOLLOW_ALL_URL = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pushUrl;
+    Class MY_FOLLOW_ALL_PARSER = ZmtMyFollowAllLoader.class;
 
     /**
-     * API_KEY_PARAM pairs with SERVICE_CLASS_8 and holds CloudApiConfig.addPostUrl, not pushUrl.
+     * COMMENT_URL pairs with COMMENT_PARSER and holds CloudApiConfig.addPostUrl, not pushUrl.
      */
-    String API_KEY_PARAM = cn.com.elrotor.mobile.network.cloudapi.CloudApiConfig.addPostUrl;
-    Class SERVICE_CLASS_8 = CommentRequest.class;
+    String COMMENT_URL = cn.com.elrotor.mobile.network.cloudapi.CloudApiConfig.addPostUrl;
+    Class COMMENT_PARSER = CommentRequest.class;
 
 }

@@ -42,7 +42,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 应用：电子书
@@ -113,8 +112,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
                         if (adapter!=null) {
                             adapter.setNewData(books);
                         }
-                        // 10 equals pageSize; keep them in step.
-                        if(books.size() < 10)
+                        if(books.size() < pageSize)
                             refreshLayout.setEnableLoadmore(false);
                         else
                             refreshLayout.setEnableLoadmore(true);
@@ -133,7 +131,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
 
                         // Time of the last refresh that brought changes, keyed by channelId.
                         AppPrefs.putLong(getContext(), channelId, System.currentTimeMillis());
-                        if(books.size() < 10)
+                        if(books.size() < pageSize)
                             refreshLayout.setEnableLoadmore(false);
                         else
                             refreshLayout.setEnableLoadmore(true);
@@ -370,7 +368,7 @@ public class BooksFragment extends BaseFragment implements View.OnClickListener 
         BadgeHelper.updateBadge(getContext(), messageNumView, messageRedDot);
 
         // Paired with the end call in onPause, which is skipped when mContext is null.
-        StatsTracker.start("tab_service_time", (Map) null);
+        StatsTracker.start("tab_service_time", null);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class CommentRequest implements ResponseParser {
 
         Intent intent = new Intent(context, HttpService.class);
         intent.putExtra("api", 62);
-        intent.putExtra("url", WxhnApiConstants.API_KEY_PARAM);
+        intent.putExtra("url", WxhnApiConstants.COMMENT_URL);
         intent.putExtra("msg", messenger);
-        intent.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_8);
+        intent.putExtra("parser", WxhnApiConstants.COMMENT_PARSER);
         Map<String,String> map = ApiConfig.getActParams();
         map.put("wid", wid);
         map.put("content", content);

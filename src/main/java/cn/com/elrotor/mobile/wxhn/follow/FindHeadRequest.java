@@ -42,9 +42,9 @@ public class FindHeadRequest implements ResponseParser {
         // The refresh starts even when the cache read failed.
         Intent intent = new Intent(context, HttpService.class);
         intent.putExtra("api", 40);
-        intent.putExtra("url", WxhnApiConstants.SERVICE_KEY_1);
+        intent.putExtra("url", WxhnApiConstants.FIND_HEAD_URL);
         intent.putExtra("msg", messenger);
-        intent.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_1);
+        intent.putExtra("parser", WxhnApiConstants.FIND_HEAD_PARSER);
         context.startService(intent);
         return list;
     }
@@ -82,9 +82,9 @@ public class FindHeadRequest implements ResponseParser {
                 JSONObject data = json.getJSONObject("data");
                 JSONArray result = data.getJSONArray("value");
 
-                RuntimeExceptionDao<Find_head, Integer> userDao = DBHelper.getHelper(service).getDBDao(Find_head.class);
+                RuntimeExceptionDao<Find_head, Integer> headDao = DBHelper.getHelper(service).getDBDao(Find_head.class);
                 /*处理本地数据库*/
-                List<Find_head> WeiXin_news_old = userDao.queryForAll();
+                List<Find_head> oldHeads = headDao.queryForAll();
                 /*保存字段*/
                 JSONObject jsonObject;
                 Find_head column;
@@ -102,20 +102,20 @@ public class FindHeadRequest implements ResponseParser {
                     list.add(column);
                     // Rows are matched by position, and a row that differs is overwritten under
                     // the cached row's id so the update hits the existing record.
-                    if (WeiXin_news_old.size() > i) {
-                        if (!WeiXin_news_old.get(i).equals(column)) {
-                            column.setId(WeiXin_news_old.get(i).getId());
-                            userDao.update(column);
+                    if (oldHeads.size() > i) {
+                        if (!oldHeads.get(i).equals(column)) {
+                            column.setId(oldHeads.get(i).getId());
+                            headDao.update(column);
                             isUpdata = true;
                         }
                     } else {
-                        userDao.create(column);
+                        headDao.create(column);
                         isUpdata = true;
                     }
                 }
                 // For example, with 5 cached rows and 3 received, cached rows 3 and 4 are deleted.
-                if (i < WeiXin_news_old.size()) {
-                    userDao.delete(WeiXin_news_old.subList(i, WeiXin_news_old.size()));
+                if (i < oldHeads.size()) {
+                    headDao.delete(oldHeads.subList(i, oldHeads.size()));
                     isUpdata = true;
                 }
                 // Codes are 1 when the cache changed, 0 when unchanged, and 3 when the server list

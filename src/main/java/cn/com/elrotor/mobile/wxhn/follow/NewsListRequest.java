@@ -74,7 +74,7 @@ public class NewsListRequest implements ResponseParser {
         }
 
         int resultCode = -1;
-        boolean needUpdate = false;
+        boolean resultSent = false;
         String message = "抱歉，出错了...";
         List<ZMT_news> list = new ArrayList();
         //创建Http请求
@@ -100,11 +100,11 @@ public class NewsListRequest implements ResponseParser {
                 message = json.getString("message");
                 // A non-zero statecode means success.
                 if (json.getInt("statecode") != 0) {
-                    RuntimeExceptionDao<ZMT_news, Long> userDao = DBHelper.getHelper(service).getDBDao(ZMT_news.class);
+                    RuntimeExceptionDao<ZMT_news, Long> newsDao = DBHelper.getHelper(service).getDBDao(ZMT_news.class);
                     JSONObject data = json.getJSONObject("data");
                     JSONArray result = data.getJSONArray("value");
                     //处理本地数据库，
-                    List<ZMT_news> WeiXin_news_old = userDao.queryForAll();
+                    List<ZMT_news> WeiXin_news_old = newsDao.queryForAll();
                     /* 保存字段 */
                     for (int i = 0; i < result.length(); i++) {
                         ZMT_news news = parseNews(result.getJSONObject(i));
@@ -112,12 +112,12 @@ public class NewsListRequest implements ResponseParser {
                             list.add(news);
                     }
                     // Later pages are reported at once, before the cache is synced, with 2 for an
-                    // empty page; needUpdate stops the second send at the end.
+                    // empty page; resultSent stops the second send at the end.
                     if (page > 0) {
                         resultCode = list.size() == 0 ? 2 : 1;
                         service.sendResult(intent, resultCode, message, list);
 
-                        needUpdate = true;
+                        resultSent = true;
                     }
                     boolean isUpdataOrStore = false;
                     /* 保存字段 */
@@ -129,12 +129,12 @@ public class NewsListRequest implements ResponseParser {
                         // and i 3 give cached row 13. Beyond the cache end a row is created; a
                         // differing row is updated under its cached ID.
                         if (WeiXin_news_old.size() <= page * pageSize + i) {
-                            userDao.create(column);
+                            newsDao.create(column);
                             isUpdataOrStore = true;
                             continue;
                         } else if (!WeiXin_news_old.get(page * pageSize + i).equals(column)) {
                             column.ID = WeiXin_news_old.get(page * pageSize + i).ID;
-                            userDao.update(column);
+                            newsDao.update(column);
                             isUpdataOrStore = true;
                         }
                     }
@@ -142,7 +142,7 @@ public class NewsListRequest implements ResponseParser {
                     // 10, 7 received and 15 cached, rows 7 to 14 are deleted.
                     if (WeiXin_news_old.size() > page * pageSize + result.length()) {
                         if (result.length() < pageSize) {
-                            userDao.delete(WeiXin_news_old.subList(page * pageSize + result.length(),
+                            newsDao.delete(WeiXin_news_old.subList(page * pageSize + result.length(),
                                     WeiXin_news_old.size()));
                             isUpdataOrStore = true;
                         }
@@ -168,7 +168,7 @@ public class NewsListRequest implements ResponseParser {
                 }
             }
         }
-        if (!needUpdate) {
+        if (!resultSent) {
             service.sendResult(intent, resultCode, message, list);
         }
     }

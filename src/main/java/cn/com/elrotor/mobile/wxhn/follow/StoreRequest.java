@@ -22,9 +22,9 @@ public class StoreRequest {
     public static void setStoreState(Context context, String wid, String state, Messenger messenger) {
         Intent intent = new Intent(context, HttpService.class);
         intent.putExtra("api", 52);
-        intent.putExtra("url", WxhnApiConstants.SERVICE_KEY_4);
+        intent.putExtra("url", WxhnApiConstants.STORE_URL);
         intent.putExtra("msg", messenger);
-        intent.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_4);
+        intent.putExtra("parser", WxhnApiConstants.STORE_PARSER);
         Map<String, String> map = ApiConfig.getQueryParams();
         map.put("action", "set_weixin_store");
         map.put("id", wid);

@@ -22,9 +22,9 @@ public class WeixinInfoUploader {
 
 		Intent it = new Intent(context, HttpService.class);
 		it.putExtra("api", 54);
-		it.putExtra("url", WxhnApiConstants.SERVICE_KEY_6);
+		it.putExtra("url", WxhnApiConstants.WEIXIN_INFO_URL);
 		it.putExtra("msg", msg);
-		it.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_6);
+		it.putExtra("parser", WxhnApiConstants.WEIXIN_INFO_PARSER);
 
 		Map<String, String> map = ApiConfig.getQueryParams();
 		map.put("action", "set_weixin_info");

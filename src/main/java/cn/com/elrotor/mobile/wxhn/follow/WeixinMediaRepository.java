@@ -84,11 +84,11 @@ public class WeixinMediaRepository implements ResponseParser{
 		// The request is sent even when a cached box is returned, so the caller can get both.
 		Intent it = new Intent(context, HttpService.class);
 		it.putExtra("api", 53);
-		it.putExtra("url", WxhnApiConstants.SERVICE_KEY_5);
+		it.putExtra("url", WxhnApiConstants.WEIXIN_MEDIA_URL);
 		it.putExtra("msg", msg);
 		// parse reads "url" and "map" back from this intent, so these keys must match the ones it
 		// uses.
-		it.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_5);
+		it.putExtra("parser", WxhnApiConstants.WEIXIN_MEDIA_PARSER);
 
 		Map<String, String> map = ApiConfig.getQueryParams();
 		map.put("action", "get_weixin_media");
@@ -139,12 +139,12 @@ public class WeixinMediaRepository implements ResponseParser{
 		String url  = intent.getStringExtra("url");
 		// Without the map, page stays 0 and size stays 10. absId is not reset, so it keeps its
 		// previous value.
-		SerializableParams params1  = (SerializableParams) intent.getSerializableExtra("map");
+		SerializableParams serializableParams  = (SerializableParams) intent.getSerializableExtra("map");
 		int pageNum = 0;
 		int size = 10;
 		Map<String, String> params = null;
-		if(params1!=null){
-			params = params1.getParams();
+		if(serializableParams!=null){
+			params = serializableParams.getParams();
 			// parseInt throws if "page" or "size" is missing or not numeric.
 			pageNum = Integer.parseInt(params.get("page"));
 			size = Integer.parseInt(params.get("size"));
@@ -254,21 +254,21 @@ public class WeixinMediaRepository implements ResponseParser{
 		// Each item is inserted when the cache is too short, skipped when equal, and otherwise
 		// overwrites the cached row at the same position.
 		for (int i=0; i< valueArr.length(); i++) {
-			ZMT_single tempSpecial = listmedia.get(i);
+			ZMT_single item = listmedia.get(i);
 			if (listDB.size() <= pageNum*size + i) {//本地没有，直接存入
-				dao.create(tempSpecial);
+				dao.create(item);
 				hasDBRefreshed = true;
 				continue;
 			}
 			ZMT_single dbMedia = listDB.get(pageNum*size + i);//数据库对应的news
-			if (dbMedia.equals(tempSpecial)) {//与数据库比较，一样就不存储，不一样就存入
+			if (dbMedia.equals(item)) {//与数据库比较，一样就不存储，不一样就存入
 				continue;
 			}
 			else{
 				// Keeping the cached row's id makes update overwrite that row instead of adding
 				// another.
-				tempSpecial.setId(listDB.get(pageNum*size + i).getId());
-				dao.update(tempSpecial);
+				item.setId(listDB.get(pageNum*size + i).getId());
+				dao.update(item);
 			}
 			hasDBRefreshed = true;
 		}

@@ -34,7 +34,7 @@ public class ZmtMyFollowAllLoader implements ResponseParser {
 	
 	/**
 	 * Returns the cached rows at once, highest sort first, and starts an HttpService request whose
-	 * reply reaches msg through parseResponse. Returns null if the query throws SQLException.
+	 * reply reaches msg through parse. Returns null if the query throws SQLException.
 	 */
 	public static List<ZMT_my_follow_all> queryMyFollowAll(Context context, Messenger msg) {
 
@@ -49,9 +49,9 @@ public class ZmtMyFollowAllLoader implements ResponseParser {
 
 		Intent i = new Intent(context, HttpService.class);
 		i.putExtra("api", 55);
-		i.putExtra("url", WxhnApiConstants.SERVICE_KEY_7);
+		i.putExtra("url", WxhnApiConstants.MY_FOLLOW_ALL_URL);
 		i.putExtra("msg", msg);
-		i.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_7);
+		i.putExtra("parser", WxhnApiConstants.MY_FOLLOW_ALL_PARSER);
 		Map<String, String> params = ApiConfig.getQueryParams();
 		params.put("action", "get_weixin_list");
 		params.put("oauth_token", AppPrefs.getString(context, "oauth_token"));

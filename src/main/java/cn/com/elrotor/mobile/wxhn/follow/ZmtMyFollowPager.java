@@ -55,9 +55,9 @@ public class ZmtMyFollowPager implements ResponseParser {
 		
 		Intent i = new Intent(context, HttpService.class);
 		i.putExtra("api", 50);
-		i.putExtra("url", WxhnApiConstants.SERVICE_KEY_2);
+		i.putExtra("url", WxhnApiConstants.MY_FOLLOW_URL);
 		i.putExtra("msg", msg);
-		i.putExtra("parser", WxhnApiConstants.SERVICE_CLASS_2);
+		i.putExtra("parser", WxhnApiConstants.MY_FOLLOW_PARSER);
 		Map<String, String> params = ApiConfig.getQueryParams();
 		params.put("action", "get_weixin_my");
 		params.put("page", String.valueOf(page));
@@ -117,7 +117,7 @@ public class ZmtMyFollowPager implements ResponseParser {
 						ZMT_my_follow zmt;
 						
 						// True for every page after page 0.
-						boolean firstPage = page>0;
+						boolean laterPage = page>0;
 						boolean updated = false;
 						
 						List<ZMT_my_follow> old = dao.queryForAll();
@@ -132,7 +132,7 @@ public class ZmtMyFollowPager implements ResponseParser {
 						}
 
 						// pages after the first are delivered before the local cache is synced
-						if(firstPage) {
+						if(laterPage) {
 							http_service.sendResult(it, list.size()==0?2:1, message, list);
 							resultSent = true;
 						}

@@ -1,6 +1,5 @@
 package cn.com.elrotor.mobile.wxhn.found;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +84,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
     private boolean loadingMore = false;
     private boolean refreshing = false;
     private LinearLayout headContainer;
-    private String newsId = "";
+    private String accountId = "";
     /**
      * Flipped on each successful subscribe toggle, so subscribing and then unsubscribing leaves it
      * false and finish sends no broadcast.
@@ -108,7 +107,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
     private void initViews() {
         // Account id passed to every page query. It is null when the extra is absent, replacing
         // the "" default.
-        this.newsId = this.getIntent().getStringExtra("id");
+        this.accountId = this.getIntent().getStringExtra("id");
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.found_my_smartLayout);
         recyclerView = (RecyclerView) findViewById(R.id.found_my_recyclerview);
 
@@ -181,7 +180,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
         View view = LayoutInflater.from(this).inflate(R.layout.activity_found_my_head, null);
 
         // 获取屏幕宽度
-        int screenWidth = CommonHelper.getScreenWidth((Context) this);
+        int screenWidth = CommonHelper.getScreenWidth(this);
 
         // Header width is pinned to the screen width; height wraps its content.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -288,10 +287,10 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
     private void loadData() {
         if (refreshing) {
             if (items != null && items.size() > 0) {
-                WeixinMediaRepository.queryMediaPage(this, newsId, pageSize, 0, new Messenger(new FoundMyListHandler(this)));
+                WeixinMediaRepository.queryMediaPage(this, accountId, pageSize, 0, new Messenger(new FoundMyListHandler(this)));
             } else {
                 items.clear();
-                ZMT_single_box box = WeixinMediaRepository.queryMediaPage(this, newsId, pageSize, 0, new Messenger(new FoundMyListHandler(this)));
+                ZMT_single_box box = WeixinMediaRepository.queryMediaPage(this, accountId, pageSize, 0, new Messenger(new FoundMyListHandler(this)));
                 if (box != null) {
                     items.addAll(box.list);
                     bindBox(box);
@@ -299,7 +298,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                 }
             }
         } else {
-            ZMT_single_box box = WeixinMediaRepository.queryMediaPage(this, newsId, pageSize, page, new Messenger(new FoundMyListHandler(this)));
+            ZMT_single_box box = WeixinMediaRepository.queryMediaPage(this, accountId, pageSize, page, new Messenger(new FoundMyListHandler(this)));
             if (box != null && box.list.size() > 0) {
                 // The returned page is appended only if the list has not reached that page yet.
                 // For example, with pageSize 10 and page 2, it is appended only while fewer than

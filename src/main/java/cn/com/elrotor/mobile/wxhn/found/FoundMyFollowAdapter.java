@@ -60,12 +60,12 @@ public class FoundMyFollowAdapter extends BaseQuickAdapter<ZMT_my_follow, BaseVi
     }
 
     /**
-     * state is applied as a drawable resource id, not a 0/1 flag; FoundZmtFragment passes icon
-     * ids. A null view is ignored.
+     * iconResId is applied as a drawable resource id, not a 0/1 flag; callers pass icon ids. A
+     * null view is ignored.
      */
-    public void updateFollowState(View view,int state){
+    public void updateFollowState(View view,int iconResId){
         if(view!=null){
-            createBaseViewHolder(view).setImageResource(R.id.fragment_found_zmt_adapter_item_dy,state);
+            createBaseViewHolder(view).setImageResource(R.id.fragment_found_zmt_adapter_item_dy,iconResId);
         }
     }
 }

@@ -57,12 +57,12 @@ public class FoundNoFollowAdapter extends BaseQuickAdapter <ZMT_no_follow,BaseVi
     }
 
     /**
-     * Despite its name, state is used as a drawable resource id for the follow button. Callers
-     * pass icon ids, and a null view is skipped.
+     * iconResId is the drawable resource id for the follow button. Callers pass icon ids, and a
+     * null view is skipped.
      */
-    public void updateFollowState(View view,int state){
+    public void updateFollowState(View view,int iconResId){
         if(view!=null){
-            createBaseViewHolder(view).setImageResource(R.id.fragment_found_zmt_adapter_item_dy,state);
+            createBaseViewHolder(view).setImageResource(R.id.fragment_found_zmt_adapter_item_dy,iconResId);
         }
     }
 }

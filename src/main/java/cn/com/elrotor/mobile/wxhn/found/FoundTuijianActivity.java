@@ -48,7 +48,7 @@ public class FoundTuijianActivity extends BaseSlideBackActivity implements
 	private String parsedTitle = "";
 	private SweetAlertDialog progressDialog;
 	private List<ZMT_my_follow_all> followList = new ArrayList<ZMT_my_follow_all>();
-	private List<String> pageTags;
+	private List<String> imageUrls;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class FoundTuijianActivity extends BaseSlideBackActivity implements
 		}
 
 		/**
-		 * Runs on the background thread and writes the activity's pageTags and parsedTitle fields.
+		 * Runs on the background thread and writes the activity's imageUrls and parsedTitle fields.
 		 * It returns 0 for an empty url or any download or parse exception, and 1 otherwise.
 		 */
 		protected Integer parsePage(String... params) {
@@ -134,7 +134,7 @@ public class FoundTuijianActivity extends BaseSlideBackActivity implements
 			}
 			try {
 				String html = HtmlUtil.downloadHtml(params[0]);
-				pageTags = HtmlUtil.extractImageUrls(html);
+				imageUrls = HtmlUtil.extractImageUrls(html);
 				parsedTitle = HtmlUtil.extractTitle(html);
 				LogUtil.logInfoAlias(parsedTitle);
 				return 1;
@@ -194,15 +194,15 @@ public class FoundTuijianActivity extends BaseSlideBackActivity implements
 		String remark = remarkEdit.getText().toString().trim();
 		String recommender = recommenderEdit.getText().toString().trim();
 		String url = this.url;
-		String tag = "";
+		String imageUrl = "";
 
 		// Uses the second extracted image URL when there are at least two, otherwise the first.
-		// With none, tag stays "". For example, 3 URLs give index 1.
-		if (pageTags != null && pageTags.size() > 0) {
-			if (pageTags.size() > 1) {
-				tag = pageTags.get(1);
+		// With none, imageUrl stays "". For example, 3 URLs give index 1.
+		if (imageUrls != null && imageUrls.size() > 0) {
+			if (imageUrls.size() > 1) {
+				imageUrl = imageUrls.get(1);
 			} else {
-				tag = pageTags.get(0);
+				imageUrl = imageUrls.get(0);
 			}
 		}
 		String zmtid = followList.size() > adapter.selectedPosition ? followList.get(adapter.selectedPosition).getZMTID() : "";
@@ -225,7 +225,7 @@ public class FoundTuijianActivity extends BaseSlideBackActivity implements
 			// The sort bump happens before the upload result is known.
 			ZmtMyFollowAllLoader.bumpSort(this, zmtid);
 			WeixinInfoUploader.uploadWeixinInfo(this, title, remark,
-					recommender, url, tag, zmtid, new Messenger(
+					recommender, url, imageUrl, zmtid, new Messenger(
 							new SubmitHandler(this)));
 		} else {
 			Intent intent = new Intent(this, LoginActivity.class);

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.found;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -186,7 +187,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
         // A tap on the follow button of a recommended item toggles its subscription: state 1
         // (followed) sends 0, and anything else sends 1. A user who is not logged in is sent to
         // login instead, with request code 1001, which onActivityResult matches.
-        recommendAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        recommendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.fragment_found_zmt_adapter_item_dy) {
                 if (null != recommendList && recommendList.size() > 0) {
                     if (AppPrefs.isLoggedIn(getActivity())) {
@@ -360,11 +361,10 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
                         // The list travels as the first element of the parcelable array list
                         // stored under the key "list".
                         List<ZMT_no_follow> list = (List<ZMT_no_follow>) message.getData().getParcelableArrayList("list").get(0);
-                        List<ZMT_no_follow> lists = list;
                         // Cleared and refilled rather than replaced, because the adapter was built
                         // on this list object.
                         fragmentRef.get().recommendList.clear();
-                        fragmentRef.get().recommendList.addAll(lists);
+                        fragmentRef.get().recommendList.addAll(list);
                         fragmentRef.get().recommendAdapter.setNewData(fragmentRef.get().recommendList);
                         break;
                     case 2:
@@ -602,9 +602,8 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 1001 is the request code used when a user who is not
-        // logged in taps a follow button.
-        if(requestCode == 1001&&resultCode==-1){
+        // 1001 is the request code used when a user who is not logged in taps a follow button.
+        if(requestCode == 1001&&resultCode==Activity.RESULT_OK){
             refreshLayout.autoRefresh();
         }
     }

@@ -177,10 +177,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (!skipNextResume) {
             long currentTime = System.currentTimeMillis();
             // 5 * 60 * 1000 = 300000 ms, so the map starts at most once per five minutes of
-            // resumes. Because lastUpdateCheckTime starts at 0, the first eligible resume always
+            // resumes. Because lastMapStartTime starts at 0, the first eligible resume always
             // passes.
-            if (currentTime - lastUpdateCheckTime > 5 * 60 * 1000) {
-                lastUpdateCheckTime = currentTime;
+            if (currentTime - lastMapStartTime > 5 * 60 * 1000) {
+                lastMapStartTime = currentTime;
                 delayInitBaiduMap();
             }
         } else {
@@ -391,14 +391,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
         tabHost.setOnTabChangedListener(tabChangeListener);
         // FragmentTabHost starts on the first tab added, so the static field is reset to match.
-        currentTab = 0;
+        currentTab = TAB_NEWS;
     }
 
     private TabHost.OnTabChangeListener tabChangeListener = new TabHost.OnTabChangeListener() {
         @Override
-        public void onTabChanged(String s) {
+        public void onTabChanged(String tabId) {
             // Tags are compared ignoring case against TAB_TITLES.
-            if (s.equalsIgnoreCase(TAB_TITLES[TAB_NEWS])) {
+            if (tabId.equalsIgnoreCase(TAB_TITLES[TAB_NEWS])) {
                 currentTab = MainActivity.TAB_NEWS;
                 // The top view is shown again only if it was shown before leaving the tab.
                 // Resetting newspaperTabState to 1 lets onHide run again on the next tab.
@@ -407,17 +407,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
                 newspaperTabState = 1;
                 MobclickAgent.onEvent(MainActivity.this, "tab_news");
-            } else if (s.equalsIgnoreCase(TAB_TITLES[TAB_NEWSPAPER])) {
+            } else if (tabId.equalsIgnoreCase(TAB_TITLES[TAB_NEWSPAPER])) {
                 currentTab = MainActivity.TAB_NEWSPAPER;
                 Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.newspaper");
                 localBroadcastManager.sendBroadcast(intent);
                 onHide();
                 MobclickAgent.onEvent(MainActivity.this, "tab_newspaper");
-            } else if (s.equalsIgnoreCase(TAB_TITLES[TAB_SERVICE])) {
+            } else if (tabId.equalsIgnoreCase(TAB_TITLES[TAB_SERVICE])) {
                 currentTab = MainActivity.TAB_SERVICE;
                 onHide();
                 MobclickAgent.onEvent(MainActivity.this, "tab_service");
-            } else if (s.equalsIgnoreCase(TAB_TITLES[TAB_MINE])) {
+            } else if (tabId.equalsIgnoreCase(TAB_TITLES[TAB_MINE])) {
                 currentTab = MainActivity.TAB_MINE;
                 Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.zmt.get.copy.url");
                 localBroadcastManager.sendBroadcast(intent);
@@ -460,7 +460,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
 
-    private long lastUpdateCheckTime = 0;
+    private long lastMapStartTime = 0;
 
     /**
      * 版本检测

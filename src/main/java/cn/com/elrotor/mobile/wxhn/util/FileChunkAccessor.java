@@ -45,15 +45,15 @@ public class FileChunkAccessor implements Serializable {
     }
 
     /**
-     * chunkNO is used as a byte offset, not multiplied by CHUNK_SIZE. data is always 102400 bytes
+     * offset is a byte offset into the file, not a chunk number. data is always 102400 bytes
      * long. count is -1 at end of file and stays 0 on IOException.
      */
-    public synchronized Chunk readChunk(long chunkNO) {
+    public synchronized Chunk readChunk(long offset) {
         Chunk chunk = new Chunk();
         chunk.data = new byte[CHUNK_SIZE];
 
         try {
-            file.seek(chunkNO);
+            file.seek(offset);
             int n = file.read(chunk.data);
             chunk.count = n;
         } catch (IOException e) {
@@ -63,7 +63,7 @@ public class FileChunkAccessor implements Serializable {
     }
 
     public long getLength() {
-        Long len  = (long) 0;
+        long len  = 0;
         try {
             len = file.length();
         } catch (IOException e) {

@@ -130,13 +130,13 @@ public class HtmlUtil {
     	String ret_str = "";
         Pattern pattern = Pattern.compile("<title>.*?</title>", Pattern.CASE_INSENSITIVE);  
         Matcher matcher = pattern.matcher(html);  
-        List<String> urls = new ArrayList<String>();   
+        List<String> titles = new ArrayList<String>();   
         // All title elements are joined, then tags are stripped: "<title>A</title>" gives "A".
         while (matcher.find()) {   
-        	urls.add(matcher.group());
+        	titles.add(matcher.group());
         }   
-        for(int i=0; i<urls.size(); i++){
-        	ret_str = ret_str + urls.get(i);
+        for(int i=0; i<titles.size(); i++){
+        	ret_str = ret_str + titles.get(i);
         }
         
         return stripTags(ret_str);   

@@ -16,7 +16,7 @@ public interface MyMessageContract {
     /**
      * Screen-side operations that the presenter calls.
      */
-    interface View2 extends BaseViewInterface{
+    interface MessageView extends BaseViewInterface{
 
         void finishLoading();
 
@@ -50,7 +50,7 @@ public interface MyMessageContract {
      * The detail load reports through the same BaseListCallbackInterface type as the list load,
      * including onFinish.
      */
-    interface Presenter extends BasePresenterInterface<View2> {
+    interface Presenter extends BasePresenterInterface<MessageView> {
 
         /**
          * 获取消息的详细内容
@@ -60,9 +60,9 @@ public interface MyMessageContract {
         /**
          * Library types that the fragment passes to its refresh layout and adapter.
          */
-        com.scwang.smartrefresh.layout.listener.OnRefreshListener getRefreshLayout();
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener getRefreshListener();
 
-        com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener getLoadMoreView();
+        com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener getLoadMoreListener();
 
         void loadMessages();
 

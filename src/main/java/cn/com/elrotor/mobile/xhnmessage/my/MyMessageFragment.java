@@ -22,7 +22,7 @@ import java.util.List;
 /**
  *  我的消息
  */
-public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> implements MyMessageContract.View2 {
+public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> implements MyMessageContract.MessageView {
 
     TipsView tipsHelper;
 
@@ -41,9 +41,9 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
 
     @Override
     public void initView() {
-        // The presenter is created before initRecyclerView, which reads its refresh layout object
-        // and load-more view and hands it to the adapter. Creating it later would pass null into
-        // both.
+        // The presenter is created before initRecyclerView, which reads its refresh listener and
+        // load-more listener and hands them to the refresh layout and the adapter. Creating it
+        // later would pass null into both.
         presenter = new MyMessagePresenter(this, getContext());
         //配置下拉刷新和加载更多
         initRecyclerView();
@@ -166,13 +166,13 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
         // 1.下拉刷新
         mSmartRefreshLayout.setEnableLoadmore(false);
         // The object the presenter returns is passed straight to the refresh layout.
-        mSmartRefreshLayout.setOnRefreshListener(presenter.getRefreshLayout());
+        mSmartRefreshLayout.setOnRefreshListener(presenter.getRefreshListener());
         // 2.加载更多
         adapter = new MessageAdapter(
                 presenter,
                 cn.com.elrotor.mobile.xhnmessage.R.layout.item_message_content,
                 new ArrayList<>());
-        adapter.setOnLoadMoreListener(presenter.getLoadMoreView(), mRecyclerView);
+        adapter.setOnLoadMoreListener(presenter.getLoadMoreListener(), mRecyclerView);
         adapter.openLoadAnimation(1);
         // 3.绑定适配器
         mRecyclerView.setAdapter(adapter);

@@ -18,8 +18,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 /**
- * Presenter for the message list. Every view it receives is cast to View2, so attached views must
- * implement it.
+ * Presenter for the message list. Every view it receives is cast to MessageView, so attached views
+ * must implement it.
  */
 public class MyMessagePresenter extends
 		BasePresenter implements
@@ -43,16 +43,16 @@ public class MyMessagePresenter extends
 
 	@Override
 	public void attachView(BaseViewInterface view) {
-		bindView((MyMessageContract.View2) view);
+		bindView((MyMessageContract.MessageView) view);
 	}
 
-	public MyMessagePresenter(MyMessageContract.View2 view, Context context) {
+	public MyMessagePresenter(MyMessageContract.MessageView view, Context context) {
 		this.context = context;
 		bindView(view);
 		model = new MyMessageModel(context);
 	}
 
-	public void bindView(MyMessageContract.View2 view) {
+	public void bindView(MyMessageContract.MessageView view) {
 		super.attachView(view);
 		// Each bind creates a fresh disposable container and subscribes to login-state events.
 		subscribeEvents();
@@ -80,21 +80,21 @@ public class MyMessagePresenter extends
 								// A refresh always resets to startPage, whatever pageIndex was
 								// requested.
 								page = startPage;
-								((MyMessageContract.View2) view).showNewMessages(result.listBean.list);
+								((MyMessageContract.MessageView) view).showNewMessages(result.listBean.list);
 								// A short page ends paging. For example, 7 items with pageSize 10
 								// disables load-more.
 								if (result.listBean.list.size() < pageSize) {
 									// 去掉加载更多监听器
-									((MyMessageContract.View2) view).setLoadMoreEnabled(false);
+									((MyMessageContract.MessageView) view).setLoadMoreEnabled(false);
 								} else {
 									// 添加加载更多监听器
-									((MyMessageContract.View2) view).setLoadMoreEnabled(true);
+									((MyMessageContract.MessageView) view).setLoadMoreEnabled(true);
 								}
 							} else if (isLoadingMore) {
 								// The page advances only after a successful load-more, never on
 								// refresh.
 								page++;
-								((MyMessageContract.View2) view).showMoreMessages(result.listBean.list);
+								((MyMessageContract.MessageView) view).showMoreMessages(result.listBean.list);
 							}
 						}
 					}
@@ -110,18 +110,18 @@ public class MyMessagePresenter extends
 						if (isRefreshing) {
 							if (result != null
 									&& result.listBean.list.size() > 0) {
-								((MyMessageContract.View2) view).showNewMessages(result.listBean.list);
+								((MyMessageContract.MessageView) view).showNewMessages(result.listBean.list);
 							} else {
-								((MyMessageContract.View2) view).showEmptyState();
+								((MyMessageContract.MessageView) view).showEmptyState();
 							}
 						}
-						((MyMessageContract.View2) view).setLoadMoreEnabled(false);
+						((MyMessageContract.MessageView) view).setLoadMoreEnabled(false);
 
 						if (result != null) {
-							((MyMessageContract.View2) view).showToast(result.message);
+							((MyMessageContract.MessageView) view).showToast(result.message);
 						}
 						if (isLoadingMore) {
-							((MyMessageContract.View2) view).showLoadMoreEnd();
+							((MyMessageContract.MessageView) view).showLoadMoreEnd();
 						}
 						if (result != null && result.ErrorID == 10001) {
 							// 登录失效：清除登录信息并跳转登录页
@@ -129,21 +129,21 @@ public class MyMessagePresenter extends
 							// This presenter's own EnabledFlag subscriber also receives the post
 							// and calls reloadData on the view.
 							RxBus.getInstance().post(new EnabledFlag(false)); // 已登出标识
-							((MyMessageContract.View2) view).hideTips();
-							((MyMessageContract.View2) view).navigateToLogin();
+							((MyMessageContract.MessageView) view).hideTips();
+							((MyMessageContract.MessageView) view).navigateToLogin();
 						}
 					}
 
 					@Override
 					public void onNoData() {
-						((MyMessageContract.View2) view).setLoadMoreEnabled(false);
-						((MyMessageContract.View2) view).showNoMessageTips();
+						((MyMessageContract.MessageView) view).setLoadMoreEnabled(false);
+						((MyMessageContract.MessageView) view).showNoMessageTips();
 					}
 
 					@Override
 					public void onNoMore() {
-						((MyMessageContract.View2) view).setLoadMoreEnabled(false);
-						((MyMessageContract.View2) view).showToast("没有更多了！");
+						((MyMessageContract.MessageView) view).setLoadMoreEnabled(false);
+						((MyMessageContract.MessageView) view).showToast("没有更多了！");
 					}
 
 					// Clears both flags after either outcome, so the next response is not treated
@@ -155,9 +155,9 @@ public class MyMessagePresenter extends
 						isLoadingMore = false;
 
 						// 关闭刷新动画
-						((MyMessageContract.View2) view).finishLoading();
+						((MyMessageContract.MessageView) view).finishLoading();
 						// 不管加载数据成功还是失败都显示内容页面
-						((MyMessageContract.View2) view).showContent();
+						((MyMessageContract.MessageView) view).showContent();
 					}
 				});
 	}
@@ -177,7 +177,7 @@ public class MyMessagePresenter extends
 	}
 
 	@Override
-	public com.scwang.smartrefresh.layout.listener.OnRefreshListener getRefreshLayout() {
+	public com.scwang.smartrefresh.layout.listener.OnRefreshListener getRefreshListener() {
 		return new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
@@ -187,7 +187,7 @@ public class MyMessagePresenter extends
 	}
 
 	@Override
-	public com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener getLoadMoreView() {
+	public com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener getLoadMoreListener() {
 		return new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override
 			public void onLoadMoreRequested() {
@@ -213,7 +213,7 @@ public class MyMessagePresenter extends
 									public void accept(
 											@NonNull EnabledFlag flag)
 											throws Exception {
-										((MyMessageContract.View2) view).reloadData();
+										((MyMessageContract.MessageView) view).reloadData();
 									}
 								}, new ErrorConsumer())});
 	}

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class CategorySearchRequest implements ResponseParser {
     /**
-     * Queues the search on HttpService. parseResponse in this class parses the reply, which goes
+     * Queues the search on HttpService. parse in this class parses the reply, which goes
      * back through the Messenger.
      */
     public static void startSearch(Context context, String category_id, String keyword, int page, Messenger msg) {
@@ -31,14 +31,14 @@ public class CategorySearchRequest implements ResponseParser {
         intent.putExtra("url", ApiConfig.baseUrl + "/api/portal/search");
         intent.putExtra("msg", msg);
         intent.putExtra("parser", CategorySearchRequest.class);
-        // Stored as an extra because parseResponse reads it back to pick the result state.
+        // Stored as an extra because parse reads it back to pick the result state.
         intent.putExtra("page", page);
 
         Map<String, String> params = ApiConfig.getQueryParams();
         params.put("keyword", keyword);
         // category_id is sent only when it is non-empty.
         if(!TextUtils.isEmpty(category_id))
-            params.put("category_id",String.valueOf(category_id));
+            params.put("category_id",category_id);
         params.put("page", String.valueOf(page));
 
         SerializableParams sp = new SerializableParams();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class XiangwenSearchRequest implements ResponseParser {
 
     /**
-     * The page goes into the params unchanged, and parseResponse compares it against 1.
+     * The page goes into the params unchanged, and parse compares it against 1.
      */
     public static void startSearch(Context context, String word, int page, Messenger msg) {
 

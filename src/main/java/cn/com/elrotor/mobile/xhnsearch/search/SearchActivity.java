@@ -449,8 +449,8 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
 
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            switch (i) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
                     if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         search();
@@ -534,10 +534,10 @@ public class SearchActivity extends BaseSlideBackActivity implements View.OnClic
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             // Position 0 is the header view, so history entries start at position 1.
-            int index = (int) position - 1;
+            int index = position - 1;
             if (index < 0) return;
             if (historyItems.size() > 0) {
-                keyword = historyItems.get((int) index);
+                keyword = historyItems.get(index);
                 // Setting the text fires afterTextChanged, which hides the tips before search()
                 // runs.
                 searchText.setText(keyword);

@@ -36,12 +36,10 @@ public class SearchResultAdapter extends BaseQuickAdapter<Object, BaseViewHolder
                 News_list news_list = (News_list)item;
                 if (news_list != null) {
                     String title = news_list.title;
-                    // This local holds the category name and hides the field only inside the
-                    // block; the switch has already read the field.
-                    String type = news_list.ClassCn;
+                    String category = news_list.ClassCn;
                     String time = TimeFormatter.formatTime(news_list.PublishTime);
                     highlightKeyword((android.widget.TextView) helper.getView(R.id.search_list_title),title);
-                    helper.setText(R.id.search_list_class_cn,type);
+                    helper.setText(R.id.search_list_class_cn,category);
                     helper.setText(R.id.search_list_date,time);
                 }
                 break;
@@ -50,10 +48,10 @@ public class SearchResultAdapter extends BaseQuickAdapter<Object, BaseViewHolder
                 XW_list xw_list = (XW_list)item;
                 if (xw_list != null) {
                     String title = xw_list.getTitle();
-                    String type = xw_list.getCat_name();
+                    String category = xw_list.getCat_name();
                     String time = xw_list.getFormat_time();
                     highlightKeyword((android.widget.TextView) helper.getView(R.id.search_list_title),title);
-                    helper.setText(R.id.search_list_class_cn,type);
+                    helper.setText(R.id.search_list_class_cn,category);
                     helper.setText(R.id.search_list_date,time);
                 }
                 break;
