@@ -296,8 +296,8 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
     }
 
     @Override
-    public void onReply(Comment model, String replyUserName) {
-        replyId = replyUserName;
+    public void onReply(Comment model, String replyCommentId) {
+        replyId = replyCommentId;
         showReplyDialog(model.UserName);
     }
 
@@ -430,8 +430,9 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
                                 newTitleView.setVisibility(View.GONE);
                             }
                             commentAdapter.setNewData(pack.list);
-                            // A refresh that yields fewer than 10 items calls d(false); the
-                            // no-more branch uses the same threshold of 10.
+                            // A refresh that yields fewer than 10 items calls
+                            // setEnableLoadMore(false); the no-more branch uses the same threshold
+                            // of 10.
                             if (commentAdapter != null
                                     && commentAdapter.getData().size() < 10) {
                                 commentAdapter.setEnableLoadMore(false);
@@ -760,14 +761,14 @@ public class CommentActivity extends BaseSlideBackActivity implements CommentAda
     /**
      * 将滚动条锁定在某一条评论上
      */
-    private void scrollToPosition(int n) {
-        // Positions are offset by one: n = 0 scrolls to adapter position 1.
-        layoutManager.scrollToPositionWithOffset(n + 1, 0);
+    private void scrollToPosition(int position) {
+        // Positions are offset by one: position 0 scrolls to adapter position 1.
+        layoutManager.scrollToPositionWithOffset(position + 1, 0);
     }
 
-    private void resetAndScroll(int n) {
+    private void resetAndScroll(int position) {
         commentRecyclerView.stopScroll();
-        scrollToPosition(n);
+        scrollToPosition(position);
     }
 
     @Override

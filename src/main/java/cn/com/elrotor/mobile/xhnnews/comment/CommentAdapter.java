@@ -85,8 +85,8 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, com.chad.library.a
         });
         // The content gets leading blank space sized from the user name. The name itself is set on
         // its own view, with a trailing colon.
-        String n = indentText(item.UserName, item.Content);
-        reply_content.setFullString(n);
+        String indentedContent = indentText(item.UserName, item.Content);
+        reply_content.setFullString(indentedContent);
         reply_user_name.setText(item.UserName + ":");
     }
 
@@ -153,7 +153,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, com.chad.library.a
     }
 
     public interface ReplyListener {
-        void onReply(final Comment c, String replyId);
+        void onReply(final Comment comment, String replyId);
     }
 
 }

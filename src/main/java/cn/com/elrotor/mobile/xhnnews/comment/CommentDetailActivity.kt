@@ -148,7 +148,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
             }
         }
     }
-    private val replyICommentCallback = object : Callback() {
+    private val replyCallback = object : Callback() {
         override fun onResult(data: String?) {
 
             // data must not be null here. Blank input is rejected before anything is sent.
@@ -291,7 +291,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
                 ImageLoadListener(mContext))
 
         //点赞
-        if (AppPrefs.isLogin(mContext, comment.realID)) {
+        if (AppPrefs.isCommentLiked(mContext, comment.realID)) {
             (findViewById<View>(R.id.comment_like_vf) as ViewFlipper).displayedChild = 1
             // While the liked view is shown, a zero count is displayed as 1 so this user's like is
             // counted.
@@ -306,7 +306,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
 
         (findViewById<View>(R.id.comment_like_layout) as View).setOnClickListener {
             //点赞操作
-            if (!AppPrefs.isLogin(mContext, comment.realID)) {
+            if (!AppPrefs.isCommentLiked(mContext, comment.realID)) {
                 (mContext as BaseSlideBackActivity).showCustomDialog("提交中...", false)
                 // The request is only sent when the comment is not in the liked state.
                 // UpvoteHandler gets the comment and the like layout to update.
@@ -343,7 +343,7 @@ class CommentDetailActivity : BaseSlideBackActivity(), View.OnClickListener, Bas
                         // An empty userName, as from the bottom button, leaves hintContent empty,
                         // so the post carries no reply prefix.
                         hintContent = if (TextUtils.isEmpty(userName)) "" else "回复 $userName："
-                        commentDialog = CommentDialog.newInstance(replyICommentCallback, hintContent)
+                        commentDialog = CommentDialog.newInstance(replyCallback, hintContent)
                         commentDialog?.show(fragmentManager, "commentDialog")
                         // The bottom bar slides out while the dialog is open, and onDone slides it
                         // back in.

@@ -2,7 +2,6 @@ package cn.com.elrotor.mobile.xhnnews.detail;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -155,7 +154,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 			+"<html>\n"
 			+"\t<head>\n"
 			+"\t\t<title>示例资讯-新闻</title>\n"
-			+"\t\t<meta content=\"width=device-width, initial-scale_in=1.0, minimum-scale_in=1.0, maximum-scale_in=1.0,user-scalable=no\" name=\"viewport\" id=\"viewport\">\n"
+			+"\t\t<meta content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0,user-scalable=no\" name=\"viewport\" id=\"viewport\">\n"
 			+"\t\t<meta charset=\"utf-8\" />\n"
 			+"\t\t<meta name=\"apple-mobile-web-app-capable\" content=\"yes\" />\n"
 			+"\t\t<meta name='apple-touch-fullscreen' content='yes'>\n"
@@ -619,11 +618,11 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 		}
 
 		@Override
-		public void onBufferProgress(int i, int i1, int i2, String s) {
+		public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 		}
 
 		@Override
-		public void onSpeakProgress(int i, int i1, int i2) {
+		public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
 		}
 
@@ -638,7 +637,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 		}
 
 		@Override
-		public void onEvent(int i, int i1, int i2, Bundle bundle) {
+		public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
 		}
 	};
@@ -654,8 +653,8 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 		StatusBarUtil.applyTransparentStatusBarPadding(this,
 				true, findViewById(R.id.details_main));
 
-		screenWidth = CommonHelper.getScreenWidth((Context) this);
-		screenHeight = CommonHelper.getScreenHeight((Context) this);
+		screenWidth = CommonHelper.getScreenWidth(this);
+		screenHeight = CommonHelper.getScreenHeight(this);
 
 		newsId = getIntent().getStringExtra("newsID");
 		tid = getIntent().getStringExtra("id");
@@ -984,8 +983,8 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View view) {
+		int id = view.getId();
 		if (id == R.id.title_back || id == R.id.title_back_layout) {
 			finish();
 			MobclickAgent.onEvent(this, "detail_back");
@@ -1128,7 +1127,6 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 		// 广告轮播图
 		if (!TextUtils.isEmpty(newsDetail.adimg)) {
 			List<Adimg> adImgs = NewsDetailLoader.parseAdImages(newsDetail.adimg);
-			int size = adImgs.size();
 			for (int i = 0; i < adImgs.size(); i++) {
 				if (i == 0) {
 					content += adBannerStart;
@@ -1693,10 +1691,10 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
 	public SweetAlertDialog sweetAlertDialog = null;
 	@Override
-	public void showCustomDialog(int string) {
+	public void showCustomDialog(int resId) {
 		if (sweetAlertDialog == null) {
 			sweetAlertDialog = new SweetAlertDialog(this, 5);
-			sweetAlertDialog.setTitleText(getString(string));
+			sweetAlertDialog.setTitleText(getString(resId));
 			sweetAlertDialog.setCancelable(true);
 		}
 		sweetAlertDialog.show();

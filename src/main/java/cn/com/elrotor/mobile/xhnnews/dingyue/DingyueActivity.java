@@ -404,7 +404,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                     if (parent.getAdapter().getCount() > 5) {
                         // The snapshot and the start location are taken before the item leaves the
                         // grid.
-                        final ImageView moveImageView = (ImageView) snapshotView(view);
+                        final ImageView moveImageView = snapshotView(view);
                         if (moveImageView == null)
                             return;
                         final TextView textView = (TextView) view.findViewById(R.id.text_item);
@@ -418,9 +418,9 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                         MobclickAgent.onEvent(this, "channel_subscription_remove", map);
                         final OtherAdapter otherAdapter = findAdapterForChannel(targetChannel);
                         if (otherAdapter != null) {
-                            // The appended item stays non-editable until onAnimationEnd turns it
-                            // back on.
-                            otherAdapter.setLastItemHidden(false);
+                            // The appended item's title stays blank until onAnimationEnd shows
+                            // it.
+                            otherAdapter.setLastItemVisible(false);
                             otherAdapter.addItem(targetChannel);
                             animating = true;
                             // The 50 ms delay lets the target grid lay out the appended item,
@@ -461,7 +461,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
             }
         } else if (parentId == R.id.tuijianGridView || parentId == R.id.cityGridView || parentId == R.id.areaGridView
                 || parentId == R.id.shengzhiGridView || parentId == R.id.shizhiGridView || parentId == R.id.xiaoqiGridView) {
-            final ImageView moveImageView = (ImageView) snapshotView(view);
+            final ImageView moveImageView = snapshotView(view);
             if (moveImageView == null)
                 return;
             final TextView textView2 = (TextView) view.findViewById(R.id.text_item);
@@ -473,7 +473,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
             map.put("channel_title ", channel1.getTitle());
             map.put("channel_id ", String.valueOf(channel1.getClassid()));
             MobclickAgent.onEvent(this, "channel_subscription_add", map);
-            // Drop stays off on the subscribed grid until onAnimationEnd re-enables it.
+            // The appended item's title stays blank until onAnimationEnd shows it.
             subscribedAdapter.setVisible(false);
             subscribedAdapter.addItem(channel1);
             animating = true;
@@ -539,7 +539,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
                 // it was an add: the subscribed grid accepts drops again and the source adapter
                 // resets.
                 if (clickGridView instanceof DragGrid) {
-                    clickAdapter.setLastItemHidden(true);
+                    clickAdapter.setLastItemVisible(true);
                     clickAdapter.notifyDataSetChanged();
                     subscribedAdapter.remove();
                 } else {
@@ -622,15 +622,13 @@ public class DingyueActivity extends BaseSlideBackActivity implements View.OnCli
 
 
     private View attachViewAt(ViewGroup group, View view, int[] location) {
-        int i = location[0];
-        int j = location[1];
         group.addView(view);
         // The overlay is a LinearLayout, so its params type is used, and the margins place the
         // view.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT);
-        params.leftMargin = i;
-        params.topMargin = j;
+        params.leftMargin = location[0];
+        params.topMargin = location[1];
         view.setLayoutParams(params);
         return view;
     }

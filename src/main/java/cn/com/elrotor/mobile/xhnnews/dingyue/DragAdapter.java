@@ -128,7 +128,7 @@ public class DragAdapter extends BaseAdapter {
 	}
 
 	/** false when a drag starts, true when the dragged item is dropped. */
-	public void setDragging(boolean dropped) {
+	public void setDropped(boolean dropped) {
 		this.dropped = dropped;
 		if (dropped) {
 			holdPosition = -1;

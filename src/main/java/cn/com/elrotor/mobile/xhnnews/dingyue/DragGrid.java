@@ -158,7 +158,6 @@ public class DragGrid extends GridView {
                    if(!isAnimating) {
                        reorderItems(x, y);
                    }
-                   int tempPosition = pointToPosition(x, y);
                    break;
                }
                case MotionEvent.ACTION_CANCEL:
@@ -166,7 +165,7 @@ public class DragGrid extends GridView {
                    // The floating snapshot is removed before the adapter refreshes with the drop
                    // position.
                    removeDragView();
-                   beginDrag(x, y);
+                   onDrop(x, y);
 
                    // Lets parent views intercept touches again after the drag ends.
                    requestDisallowInterceptTouchEvent(false);
@@ -189,10 +188,10 @@ public class DragGrid extends GridView {
         }
     }
 
-    private void beginDrag(int x, int y) {
+    private void onDrop(int x, int y) {
         targetPosition = pointToPosition(x, y);// 放下的坐标位置
         DragAdapter adapter = (DragAdapter) getAdapter();
-        adapter.setDragging(true);
+        adapter.setDropped(true);
         adapter.notifyDataSetChanged();
     }
 
@@ -250,7 +249,7 @@ public class DragGrid extends GridView {
                     Bitmap bm = Bitmap.createBitmap(dragItem.getDrawingCache());
                     vibrator.vibrate(50);
                     showDragView(bm, (int) event.getRawX(), (int) event.getRawY());
-                    endDrag();
+                    hideDropItem();
                     // The real item is hidden so only the floating copy is visible during the
                     // drag.
                     dragItem.setVisibility(INVISIBLE);
@@ -309,19 +308,18 @@ public class DragGrid extends GridView {
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
-    private void endDrag(){
+    private void hideDropItem(){
         DragAdapter adapter = (DragAdapter) getAdapter();
-        adapter.setDragging(false);
+        adapter.setDropped(false);
     }
 
     public Animation createTranslateAnimation(float xOffset, float yOffset) {
-        // The type arguments are read as RELATIVE_TO_SELF (same int value as RESTART), so offsets
-        // are in multiples of the item's own width and height.
+        // Offsets are in multiples of the item's own width and height.
         TranslateAnimation animation = new TranslateAnimation(
-                Animation.RESTART, 0,
-                Animation.RESTART, xOffset,
-                Animation.RESTART, 0,
-                Animation.RESTART, yOffset);
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, xOffset,
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, yOffset);
         // Items stay at their moved spot until the adapter reorders the data.
         animation.setFillAfter(true);
         animation.setDuration(300);
@@ -349,7 +347,7 @@ public class DragGrid extends GridView {
                 int dragCount = Math.abs(dragOffset);
 
                 if (position != dragPosition) {
-                    ((ViewGroup) getChildAt(dragPosition)).setVisibility(INVISIBLE);
+                    getChildAt(dragPosition).setVisibility(INVISIBLE);
 
                 // One slot step in item-width units: item width 180px with a 45px gap gives 1.25.
                 float  x_vlaue = (float)horizontalOffset/itemWidth+1;
@@ -396,8 +394,7 @@ public class DragGrid extends GridView {
                         final Animation animation = createTranslateAnimation(xOffset, yOffset);
                         moveItem.startAnimation(animation);
                         if(shiftPosition == targetPosition){
-                            final String tempTag = animation.toString();
-                            lastAnimationTag=tempTag;
+                            lastAnimationTag=animation.toString();
                         }
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override

@@ -28,7 +28,7 @@ public class OtherAdapter extends BaseAdapter {
 	 */
 	private TextView titleView;
 	private ImageView newBadge;
-	boolean lastItemHidden = true;
+	boolean lastItemVisible = true;
 
 	@Override
 	public Object getItem(int position) {
@@ -73,7 +73,7 @@ public class OtherAdapter extends BaseAdapter {
 		ChannelItem item = this.getItemAt(position);
 		titleView.setText(item.getTitle());
 		// the flag being false blanks the last item's title
-		if (!lastItemHidden && position == (items.size() - 1)) {
+		if (!lastItemVisible && position == (items.size() - 1)) {
 			titleView.setText("");
 		}
 		if (selectedPosition == position) {
@@ -130,12 +130,12 @@ public class OtherAdapter extends BaseAdapter {
 		this.items = list;
 	}
 
-	public boolean getLastItemHidden() {
-		return this.lastItemHidden;
+	public boolean isLastItemVisible() {
+		return this.lastItemVisible;
 	}
 
-	public void setLastItemHidden(boolean isHidden) {
-		this.lastItemHidden = isHidden;
+	public void setLastItemVisible(boolean visible) {
+		this.lastItemVisible = visible;
 	}
 
 }

@@ -433,10 +433,10 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
     
     @Override
     public void onClick(View v) {
-    	int i = v.getId();
-    	if (i == R.id.btn_shoucang) {
+    	int id = v.getId();
+    	if (id == R.id.btn_shoucang) {
 			toggleFavorite();
-        } else if (i == R.id.im_zan||i == R.id.tv_zan_sum) {
+        } else if (id == R.id.im_zan||id == R.id.tv_zan_sum) {
 			// A liked item ignores further taps. ZanHandler records the like and updates the icon
 			// and count.
 			if (!AppPrefs.isZanned(this, newsId)) {
@@ -444,13 +444,13 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 				NewsDetailParser.requestDetail(this, newsId, new Messenger(new ZanHandler(this)));
 				MobclickAgent.onEvent(this,"news_like");
 			}
-        } else if (i == R.id.im_comment||i == R.id.tv_comment_sum) {
+        } else if (id == R.id.im_comment||id == R.id.tv_comment_sum) {
         	openComment(false);
-        } else if (i == R.id.iv_comment) {
+        } else if (id == R.id.iv_comment) {
         	openComment(false);
-        } else if (i == R.id.btn_pinglun) {
+        } else if (id == R.id.btn_pinglun) {
         	openComment(true);
-        } else if (i == R.id.btn_share) {
+        } else if (id == R.id.btn_share) {
 			// Sharing needs a non-empty url. Otherwise only a toast is shown.
 			if (url != null && !"".equals(url)) {
 				ShareDialog.shareFull(this, title, summary, url, picUrl, isFavorite, new ShareDialog.FavoriteListener() {
@@ -462,7 +462,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 			} else {
 				CustomToast.showText(GalleryActivity.this, "无数据分享");
 			}
-        } else if (i == R.id.btn_download) {
+        } else if (id == R.id.btn_download) {
 			if (imageSaver == null) {
 				imageSaver = new ImageSaver(GalleryActivity.this);
 			}
@@ -489,8 +489,8 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             commentDialog=CommentDialog.newInstance(commentListener);
         commentDialog.show(getFragmentManager(), "commentDialog");
         if (commentBar != null && commentBar.isShown()) {
-            Animation inAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);
-            commentBar.startAnimation(inAnim);
+            Animation outAnim = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);
+            commentBar.startAnimation(outAnim);
             commentBar.setVisibility(View.INVISIBLE);
         }
     }
@@ -898,14 +898,14 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
 		    .toObservable(CommentMessage.class)
 		    .subscribe(new Consumer<CommentMessage>() {
 					@Override
-					public void accept(@NonNull CommentMessage observer)
+					public void accept(@NonNull CommentMessage message)
 				    throws Exception {
 						// Only events for this news item apply. They carry the new zan count, for
 						// example after a like on the comment screen.
-						if (observer.getText().equals(newsId)) {
+						if (message.getText().equals(newsId)) {
 							zanIcon.setImageResource(R.mipmap.btn_zan_red);
-							newsDetail.zan=observer.getCode();
-							zanCountText.setText(observer.getCode()+"");
+							newsDetail.zan=message.getCode();
+							zanCountText.setText(message.getCode()+"");
 						}
 					}
 			    }, new ErrorConsumer()));

@@ -283,7 +283,7 @@ public class DingyueActivity extends Activity
 							final OtherAdapter otherAdapter = getGridAdapter(channel);
 							if (otherAdapter != null) {
 								// 动画结束前先隐藏新加入的项
-								otherAdapter.setLastItemHidden(false);
+								otherAdapter.setLastItemVisible(false);
 								// 先把频道加入对应的推荐栏目
 								otherAdapter.addItem(channel);
 								// 用了一个延时的办法中间加了个动画效果
@@ -363,11 +363,11 @@ public class DingyueActivity extends Activity
 	 */
 	private void animateItemMove(final View view, int[] startPosition, int[] endPosition, final ChannelItem item, final GridView targetView, final OtherAdapter otherAdapter) {
 
-		final int[] o = new int[2];
-		view.getLocationInWindow(o);
+		final int[] viewLocation = new int[2];
+		view.getLocationInWindow(viewLocation);
 
 		final ViewGroup overlayLayer = getOverlayLayer();
-		final View floatView = placeView(overlayLayer, view, o);
+		final View floatView = placeView(overlayLayer, view, viewLocation);
 
 		TranslateAnimation translateAnimation = new TranslateAnimation(startPosition[0], endPosition[0], startPosition[1], endPosition[1]);
 		translateAnimation.setDuration(300L);
@@ -390,7 +390,7 @@ public class DingyueActivity extends Activity
 				// A DragGrid target means the move is subscribed to recommend: show the recommend
 				// item and drop the subscribed one. Any other target is the reverse.
 				if (targetView instanceof DragGrid) {
-					otherAdapter.setLastItemHidden(true);
+					otherAdapter.setLastItemVisible(true);
 					otherAdapter.notifyDataSetChanged();
 					dragAdapter.remove();
 				} else {
@@ -464,13 +464,11 @@ public class DingyueActivity extends Activity
 	private View placeView(ViewGroup parent, View view, int[] location) {
 		LinearLayout.LayoutParams layoutParams = null;
 
-		int i = location[0];
-		int j = location[1];
 		parent.addView(view);
 		layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams.leftMargin = i;
-		layoutParams.topMargin = j;
+		layoutParams.leftMargin = location[0];
+		layoutParams.topMargin = location[1];
 		view.setLayoutParams(layoutParams);
 		return view;
 	}

@@ -28,8 +28,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * p is assigned the constructor's context and is cast to MyCommentActivity on like clicks and in
- * LikeHandler, so this adapter must be built with that activity.
+ * mContext is assigned the constructor's context and is cast to MyCommentActivity on like clicks
+ * and in LikeHandler, so this adapter must be built with that activity.
  */
 public class MyCommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
 
@@ -123,7 +123,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
                 case 1:
                     // Only arg1 1 counts as success. The item's upvote is raised locally (3
                     // becomes 4) and the like is saved in prefs so later binds show it as liked.
-                    int count = (Integer.valueOf(comment.upvote)+1);
+                    int count = comment.upvote+1;
                     comment.upvote=count;
                     AppPrefs.saveCommentLiked(adapter.mContext, comment.realID);
                     updateLikeCount(count+"",helper,flipper);

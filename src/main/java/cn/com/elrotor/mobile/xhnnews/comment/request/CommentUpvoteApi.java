@@ -63,7 +63,6 @@ public class CommentUpvoteApi implements ResponseParser {
         if (serializableParams != null) {
             map = serializableParams.getParams();
             try {
-                String newId = map.get("newsid");
                 // cid is the key saved by markUpvoted on success.
                 id = map.get("cid");//因为要拿去存 这里用的是id
             } catch (Exception e) {

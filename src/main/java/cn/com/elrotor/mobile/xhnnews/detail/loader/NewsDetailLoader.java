@@ -46,12 +46,12 @@ public class NewsDetailLoader implements ResponseParser{
 	 * @param keyword
 	 * @param msg
 	 * @param userPage 为1时请求用户文章接口
-	 * @see {@link #parseResponse(HttpService, Intent)}
+	 * @see {@link #parse(HttpService, Intent)}
 	 */
 	public static News_detail requestNewsDetail(Context activity, String newsId, String classId,String zt,String keyword,
             Messenger msg, int userPage){
 		// Returns the cached row right away, or null when none is stored. The fresh copy arrives
-		// later through msg, once HttpService has run parseResponse. newsId must parse as an int,
+		// later through msg, once HttpService has run parse. newsId must parse as an int,
 		// or this throws NumberFormatException before any request starts.
 		RuntimeExceptionDao<News_detail, Integer> dbDao;
         dbDao =	NewsDBHelper.getInstance(activity).getDBDao(News_detail.class);
@@ -68,7 +68,7 @@ public class NewsDetailLoader implements ResponseParser{
 		service.putExtra("parser", NewsDetailLoader.class);
 
 		Map<String,String> map = ApiConfig.buildEmptyHeaders("articles");
-		// parseResponse reads the id back from this map to key the database writes, so it must
+		// parse reads the id back from this map to key the database writes, so it must
 		// stay in the params.
 		map.put("id", newsId);
 		SerializableParams params = new SerializableParams();
@@ -216,42 +216,42 @@ public class NewsDetailLoader implements ResponseParser{
                 	if(jobj.getInt("code") != 0){
                 JSONArray aboutNews, comments;
                 RuntimeExceptionDao<News_detail, Integer> dbDao = NewsDBHelper.getInstance(service).getDBDao(News_detail.class);
-                            News_detail mN = dbDao.queryForId(Integer.parseInt(newsId));//首先从数据库中取出该条数据
+                            News_detail stored = dbDao.queryForId(Integer.parseInt(newsId));//首先从数据库中取出该条数据
 
-                        News_detail n = new News_detail();
+                        News_detail parsed = new News_detail();
                         // 从网络中获得JSON数组，进行解析，并放入db中
                         JSONObject data = jobj.getJSONObject("data");
                         aboutNews = data.has("aboutNews")?data.getJSONArray("aboutNews"):null;
                         comments = data.has("comment")?data.getJSONArray("comment"):null;
                         if(data.has("imgAD")){
-                        	n.adimg=data.getString("imgAD");
+                        	parsed.adimg=data.getString("imgAD");
                         }
                         
-                        n.ID = data.getInt("id");
+                        parsed.ID = data.getInt("id");
                         if(data.has("classId")){
-                        	 n.ClassID =data.getInt("classId");
+                        	 parsed.ClassID =data.getInt("classId");
                         }
                         if(data.has("classCn")){
-                        	n.ClassCn =data.getString("classCn");
+                        	parsed.ClassCn =data.getString("classCn");
                         }
-                        n.IsAtlas = data.getInt("type");
-                        n.listShow =data.getInt("listShow");
-                        n.isreply = data.getInt("comment_status");
-                        n.is_top = data.getInt("is_top");
-                        n.recommended = data.getInt("recommended");
+                        parsed.IsAtlas = data.getInt("type");
+                        parsed.listShow =data.getInt("listShow");
+                        parsed.isreply = data.getInt("comment_status");
+                        parsed.is_top = data.getInt("is_top");
+                        parsed.recommended = data.getInt("recommended");
                       
-                        n.Hits = data.getString("post_hits");
-                        n.zan=data.getInt("post_like");
-                        n.replynumber=String.valueOf(data.getInt("comment_count"));
-                        n.reply = data.getInt("comment_count");
-                        n.PublishTime = data.getLong("published_time");
-                        n.title = data.getString("post_title");
-                        n.post_excerpt = data.getString("post_excerpt");
-                        n.Content =data.getString("post_content");
+                        parsed.Hits = data.getString("post_hits");
+                        parsed.zan=data.getInt("post_like");
+                        parsed.replynumber=String.valueOf(data.getInt("comment_count"));
+                        parsed.reply = data.getInt("comment_count");
+                        parsed.PublishTime = data.getLong("published_time");
+                        parsed.title = data.getString("post_title");
+                        parsed.post_excerpt = data.getString("post_excerpt");
+                        parsed.Content =data.getString("post_content");
                         // 正文为Base64编码
-                        n.Content=  new String(Base64.decode(n.Content,Base64.DEFAULT));
-                        n.Source = data.getString("post_source");
-                        n.pic =data.getString("thumbnail");
+                        parsed.Content=  new String(Base64.decode(parsed.Content,Base64.DEFAULT));
+                        parsed.Source = data.getString("post_source");
+                        parsed.pic =data.getString("thumbnail");
                         JSONArray iMG = data.has("IMG")?data.getJSONArray("IMG"):null;
                         // Images are keyed by the request id. When the IMG key is absent, stored
                         // images are left untouched.
@@ -260,34 +260,34 @@ public class NewsDetailLoader implements ResponseParser{
                         }
                         JSONArray jArray=null;
                         if(data.has("tnum")){
-                        n.tnum = data.getInt("tnum");
+                        parsed.tnum = data.getInt("tnum");
                         // Pictures are stored only when tnum > 0 and tuji is present, keyed by the
                         // id from the response. Otherwise rows from earlier loads are kept as they
                         // are.
-                        if(n.tnum>0 && data.has("tuji")){
+                        if(parsed.tnum>0 && data.has("tuji")){
                         	jArray =data.getJSONArray("tuji");
                         	saveTujis(service, jArray, data.getString("id"));
                         }
                         }
-                        n.Url = data.getString("url");
+                        parsed.Url = data.getString("url");
                         if(data.has("ParentID"))
-                        	n.ParentID=Integer.parseInt(data.getString("ParentID"));
+                        	parsed.ParentID=Integer.parseInt(data.getString("ParentID"));
                         if(data.has("ParentName"))
-                        	n.ParentName =data.getString("ParentName");
+                        	parsed.ParentName =data.getString("ParentName");
                         if(data.has("video")){
-                        	n.video =data.getString("video");
+                        	parsed.video =data.getString("video");
                         	
                         }
                        
                         boolean hasChange = false;
-                        if(mN == null){
-                            dbDao.create(n);
+                        if(stored == null){
+                            dbDao.create(parsed);
                             hasChange = true;
                         }else{
                             // An existing row is rewritten only when equals reports a difference,
                             // so an unchanged article yields status 0.
-                            if(!mN.equals(n)){
-                                dbDao.update(n);
+                            if(!stored.equals(parsed)){
+                                dbDao.update(parsed);
                                 hasChange = true;
                             }
                         }
@@ -296,7 +296,7 @@ public class NewsDetailLoader implements ResponseParser{
                         if(aboutNews != null){
                         	// Keeps hasChange true if either the article or its related news
                         	// changed.
-                        	if(saveRelatedNews(service, aboutNews, String.valueOf(n.ID)) || hasChange){
+                        	if(saveRelatedNews(service, aboutNews, String.valueOf(parsed.ID)) || hasChange){
                         		hasChange = true;
                         	}else{
                         		hasChange = false;
@@ -304,7 +304,7 @@ public class NewsDetailLoader implements ResponseParser{
                         }
                         //更新评论
                         if(comments != null){
-                        	if(saveComments(service, comments, String.valueOf(n.ID)) || hasChange){
+                        	if(saveComments(service, comments, String.valueOf(parsed.ID)) || hasChange){
                         		hasChange = true;
                         	}else{
                         		hasChange = false;

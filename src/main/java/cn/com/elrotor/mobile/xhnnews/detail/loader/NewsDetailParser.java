@@ -28,28 +28,28 @@ public class NewsDetailParser implements ResponseParser {
     public static void requestDetail(Context context, String newsid, Messenger msg) {
 
         // The extra keys "url" and "map" must match what parse reads back from the same intent.
-        Intent t = new Intent(context, HttpService.class);
+        Intent intent = new Intent(context, HttpService.class);
         // 设置网络请求完成后返回的消息
-        String imodifyurl = ApiConfig.baseUrl + "/news/" + newsid;
-        t.putExtra("url", imodifyurl);
-        t.putExtra("msg", msg);
+        String url = ApiConfig.baseUrl + "/news/" + newsid;
+        intent.putExtra("url", url);
+        intent.putExtra("msg", msg);
         // HttpService uses this class to handle the response, which leads to parse.
-        t.putExtra("parser", NewsDetailParser.class);
-        Map<String, String> p = ApiConfig.buildEmptyHeaders("news");
+        intent.putExtra("parser", NewsDetailParser.class);
+        Map<String, String> params = ApiConfig.buildEmptyHeaders("news");
         // newsid goes into the params so that parse can recover it from the intent.
-        p.put("newsid", newsid);
+        params.put("newsid", newsid);
 
         SerializableParams sp = new SerializableParams();
-        sp.setParams(p);
-        t.putExtra("map", sp);
+        sp.setParams(params);
+        intent.putExtra("map", sp);
 
-        context.startService(t);
+        context.startService(intent);
 
     }
 
     @Override
-    public void parse(HttpService o, Intent intent) throws Exception {
-        if (o == null) {
+    public void parse(HttpService service, Intent intent) throws Exception {
+        if (service == null) {
             LogUtil.logInfoAlias("无法找到网络服务！");
             throw new NullPointerException();
         }
@@ -86,18 +86,18 @@ public class NewsDetailParser implements ResponseParser {
                 if (res == 0) {
                     if (json.has("ErrorID")) {
                         statecode = json.getInt("ErrorID");
-                        AuthErrorHandler.handleAuthError(o, statecode);
+                        AuthErrorHandler.handleAuthError(service, statecode);
                     }
 
                 } else {
                     // The news id is stored only after a successful response.
-                    AppPrefs.saveNewsId(o, newsid);
+                    AppPrefs.saveNewsId(service, newsid);
                     statecode = 1;// 正常
                 }
             } else if ("[]\n".equals(messageJsonStr)) {
                 statecode = 3;// 错误
             }
         }
-        o.sendResult(intent, statecode, results, null);
+        service.sendResult(intent, statecode, results, null);
     }
 }

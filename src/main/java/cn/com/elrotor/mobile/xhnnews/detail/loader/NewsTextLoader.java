@@ -36,7 +36,7 @@ public class NewsTextLoader implements ResponseParser{
 	 * @param classId
 	 * @param type
 	 * @param msg
-	 * @see {@link #parseResponse(HttpService, Intent)}
+	 * @see {@link #parse(HttpService, Intent)}
 	 */
 	public static News_detail requestNewsText(Context activity, String newsId, String classId,String type,
             Messenger msg){

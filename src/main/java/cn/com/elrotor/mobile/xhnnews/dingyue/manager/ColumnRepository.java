@@ -412,14 +412,14 @@ public class ColumnRepository implements ResponseParser {
                         if (oldChannels != null && oldChannels.size() > jsonArray.length()) {
                             for (int i = 0; i < oldChannels.size(); i++) {
                                 ChannelItem oldItem = oldChannels.get(i);
-                                boolean isInNewChannels = true;
+                                boolean missingFromResponse = true;
                                 for (int k = 0; k < jsonArray.length(); k++) {
                                     try {
                                         JSONObject channelObj = jsonArray.getJSONObject(k);
                                         // The flag stays true only when no response entry carries
                                         // this id, and only such rows are deleted.
                                         if (channelObj.getInt("id") == oldItem.getClassid()) {
-                                            isInNewChannels = false;
+                                            missingFromResponse = false;
                                             break;
                                         }
                                     } catch (JSONException e) {
@@ -427,10 +427,10 @@ public class ColumnRepository implements ResponseParser {
                                         e.printStackTrace();
                                         // A malformed entry counts as a match, so the row is kept
                                         // rather than deleted.
-                                        isInNewChannels = false;
+                                        missingFromResponse = false;
                                     }
                                 }
-                                if (isInNewChannels) {
+                                if (missingFromResponse) {
                                     dao.delete(oldItem);
                                     isDataChanged = true;
                                 }

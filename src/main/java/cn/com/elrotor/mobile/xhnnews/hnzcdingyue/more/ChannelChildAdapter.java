@@ -114,7 +114,7 @@ public class ChannelChildAdapter extends BaseAdapter {
     }
 
     /**
-     * Holds the holder and item from the last bind and forwards a tap with callFromAdapter true.
+     * Holds the holder and item from the last bind and forwards a tap with clicked true.
      */
     private class SubscribeClickListener implements View.OnClickListener {
         private ChannelViewHolder holder;

@@ -49,13 +49,13 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
     private TipsView tips;
 
     /**
-     * Called with callFromAdapter false from getView only to paint the button, and with true on a
+     * Called with clicked false from getView only to paint the button, and with true on a
      * tap to toggle and save the subscription.
      */
     private SubscribeListener subscribeListener = new SubscribeListener() {
         @Override
         public void onSubscribeClicked(ChannelChildAdapter.ChannelViewHolder holder, ChannelItem channelItem,
-                                       boolean callFromAdapter) {
+                                       boolean clicked) {
             // Read before any change so the button is painted from the stored state and a failed
             // save can restore it.
             int oldSubscribeFlag = channelItem.getNoLogin();
@@ -72,7 +72,7 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
                         holder.subscribeButton.setBackgroundResource(R.mipmap.btn_more_dingyue_yes);
                     }
                     //若是用户手动点击的订阅按钮
-                    if (callFromAdapter == true) {
+                    if (clicked == true) {
                         //1.先改变栏目模型的状态
                         channelItem.setNoLogin(oldSubscribeFlag == 1 ? 0 : 1);
 
@@ -104,7 +104,7 @@ public class DingyueMoreActivity extends BaseSlideBackActivity implements
                     break;
                 case 1:
                     holder.subscribeButton.setBackgroundResource(R.mipmap.btn_more_dingyue_yes);
-                    if (callFromAdapter == true) {
+                    if (clicked == true) {
                         CustomToast.showText(mContext, "该频道为默认频道,不能取消订阅");
                     }
                     break;

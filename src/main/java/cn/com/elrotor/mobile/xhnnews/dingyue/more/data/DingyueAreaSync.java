@@ -154,7 +154,7 @@ public class DingyueAreaSync  implements ResponseParser {
                     JSONObject jsonObject = array.getJSONObject(i);
                     ChannelItem item = parseArea(jsonObject, "");
                     // Top-level areas are matched by title. An existing row is reused and
-                    // reactivated if its areaFlag was 0.
+                    // reactivated if its isArea was 0.
                     List<ChannelItem> list = dao.queryForEq("title", item.getTitle());
                     if (list != null && list.size() > 0) {
                         item = list.get(0);
@@ -243,7 +243,7 @@ public class DingyueAreaSync  implements ResponseParser {
                         .eq("isArea", 1)
                         .query();
                 // Same rule for top-level areas, matched by name. Rows with classId below
-                // 100000000 are deleted; others are kept with areaFlag 0. The children of any
+                // 100000000 are deleted; others are kept with isArea 0. The children of any
                 // missing area are deleted in both cases.
                 if (list1 != null && list1.size() > array.length()) {
                     for (int i = 0; i < list1.size(); i++) {
