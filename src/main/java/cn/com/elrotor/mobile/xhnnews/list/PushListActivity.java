@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.list.adapter.NewsListView;
+import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.analytics.MobclickAgent;
@@ -52,7 +53,7 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
         leftButtonView.setOnClickListener(this);
         // The channel id and content type are fixed here. This constructor takes no isLocal
         // argument.
-        newsListView = new NewsListView(mContext, mainLayout,false,title,"99998","", 4,"");
+        newsListView = new NewsListView(mContext, mainLayout,false,title,News_list.PUSH_LIST_CLASS_ID,"", 4,"");
     }
 
 

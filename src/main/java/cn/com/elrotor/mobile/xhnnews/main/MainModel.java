@@ -23,21 +23,21 @@ public class MainModel extends BaseModel {
      */
     public NewsTop getNewsTop() throws JSONException {
         NewsTop newsTop = new NewsTop();
-        String flagHead = AppPrefs.getNewsTopConfig(context);
-        if (TextUtils.isEmpty(flagHead)) {
+        String newsTopConfig = AppPrefs.getNewsTopConfig(context);
+        if (TextUtils.isEmpty(newsTopConfig)) {
             return newsTop;
         }
-        JSONObject jsonFlagHead = new JSONObject(flagHead);
-        newsTop.bg_android = jsonFlagHead.getString("bg_android");
-        newsTop.icon_android = jsonFlagHead.getString("icon_android");
-        newsTop.icon_head_user = jsonFlagHead.getString("icon_head_user");
-        newsTop.icon_head_search = jsonFlagHead.getString("icon_head_search");
-        newsTop.icon_head_audio = jsonFlagHead.getString("icon_head_audio");
-        newsTop.color_head_audio_play = jsonFlagHead.getString("color_head_audio_play");
-        newsTop.icon_head_column = jsonFlagHead.getString("icon_head_column");
-        newsTop.color_column_text_normal = jsonFlagHead.getString("color_column_text_normal");
-        newsTop.color_column_text_selected = jsonFlagHead.getString("color_column_text_selected");
-        newsTop.color_column_text_underline = jsonFlagHead.getString("color_column_text_underline");
+        JSONObject json = new JSONObject(newsTopConfig);
+        newsTop.bg_android = json.getString("bg_android");
+        newsTop.icon_android = json.getString("icon_android");
+        newsTop.icon_head_user = json.getString("icon_head_user");
+        newsTop.icon_head_search = json.getString("icon_head_search");
+        newsTop.icon_head_audio = json.getString("icon_head_audio");
+        newsTop.color_head_audio_play = json.getString("color_head_audio_play");
+        newsTop.icon_head_column = json.getString("icon_head_column");
+        newsTop.color_column_text_normal = json.getString("color_column_text_normal");
+        newsTop.color_column_text_selected = json.getString("color_column_text_selected");
+        newsTop.color_column_text_underline = json.getString("color_column_text_underline");
         return newsTop;
     }
 
@@ -47,17 +47,17 @@ public class MainModel extends BaseModel {
      */
     public Huodong getHuodong() throws JSONException {
         Huodong huodong = new Huodong();
-        String flagAdapter = AppPrefs.getHuodongConfig(context);
-        if (TextUtils.isEmpty(flagAdapter)) {
+        String huodongConfig = AppPrefs.getHuodongConfig(context);
+        if (TextUtils.isEmpty(huodongConfig)) {
             return huodong;
         }
-        JSONObject jsonFlagAdapter = new JSONObject(flagAdapter);
-        huodong.pic_small = jsonFlagAdapter.getString("pic_small");
-        huodong.pic_big = jsonFlagAdapter.getString("pic_big");
-        huodong.IsAtlas = jsonFlagAdapter.optInt("IsAtlas", -1);
-        huodong.id = jsonFlagAdapter.getString("ID");
-        huodong.classid = jsonFlagAdapter.getString("ClassID");
-        huodong.url = jsonFlagAdapter.getString("Url");
+        JSONObject json = new JSONObject(huodongConfig);
+        huodong.pic_small = json.getString("pic_small");
+        huodong.pic_big = json.getString("pic_big");
+        huodong.IsAtlas = json.optInt("IsAtlas", -1);
+        huodong.id = json.getString("ID");
+        huodong.classid = json.getString("ClassID");
+        huodong.url = json.getString("Url");
         return huodong;
     }
 }

@@ -837,8 +837,8 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         // With no earlier topData every flag is true, so the first call applies all settings.
         // Later calls reapply only the fields that changed. equals is called on the new object's
         // fields, so these must be non-null once topData exists.
-        boolean bg_iosChanged = !(topData != null && newsTop.bg_android.equals(topData.bg_android));
-        boolean icon_iosChanged = !(topData != null && newsTop.icon_android.equals(topData.icon_android));
+        boolean bg_androidChanged = !(topData != null && newsTop.bg_android.equals(topData.bg_android));
+        boolean icon_androidChanged = !(topData != null && newsTop.icon_android.equals(topData.icon_android));
         boolean icon_head_audioChanged = !(topData != null && newsTop.icon_head_audio.equals(topData.icon_head_audio));
         boolean icon_head_searchChanged = !(topData != null && newsTop.icon_head_search.equals(topData.icon_head_search));
         boolean icon_head_columnChanged = !(topData != null && newsTop.icon_head_column.equals(topData.icon_head_column));
@@ -850,7 +850,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         boolean color_head_audio_playChanged = !(topData != null && newsTop.color_head_audio_play.equals(topData.color_head_audio_play));
 
         // 背景设置
-        if (bg_iosChanged) {
+        if (bg_androidChanged) {
             if (!TextUtils.isEmpty(newsTop.bg_android)) {
                 Glide.with(this)
                         .load(newsTop.bg_android)
@@ -870,7 +870,7 @@ public class NewsIndicatorFragment extends BaseMvpFragment<MainPresenter> implem
         }
 
         // 头部标题
-        if (icon_iosChanged) {
+        if (icon_androidChanged) {
             if (!TextUtils.isEmpty(newsTop.icon_android)) {
                 Glide.with(this)
                         .load(newsTop.icon_android)

@@ -424,8 +424,8 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                 return;
             }
             // The result code travels in arg1, not in what.
-            int what = msg.arg1;
-            switch (what) {
+            int result = msg.arg1;
+            switch (result) {
                 case 1:
                     List<ChannelItem> list = ColumnRepository.queryAllColumns(activityRef.get());
                     if (list != null){
@@ -678,15 +678,15 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
     }
 
     private Bitmap compressBitmap(Bitmap mBitmap) {
-        int options = 100;
+        int quality = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Re-encodes in JPEG steps of 10 quality points until the data is at most 100 KB. The
         // first pass repeats quality 100 before the value starts dropping.
         while (baos.toByteArray().length / 1024 > 100) {
             baos.reset();
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 10;
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
@@ -748,9 +748,9 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
         // The allowance is MAX_PHOTOS minus the photos already chosen. photoPaths counts the
         // trailing placeholder, hence the +1. For example, 3 photos plus the placeholder give size
         // 4, so 9 - 4 + 1 = 6 more may be picked.
-        if (photoPaths.size() > 9 || photoPaths.size() <= 0) {
+        if (photoPaths.size() > MAX_PHOTOS || photoPaths.size() <= 0) {
             functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTOS);
-        } else if (photoPaths.size() <= 9) {
+        } else if (photoPaths.size() <= MAX_PHOTOS) {
             functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTOS - photoPaths.size() + 1);
         }
 
@@ -792,7 +792,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                     // photoPaths.size() - 1 is the number of photos already held, not counting the
                     // placeholder. For example, 5 new paths with 6 held entries make 10 > 9, and
                     // the whole selection is rejected.
-                    if ((paths.size() + photoPaths.size() - 1) > 9) {
+                    if ((paths.size() + photoPaths.size() - 1) > MAX_PHOTOS) {
                         CustomToast.showText(TouGaoSubmitActivity.this, "最多选9张照片，请重新选择");
                     } else {
                         // 清除+号
@@ -874,7 +874,7 @@ public class TouGaoSubmitActivity extends Activity implements View.OnClickListen
                 } else {
                     imageSums = photoPaths.size();
                 }
-                percent = 90d * (1d / (double) imageSums);
+                percent = 90d * (1d / imageSums);
                 imagePaths = new String[imageSums];
                 for (int i = 0; i < imageSums; i++) {
                     File file = resolvePhotoFile(photoPaths.get(i));

@@ -14,6 +14,7 @@ import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.list.adapter.NewsListView;
+import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.analytics.MobclickAgent;
@@ -51,7 +52,7 @@ public class TougaoMyActivity extends BaseSlideBackActivity implements View.OnCl
                 contentView,
                 false,
                 title,
-                "99999",
+                News_list.TOUGAO_CLASS_ID,
                 "",
                 1,
                 "");

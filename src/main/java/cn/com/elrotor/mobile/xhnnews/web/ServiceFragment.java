@@ -42,8 +42,6 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
-import java.util.Map;
-
 /**
  * 服务页面，以WebView加载H5页面
  */
@@ -234,7 +232,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             loadHeadImage();
         }
         BadgeHelper.updateBadge(getContext(), messageNum, messageRedDot);
-        StatsTracker.start("tab_service_time", (Map) null);
+        StatsTracker.start("tab_service_time", null);
     }
 
     @Override

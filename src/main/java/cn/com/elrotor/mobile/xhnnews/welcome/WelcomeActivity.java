@@ -197,12 +197,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void showAd(final Welcome_ad ads) {
+    private void showAd(final Welcome_ad ad) {
         if (Util.isOnMainThread()) {
             staticLayout.setVisibility(View.VISIBLE);
-            adUrl = ads.url;
+            adUrl = ad.url;
             ImageLoadUtils.loadImageWithRequest(Glide.with(this),
-                    ads.ImageUrl,
+                    ad.ImageUrl,
                     adImage,
                     new RequestListener<String, GlideDrawable>() {
                         @Override
@@ -213,9 +213,9 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                            ads.hasShow = true;
+                            ad.hasShow = true;
                             viewFlipper.setDisplayedChild(1);
-                            AdParser.updateAd(WelcomeActivity.this, ads);
+                            AdParser.updateAd(WelcomeActivity.this, ad);
                             scheduleJump(false);
                             startCountDownAnimation();
                             return false;

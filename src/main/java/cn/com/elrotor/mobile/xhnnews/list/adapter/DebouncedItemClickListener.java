@@ -15,9 +15,9 @@ public abstract class DebouncedItemClickListener implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        long cureentTime = Calendar.getInstance().getTimeInMillis();
-        if (cureentTime - lastClickTime > CLICK_INTERVAL) {
-            lastClickTime = cureentTime;
+        long currentTime = Calendar.getInstance().getTimeInMillis();
+        if (currentTime - lastClickTime > CLICK_INTERVAL) {
+            lastClickTime = currentTime;
             onDebouncedClick(view, id);
         }
     }

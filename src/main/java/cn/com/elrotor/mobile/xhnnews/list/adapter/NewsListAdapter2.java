@@ -58,12 +58,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
         random = new Random();
         // These keys must match the case labels in the bind switch; a key with no layout here has
         // no row layout in this adapter.
-        addItemType(0, R.layout.list_item_text);
-        addItemType(1, R.layout.list_item_thumb2xhn_cloud);
-        addItemType(2, R.layout.list_item_atlas);
-        addItemType(5, R.layout.list_item_bigimg);
-        addItemType(6, R.layout.list_item_video);
-        addItemType(99, R.layout.list_item_jingxuan);
+        addItemType(News_list.TYPE_TEXT, R.layout.list_item_text);
+        addItemType(News_list.TYPE_THUMB, R.layout.list_item_thumb2xhn_cloud);
+        addItemType(News_list.TYPE_ATLAS, R.layout.list_item_atlas);
+        addItemType(News_list.TYPE_BIGIMG, R.layout.list_item_bigimg);
+        addItemType(News_list.TYPE_VIDEO, R.layout.list_item_video);
+        addItemType(News_list.TYPE_JINGXUAN, R.layout.list_item_jingxuan);
     }
 
     /**
@@ -75,10 +75,10 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
         this.requestManager = requestManager;
         this.favoriteManager = favoriteManager;
         random = new Random();
-        addItemType(0, R.layout.list_item_fav_text);
-        addItemType(1, R.layout.list_item_fav_thumb2xhn_cloud);
-        addItemType(2, R.layout.list_item_fav_atlas);
-        addItemType(5, R.layout.list_item_fav_bigimg);
+        addItemType(News_list.TYPE_TEXT, R.layout.list_item_fav_text);
+        addItemType(News_list.TYPE_THUMB, R.layout.list_item_fav_thumb2xhn_cloud);
+        addItemType(News_list.TYPE_ATLAS, R.layout.list_item_fav_atlas);
+        addItemType(News_list.TYPE_BIGIMG, R.layout.list_item_fav_bigimg);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
         // Each case binds the views of one layout key. Case 3 skips class name, read count,
         // comments and post status.
         switch (helper.getItemViewType()) {
-            case 0:
+            case News_list.TYPE_TEXT:
                 helper.setText(R.id.list_item_text_title, item.title);
                 helper.setText(R.id.list_item_thumb_class_name, item.ClassCn);
                 if (!TextUtils.isEmpty(item.biaoqian)) {
@@ -143,7 +143,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                 }
                 bindPostStatus(helper, item);
                 break;
-            case 1:
+            case News_list.TYPE_THUMB:
                 helper.setText(R.id.list_item_thumb_title, item.title);
                 helper.setText(R.id.list_item_thumb_class_name, item.ClassCn);
                 if (!TextUtils.isEmpty(item.biaoqian)) {
@@ -161,7 +161,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                     helper.setText(R.id.list_item_thumb_time, item.show + "浏览量");
                 }
                 // IsAtlas 14 is the only value that shows the play icon over the thumbnail.
-                if (item.IsAtlas == 14) {
+                if (item.IsAtlas == News_list.ISATLAS_DETAIL_VIDEO) {
                     helper.setVisible(R.id.iv_video_play, true);
                 } else {
                     helper.setVisible(R.id.iv_video_play, false);
@@ -177,7 +177,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                 ImageLoadUtils.loadImageWithFallback(requestManager, item.pic, (ImageView) helper.getView(R.id.list_item_thumb_img), R.mipmap.default_pic, R.mipmap.default_pic);
                 bindPostStatus(helper, item);
                 break;
-            case 2:
+            case News_list.TYPE_ATLAS:
                 helper.setText(R.id.list_item_atlas_title, item.title);
                 helper.setText(R.id.list_item_thumb_class_name, item.ClassCn);
                 if (!TextUtils.isEmpty(item.biaoqian)) {
@@ -209,7 +209,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                 bindPostStatus(helper, item);
                 break;
             // This case sets only title, tag and background image.
-            case 3:
+            case News_list.TYPE_AD:
                 helper.setText(R.id.list_item_atlas_title, item.title);
                 if (!TextUtils.isEmpty(item.biaoqian)) {
                     helper.setVisible(R.id.list_item_thumb_tag, true);
@@ -219,7 +219,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                 }
                 ImageLoadUtils.loadImageWithFallback(requestManager, item.pic, (ImageView) helper.getView(R.id.list_item_ad_bg), R.mipmap.default_pic, R.mipmap.default_pic);
                 break;
-            case 5:
+            case News_list.TYPE_BIGIMG:
                 helper.setText(R.id.list_item_atlas_title, item.title);
                 helper.setText(R.id.list_item_thumb_class_name, item.ClassCn);
                 if (!TextUtils.isEmpty(item.biaoqian)) {
@@ -236,7 +236,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                     helper.setVisible(R.id.list_item_thumb_time, true);
                     helper.setText(R.id.list_item_thumb_time, item.show + "浏览量");
                 }
-                if (item.IsAtlas == 14) {
+                if (item.IsAtlas == News_list.ISATLAS_DETAIL_VIDEO) {
                     helper.setVisible(R.id.iv_video_play, true);
                 } else {
                     helper.setVisible(R.id.iv_video_play, false);
@@ -252,7 +252,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                 }
                 bindPostStatus(helper, item);
                 break;
-            case 6:
+            case News_list.TYPE_VIDEO:
                 final FrameLayout layout = (FrameLayout) helper.getView(R.id.fl_video);
                 for (int i = layout.getChildCount() - 1; i >= 1; i--) {
                     closeSwipeMenu();
@@ -271,7 +271,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
                 helper.addOnClickListener(R.id.btn_share);
                 ImageLoadUtils.loadImageWithHolder(requestManager, item.videoPackage.coverUrl, (ImageView) helper.getView(R.id.iv_pic), R.mipmap.default_video, R.mipmap.default_video);
                 break;
-            case 99:
+            case News_list.TYPE_JINGXUAN:
                 // When the channel array parses to no items, this row is not bound at all.
                 if (NewsListLoader.parseNewsArray(item.channel).size() > 0) {
                     helper.setText(R.id.jingxuan_title_tv, item.title);
@@ -314,7 +314,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
      */
     private void bindPostStatus(BaseViewHolder helper, News_list item) {
         // 稿件状态
-        if (item.ColId.equals("99999")) {
+        if (item.ColId.equals(News_list.TOUGAO_CLASS_ID)) {
             helper.setVisible(R.id.list_item_tougao_status, true);
             // delete_time > 0 wins over post_status: a deleted post shows "未通过" even if
             // post_status is 1. Otherwise 1 gives gray "已发布" and any other value "未审核".
@@ -363,7 +363,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
         }
     }
 
-    private void setupJingxuanRecycler(final BaseQuickAdapter adapter, RecyclerView recyclerView, News_list newsList) {
+    private void setupJingxuanRecycler(final BaseQuickAdapter adapter, RecyclerView recyclerView, News_list item) {
         // Spacing, fixed size and horizontal layout are set only while the view has no decoration,
         // so a rebound recycled row does not gain them again.
         if (recyclerView.getItemDecorationCount() <= 0) {
@@ -375,7 +375,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every item but the last opens its own route. The last one opens DingyueActivity,
-                // and the cast there throws unless p is an Activity.
+                // and the cast there throws unless mContext is an Activity.
                 if (position != adapter.getData().size() - 1) {
                     News_list news_list = (News_list) adapter.getData().get(position);
                     NewsRouter.jumpWithAnimation(mContext, news_list.getRouter(), view);
@@ -403,6 +403,6 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<News_list, BaseV
         });
         // The adapter is attached before its data is set.
         recyclerView.setAdapter(adapter);
-        adapter.setNewData(NewsListLoader.parseNewsArray(newsList.channel));
+        adapter.setNewData(NewsListLoader.parseNewsArray(item.channel));
     }
 }

@@ -49,6 +49,7 @@ import cn.com.elrotor.mobile.xhnnews.list.loader.NewsAdLoader;
 import cn.com.elrotor.mobile.xhnnews.list.loader.NewsListLoader;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.elrotor.xhn.social_sdk_library.ShareDialog;
@@ -79,7 +80,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
     /**
      * 滑动器监听事件
      */
-    private SlideSwitcher.SlideListener favListener;
+    private SlideSwitcher.SlideListener topButtonListener;
 
     /**
      * 数据加载适配器
@@ -171,7 +172,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
     /**
      * 初始大小
      */
-    private int initialPageSize = Integer.valueOf(pageSize);
+    private int initialPageSize = pageSize;
     /**
      * 请求Ad数据
      */
@@ -228,8 +229,8 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             switch (msg.arg1) {
                 case -99:
                 case -1:
-                    // Undo the increment made in a(), so the next load-more asks for the same page
-                    // again.
+                    // Undo the increment made in onLoadMoreRequested(), so the next load-more asks
+                    // for the same page again.
                     if (loadingMore) {
                         pageIndex--;
                     }
@@ -263,8 +264,8 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
                 case 2: {
                     adapter.setEnableLoadMore(false);
                     // No further page. The counter steps back to the last page that had data, and
-                    // selectedIndex keeps that value. After a() moved pageIndex from 2 to 3, both
-                    // end at 2.
+                    // selectedIndex keeps that value. After onLoadMoreRequested() moved pageIndex
+                    // from 2 to 3, both end at 2.
                     pageIndex--;
                     selectedIndex = pageIndex;
                     CustomToast.showText(context,"没有更多了！");
@@ -500,7 +501,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
     }
 
     public void setListener(SlideSwitcher.SlideListener listener) {
-        this.favListener = listener;
+        this.topButtonListener = listener;
     }
 
     public boolean hasCityHeader(){
@@ -555,14 +556,14 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      *
      */
     public void updateTopButton() {
-        if (favListener != null) {
+        if (topButtonListener != null) {
             int itemPosition = layoutManager.findFirstVisibleItemPosition();
-            // favListener.onShow is called once layoutManager.t() reaches 6, and onHide below
-            // that.
+            // topButtonListener.onShow is called once layoutManager.findFirstVisibleItemPosition()
+            // reaches 6, and onHide below that.
             if (itemPosition >= 6) {
-                favListener.onShow();
+                topButtonListener.onShow();
             } else {
-                favListener.onHide();
+                topButtonListener.onHide();
             }
         }
     }
@@ -641,7 +642,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      */
     private void initFavoriteList(){
         adapter = new NewsListAdapter2(Glide.with(context), favoriteList, this);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, recyclerView);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -671,7 +672,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      */
     private void initVideoList(){
         adapter = new NewsListAdapter2(context, videoNewsList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
@@ -834,16 +835,16 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             cityHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.alibaba.android.arouter.facade.Postcard widget = com.alibaba.android.arouter.launcher.ARouter
+                    com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter
                             .getInstance().build("/xhnnews/dingyue/panel");
                     // City type 1 opens the panel with isCity, type 2 with isCounty, and any other
                     // type with neither.
                     if (CityUtils.getCityType(channel) == 1) {
-                        widget.withBoolean("isCity", true);
+                        postcard.withBoolean("isCity", true);
                     } else if (CityUtils.getCityType(channel) == 2) {
-                        widget.withBoolean("isCounty", true);
+                        postcard.withBoolean("isCounty", true);
                     }
-                    widget.navigation();
+                    postcard.navigation();
 
                     com.umeng.analytics.MobclickAgent.onEvent(context, "CITY_SELECTOR_CLICK");
                 }
@@ -893,7 +894,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      */
     private void initNewsAdapter() {
         adapter = new NewsListAdapter2(context, newsList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -914,9 +915,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
                 if (viewId == R.id.root || viewId == R.id.btn_play) {
                     // 播放视频新闻
                     if (news.videoPackage.videoUrl != null) {
-                        // adapter.u() is added to the data position both to find fl_video and to
-                        // build index. The row lookup and openedPosition therefore share one
-                        // offset.
+                        // adapter.getHeaderLayoutCount() is added to the data position both to find
+                        // fl_video and to build index. The row lookup and openedPosition therefore
+                        // share one offset.
                         FrameLayout layout=(FrameLayout) adapter.getViewByPosition(adapter.getHeaderLayoutCount()+position, R.id.fl_video);
                         final VideoPlayerView videoView = new VideoPlayerView(context, layout);
                         final int index = position + adapter.getHeaderLayoutCount();
@@ -1056,8 +1057,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-        // Three cases, set by where the target falls against the range from layoutManager.t() to
-        // layoutManager.v().
+        // Three cases, set by where the target falls against the range from
+        // layoutManager.findFirstVisibleItemPosition() to
+        // layoutManager.findLastVisibleItemPosition().
         if (position <= firstVisibleItemPosition) {
             // 跳转位置在第一个可见项之前
             recyclerView.scrollToPosition(position);
@@ -1095,9 +1097,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             pendingScroll = true;
         }
 
-        // The animated path also calls onHide on favListener.
-        if (favListener != null) {
-            favListener.onHide();
+        // The animated path also calls onHide on topButtonListener.
+        if (topButtonListener != null) {
+            topButtonListener.onHide();
         }
     }
 
@@ -1106,8 +1108,8 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      *
      */
     private void scrollTo(int position) {
-        // Positions outside 0 to adapter.a() - 1 are ignored. targetPosition is stored first, so
-        // ScrollListener can line up a target that was not yet laid out.
+        // Positions outside 0 to adapter.getItemCount() - 1 are ignored. targetPosition is stored
+        // first, so ScrollListener can line up a target that was not yet laid out.
         if (position < 0 || position >= adapter.getItemCount()) {
             return;
         }
@@ -1115,8 +1117,8 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
         // 停止滚动
         recyclerView.stopScroll();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        // When layoutManager.t() is 30 or more, the animated path scrollSmooth is taken. Nearer
-        // the top, scrollToPosition is used.
+        // When layoutManager.findFirstVisibleItemPosition() is 30 or more, the animated path
+        // scrollSmooth is taken. Nearer the top, scrollToPosition is used.
         if (firstVisibleItemPosition >= 30) {
             scrollSmooth(position);
         } else {
@@ -1163,7 +1165,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             }
 
             // 当滚动时，切换按钮事件生效
-            if (favListener != null && scrollState != 0) {
+            if (topButtonListener != null && scrollState != 0) {
                 // 分发子列表滚动状态
                 updateTopButton();
             }
@@ -1194,8 +1196,10 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
 
         // 第一个显示item
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        // VideoWindowEvent(true) is posted while the open row lies outside layoutManager.t() to
-        // layoutManager.v(), and false while it is inside. This runs on every scroll callback.
+        // VideoWindowEvent(true) is posted while the open row lies outside
+        // layoutManager.findFirstVisibleItemPosition() to
+        // layoutManager.findLastVisibleItemPosition(), and false while it is inside. This runs on
+        // every scroll callback.
         if ((openedVideoPosition > layoutManager.findLastVisibleItemPosition()) || (openedVideoPosition < firstVisibleItemPosition)) {
             RxBus.getInstance().post(new VideoWindowEvent(true));
         } else {
@@ -1232,7 +1236,7 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
             case 1:
             case 4:
                 // A refresh always requests page 0, whatever pageIndex holds. A load-more uses
-                // pageIndex as advanced by a().
+                // pageIndex as advanced by onLoadMoreRequested().
                 if(refreshing){
                     if (!TextUtils.isEmpty(columnId)) {
                         // Ads are requested only when there is a column. The returned list is
@@ -1331,8 +1335,9 @@ public class NewsListView implements View.OnClickListener, BGABanner.Adapter, BG
      * 轮播自动播放控制
      * */
     public void setVideoPlaying(boolean isAutoPlay){
-        // Despite its name, this drives the banner only: true calls banner.c() and false calls
-        // banner.d(). pauseVideo, resumeVideo and updatePlayback all go through here.
+        // Despite its name, this drives the banner only: true calls banner.startAutoPlay() and
+        // false calls banner.stopAutoPlay(). pauseVideo, resumeVideo and updatePlayback all go
+        // through here.
         if(headerHolder!=null&&headerHolder.banner!=null) {
             if (isAutoPlay) {
                 headerHolder.banner.startAutoPlay();

@@ -36,9 +36,9 @@ public class NewsAdLoader implements ResponseParser {
         ArrayList<News_ad> resList;
         //优先从数据库加载历史数据
         NewsDBHelper helper = NewsDBHelper.getInstance(context);
-        RuntimeExceptionDao<News_ad, String> newsListDao = helper
+        RuntimeExceptionDao<News_ad, String> adDao = helper
                 .getDBDao(News_ad.class);
-        resList = (ArrayList<News_ad>) newsListDao.queryForEq("classid", id);
+        resList = (ArrayList<News_ad>) adDao.queryForEq("classid", id);
         //开始网络加载新数据
         Intent dataInt = new Intent(context, HttpService.class);
         dataInt.putExtra("url", ApiConfig.baseUrl + "/api/home/slides/" + id);
@@ -95,12 +95,12 @@ public class NewsAdLoader implements ResponseParser {
                 } else {
                     JSONObject data_json = json.getJSONObject("data");
                     JSONArray array = data_json.getJSONArray("items");
-                    RuntimeExceptionDao<News_ad, String> newsListDao = NewsDBHelper
+                    RuntimeExceptionDao<News_ad, String> adDao = NewsDBHelper
                             .getInstance(service).getDBDao(
                                     News_ad.class);
                     // The old rows are read before any write so the new list can be compared
                     // against them.
-                    List<News_ad> adold = newsListDao.queryForEq("classid", columnID);
+                    List<News_ad> oldAds = adDao.queryForEq("classid", columnID);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonobject = array.getJSONObject(i);
                         News_ad ad = new News_ad();
@@ -121,20 +121,20 @@ public class NewsAdLoader implements ResponseParser {
                         // compares by position and updates only the rows that differ. For example,
                         // with 5 old and 5 new rows where only index 2 differs, there is one
                         // update.
-                        if (adold.size() != data.size()) {
+                        if (oldAds.size() != data.size()) {
                             isupdate = true;
-                            newsListDao.delete(adold);
+                            adDao.delete(oldAds);
                             for (int i = 0; i < data.size(); i++) {
-                                newsListDao.create(data.get(i));
+                                adDao.create(data.get(i));
                             }
                         } else {
-                            for (int i = 0; i < adold.size(); i++) {
-                                if (!adold.get(i).equals(data.get(i))) {
+                            for (int i = 0; i < oldAds.size(); i++) {
+                                if (!oldAds.get(i).equals(data.get(i))) {
                                     isupdate = true;
                                     // The old row id is reused so the update hits the existing
                                     // record instead of missing it.
-                                    data.get(i).id = adold.get(i).id;
-                                    newsListDao.update(data.get(i));
+                                    data.get(i).id = oldAds.get(i).id;
+                                    adDao.update(data.get(i));
                                 }
                             }
                         }

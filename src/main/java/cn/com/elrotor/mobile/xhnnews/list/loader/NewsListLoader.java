@@ -198,9 +198,9 @@ public class NewsListLoader implements ResponseParser {
                         News_list temp;
                         // Columns 99999 and 99998 use their own item parsers; every other column
                         // uses parseNewsList.
-                        if (columnID.equals("99999")) {
+                        if (columnID.equals(News_list.TOUGAO_CLASS_ID)) {
                             temp = parseRecycledNews(jsonobject, columnID);
-                        } else if (columnID.equals("99998")) {
+                        } else if (columnID.equals(News_list.PUSH_LIST_CLASS_ID)) {
                             temp = parseAlertNews(jsonobject, columnID);
                         } else {
                             temp = parseNewsList(jsonobject, columnID);

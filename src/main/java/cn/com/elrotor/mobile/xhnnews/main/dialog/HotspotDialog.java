@@ -37,7 +37,7 @@ public abstract class HotspotDialog extends Dialog {
     public void showImage(Bitmap bitmap) {
         View contentView = View.inflate(getContext(), R.layout.item_hotspot_dialog, null);
         final ImageView imageView = (ImageView) contentView.findViewById(R.id.hotspot_bg);
-        FrameLayout colseBtn = (FrameLayout) contentView.findViewById(R.id.hotspots_close);
+        FrameLayout closeButton = (FrameLayout) contentView.findViewById(R.id.hotspots_close);
 
         setContentView(contentView);
         // The window size comes from the bitmap's pixel size, so bitmap must not be null.
@@ -54,7 +54,7 @@ public abstract class HotspotDialog extends Dialog {
         });
 
         //点击关闭监听回调
-        colseBtn.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -105,38 +105,38 @@ public class AdParser implements ResponseParser {
             throw new NullPointerException();
         }
 
-        String urlStr = "抱歉，出错了...";
+        String info = "抱歉，出错了...";
         int statusCode = 3;
         List<Welcome_ad> ads = null;
-        String urls = intent.getStringExtra("url");
+        String url = intent.getStringExtra("url");
         SerializableParams sp = (SerializableParams) intent.getSerializableExtra("map");
         Map<String, String> map = null;
         if (sp != null) {
             map = sp.getParams();
         }
         // 请求地址为空
-        if (TextUtils.isEmpty(urls)) {
+        if (TextUtils.isEmpty(url)) {
             statusCode = -1;
-            context.sendResult(intent, statusCode, urlStr, ads);
+            context.sendResult(intent, statusCode, info, ads);
             return;
         }
 
         //获取返回的Http请求
-        String result = HttpUtils.get(urls, map);
+        String result = HttpUtils.get(url, map);
         // Null or "" gives -1 (failure). The literal "[]\n" keeps 3, meaning no ads.
         if (result == null || "".equals(result) || result.equals("[]\n")) {
             if (result == null || !result.equals("[]\n"))
                 statusCode = -1;
-            context.sendResult(intent, statusCode, urlStr, ads);
+            context.sendResult(intent, statusCode, info, ads);
             return;
         }
         JSONObject json = new JSONObject(result);
         // 服务器返回的状态信息提醒用户
-        urlStr = json.getString("msg");
+        info = json.getString("msg");
         int code = json.getInt("code");
         if (code == 0) {
             statusCode = -1;
-            context.sendResult(intent, statusCode, urlStr, ads);
+            context.sendResult(intent, statusCode, info, ads);
             return;
         }
         // 把广告数据存入缓存数据库
@@ -220,7 +220,7 @@ public class AdParser implements ResponseParser {
         else
             statusCode = 0;
 
-        context.sendResult(intent, statusCode, urlStr, ads);
+        context.sendResult(intent, statusCode, info, ads);
     }
 
     /**

@@ -99,39 +99,39 @@ public class PicAdParser implements ResponseParser {
             throw new NullPointerException();
         }
 
-        String urlStr = "抱歉，出错了...";
+        String info = "抱歉，出错了...";
         int statusCode = 3;
         List<Welcome_ad> ads = null;
-        String urls = CloudApiConfig.getStartUrl;
+        String url = CloudApiConfig.getStartUrl;
         SerializableParams sp = (SerializableParams) intent.getSerializableExtra("map");
         java.util.Map<String, String> map = null;
         if (sp != null) {
             map = sp.getParams();
         }
         // 请求地址为空
-        if (TextUtils.isEmpty(urls)) {
+        if (TextUtils.isEmpty(url)) {
             statusCode = -1;
-            context.sendResult(intent, statusCode, urlStr, ads);
+            context.sendResult(intent, statusCode, info, ads);
             return;
         }
 
         //获取返回的Http请求
-        String result = HttpUtils.post(urls, map);
+        String result = HttpUtils.post(url, map);
         // Null or "" gives -1 (failure). The literal "[]\n" keeps 3, meaning no ads.
         if (result == null || "".equals(result) || result.equals("[]\n")) {
             if (result == null || !result.equals("[]\n"))
                 statusCode = -1;
-            context.sendResult(intent, statusCode, urlStr, ads);
+            context.sendResult(intent, statusCode, info, ads);
             return;
         }
         JSONObject json = new JSONObject(result);
         // 服务器返回的状态信息提醒用户
-        urlStr = json.getString("message");
+        info = json.getString("message");
         int code = json.getInt("statecode");
         // A statecode of 0 is reported as a failure that carries the server message.
         if (code == 0) {
             statusCode = -1;
-            context.sendResult(intent, statusCode, urlStr, ads);
+            context.sendResult(intent, statusCode, info, ads);
             return;
         }
         // 把广告数据存入缓存数据库
@@ -181,6 +181,6 @@ public class PicAdParser implements ResponseParser {
         else
             statusCode = 0;
 
-        context.sendResult(intent, statusCode, urlStr, ads);
+        context.sendResult(intent, statusCode, info, ads);
     }
 }

@@ -41,14 +41,12 @@ public class PrivacyDialog extends Dialog {
         String title = "感谢您使用\"" + context.getResources().getString(R.string.application_name) + "\",我们非常重视隐私和个人信息保护。在使用的过程中，我们可能会对您的部分个人信息进行收集、使用和共享。请您先认真阅读《用户协议》和《隐私条款》的全部条款，并确定我们对您个人信息的处理规则，接受以上两个条款并点击“同意”后，再开始使用我们的服务。";
 
         // 计算《用户协议》和《隐私条款》在文本中的位置
-        int xy = title.indexOf("《用户协议》");
         // Both markers must appear in the title exactly as written. If either is reworded, indexOf
         // returns -1 and setSpan throws for the negative start.
-        int start = xy;
-        int end = xy + "《用户协议》".length();
-        int xy2 = title.indexOf("《隐私条款》");
-        int start2 = xy2;
-        int end2 = xy2 + "《隐私条款》".length();
+        int start = title.indexOf("《用户协议》");
+        int end = start + "《用户协议》".length();
+        int start2 = title.indexOf("《隐私条款》");
+        int end2 = start2 + "《隐私条款》".length();
 
         SpannableString spanString = new SpannableString(title);
         // Each span covers the whole marker including its brackets, e.g. six characters for
