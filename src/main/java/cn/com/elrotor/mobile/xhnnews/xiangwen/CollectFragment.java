@@ -88,7 +88,7 @@ public class CollectFragment extends BaseFragment {
         refreshLayout.setEnableLoadmore(false);
 
         adapter = new FavoriteAdapter(R.layout.fragment_fav_item, favorites);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(com.chad.library.adapter.base.BaseQuickAdapter.ALPHAIN);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

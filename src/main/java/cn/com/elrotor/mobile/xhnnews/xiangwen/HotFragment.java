@@ -284,13 +284,13 @@ public class HotFragment extends BaseFragment {
         // adapter uses elsewhere are null-checked.
         if (hotType == NewsType.TYPE_JZXD.ordinal()) {
             jzxdAdapter = new HotJzxdAdapter(Glide.with(getActivity()), R.layout.fragment_xiangwen_hot_jzxd_item, jzxdList);
-            jzxdAdapter.openLoadAnimation(1);
+            jzxdAdapter.openLoadAnimation(com.chad.library.adapter.base.BaseQuickAdapter.ALPHAIN);
 
             recyclerView.setAdapter(jzxdAdapter);
 
         } else if (hotType == NewsType.TYPE_MZJB.ordinal()) {
             mzjbAdapter = new HotMzjbAdapter(R.layout.fragment_xiangwen_hot_mzjb_item, mzjbList);
-            mzjbAdapter.openLoadAnimation(1);
+            mzjbAdapter.openLoadAnimation(com.chad.library.adapter.base.BaseQuickAdapter.ALPHAIN);
 
             recyclerView.setAdapter(mzjbAdapter);
 

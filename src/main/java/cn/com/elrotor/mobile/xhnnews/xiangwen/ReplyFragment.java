@@ -97,7 +97,7 @@ public class ReplyFragment extends BaseFragment {
             }
         });
         adapter = new MyCommentAdapter(Glide.with(mContext), R.layout.fragment_xiangwen_reply_item, replies);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {

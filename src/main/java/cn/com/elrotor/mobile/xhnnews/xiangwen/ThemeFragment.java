@@ -94,7 +94,7 @@ public class ThemeFragment extends BaseFragment {
             }
         });
         adapter = new MyThemeAdapter(R.layout.fragment_theme_item, themes);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {

@@ -610,19 +610,19 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                         // comes from chunker.getChunk.
                         int chunksize = 100 * 1024;//分块大小
 
-                        Long paperLength = chunker.getFileLength();
+                        Long fileLength = chunker.getFileLength();
 
                         // One chunk's share of this image's weight, truncated. Example: 30 *
                         // 102400 / 409600 = 7.5, stored as 7, for a 400 KB file. Each chunk
                         // reports the image's base plus this share, not a running sum.
-                        int singlePartProgress = (int) (progressWeight * ((double) chunksize / (double) paperLength));
+                        int singlePartProgress = (int) (progressWeight * ((double) chunksize / (double) fileLength));
 
                         // One random name is shared by all chunks of the same image, and a new one
                         // is drawn for each image.
-                        String UUID = java.util.UUID.randomUUID().toString();
+                        String uuid = java.util.UUID.randomUUID().toString();
                         FileChunker.Chunk chunk;
                         long start = 0;
-                        while (start < paperLength) {
+                        while (start < fileLength) {
                             // Cancellation is checked only between chunks, so a chunk already
                             // sending finishes first. Returning -1 leads to no toast.
                             if (!running) {
@@ -637,7 +637,7 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
                             // end offset of this chunk. Example for a 250 KB file in 100 KB
                             // chunks: 102400, 204800, 256000.
                             start += offset;
-                            String url = ApiConfig.uploadPicUrl + "&FileName=" + UUID + "&start=" + start + "&type=1";
+                            String url = ApiConfig.uploadPicUrl + "&FileName=" + uuid + "&start=" + start + "&type=1";
                             //上传文件分块
                             String response = HttpUtils.uploadImage(url, data2Send);
                             LogUtil.logInfoAlias(url);
@@ -874,15 +874,15 @@ public class WriteActivity extends BaseSlideBackActivity implements View.OnClick
         // Quality starts at 100 and drops by 10 after each re-encode while the output is over 100
         // KB, so the attempts run 100, 100, 90, 80 and so on. The result is decoded back to a
         // Bitmap, so only the pixel loss carries over.
-        int options2 = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, options2, baos);
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         //循环判断压缩后图片是否超过限制大小
-        while (baos.toByteArray().length / 1024 > 100 && options2 >= 0) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             //重置baos即清空
             baos.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options2, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             //这里压缩10，每次减小10
-            options2 -= 10;
+            quality -= 10;
         }
         ByteArrayInputStream inputStream = new ByteArrayInputStream(baos.toByteArray());
         Bitmap finalBitmap = BitmapFactory.decodeStream(inputStream, null, null);

@@ -106,7 +106,7 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
 			"<html xmlns=\"http://www.w3.org/1999/xhtml\">\n" +
 			"<head>\n" +
 			"<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>\n" +
-			"<meta content=\"width=device-width, initial-scale_in=1.0, maximum-scale_in=1.0,minimum-scale_in=1.0, user-scalable=no\" name=\"viewport\" >\n" +
+			"<meta content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0,minimum-scale=1.0, user-scalable=no\" name=\"viewport\" >\n" +
 			"<meta name=\"MobileOptimized\" content=\"320\"/>\n" +
 			"<title>新湖南 - 湘问详情</title>\n" +
 			"<style type=\"text/css\">\n" +
@@ -466,13 +466,13 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
 		if(!TextUtils.isEmpty(images) && !TextUtils.isEmpty(content)){
 			try {
 				JSONArray array=new JSONArray(images);
-				String $img="<img onclick=\"jsCallback.onClickImage('%s');\" src=\"%s\" %s />";
-				String $style="width=\"100%\"";
+				String imgTag="<img onclick=\"jsCallback.onClickImage('%s');\" src=\"%s\" %s />";
+				String widthAttr="width=\"100%\"";
 				for(int i=0;i<array.length();i++){
 					JSONObject item=array.getJSONObject(i);
 					String ref=item.getString("ref");
 					String url=item.getString("url");
-					content=content.replace(ref,String.format($img,url,url,$style));
+					content=content.replace(ref,String.format(imgTag,url,url,widthAttr));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -546,7 +546,7 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
 	}
 
     private WebViewClient getWebViewClient() {
-        WebViewClient mWebViewClient = new WebViewClient() {
+        return new WebViewClient() {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -566,7 +566,6 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
 					tipsHelper.hideLoading();
 				}
             };
-        return mWebViewClient;
     }
 
 

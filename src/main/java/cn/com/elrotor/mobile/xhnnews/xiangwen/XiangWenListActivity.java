@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows the question list with a type filter and an area filter, pull-to-refresh and paged
@@ -201,7 +200,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
                 loadData();
             }
         }, recyclerView);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(com.chad.library.adapter.base.BaseQuickAdapter.ALPHAIN);
 
         // 设置列表
         this.recyclerView.setHasFixedSize(true);
@@ -213,7 +212,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, final int position) {
 
                 // The guard skips the detail screen and the count update when the list is empty.
-                // ImageLoadUtils.onViewClicked still runs.
+                // ImageLoadUtils.disableTemporarily still runs.
                 if (items != null && items.size() > 0) {
                     // This is read again inside the delayed task and in onActivityResult, not
                     // captured here.
@@ -618,7 +617,7 @@ public class XiangWenListActivity extends BaseSlideBackActivity implements View.
         loadAvatar();
 
         // This is paired with StatsTracker.end in onPause under the same key.
-        StatsTracker.start("xiangwen_newslist_more", (Map) null);
+        StatsTracker.start("xiangwen_newslist_more", null);
     }
 
     @Override

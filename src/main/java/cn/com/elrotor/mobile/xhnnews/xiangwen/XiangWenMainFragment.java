@@ -97,7 +97,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
             }
         });
         listAdapter = new XiangWenMainQuickAdapter(Glide.with(mContext), R.layout.xiangwen_list_item_base, items);
-        listAdapter.openLoadAnimation(1);
+        listAdapter.openLoadAnimation(com.chad.library.adapter.base.BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {

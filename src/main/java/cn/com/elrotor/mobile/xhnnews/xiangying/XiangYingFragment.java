@@ -117,7 +117,7 @@ public class XiangYingFragment extends BaseFragment {
         });
 
         listAdapter = new XiangYingHomeAdapter(Glide.with(mContext), R.layout.fragment_xiangying_new_item, itemList);
-        listAdapter.openLoadAnimation(1);
+        listAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //列表项item点击事件

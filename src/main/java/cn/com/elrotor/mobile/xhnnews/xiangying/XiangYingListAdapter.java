@@ -66,13 +66,13 @@ public class XiangYingListAdapter extends BaseQuickAdapter<XY_list, BaseViewHold
 
     //更新浏览量
     public void updateVhits(int position, String vhits, View view) {
-        boolean isNumberic = CommonHelper.isNumeric(vhits);
+        boolean isNumeric = CommonHelper.isNumeric(vhits);
         if (view == null) {
             return;
         }
         BaseViewHolder helper = createBaseViewHolder(view);
         RelativeLayout bottomView = (RelativeLayout) view.findViewById(R.id.xiangying_show_item_bottom);
-        if (isNumberic && view != null && bottomView.getVisibility() == View.VISIBLE) {
+        if (isNumeric && view != null && bottomView.getVisibility() == View.VISIBLE) {
             String newVhits = String.valueOf(Long.valueOf(vhits).longValue() + 1);
             list.get(position).setVhits(newVhits);
             helper.setText(R.id.xiangying_show_item_views, newVhits);

@@ -154,7 +154,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                 loadData();
             }
         }, recyclerView);
-        listAdapter.openLoadAnimation(1);
+        listAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {

@@ -142,14 +142,14 @@ public class XiangyingColumnActivity  extends BaseSlideBackActivity implements V
                                 subscribeButton.setTextColor(getResources().getColor(R.color.subscribe_color));
                                 FontSizeToast.showImageToast(this, R.mipmap.icon_subscription);
                             }
-                            LocalBroadcastManager brocastM = LocalBroadcastManager.getInstance(this);
+                            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
                             // toClassid is added only when subscribing. On unsubscribe the
                             // broadcast carries no class id.
                             Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
                             if (column.getNoLogin() == 1) {
                                 intent.putExtra("toClassid", column.getClassid());
                             }
-                            brocastM.sendBroadcast(intent);
+                            broadcastManager.sendBroadcast(intent);
                             break;
                     }
                 }

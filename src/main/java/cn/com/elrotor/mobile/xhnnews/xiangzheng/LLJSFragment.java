@@ -62,7 +62,7 @@ public class LLJSFragment  extends BaseFragment implements View.OnClickListener 
     private String
             cellOpenTag = "<div style='float:left;width:86px;height:60px;line-height:60px;font-size:16px;color:#666666;text-align:center;'>",
             cellCloseTag = "</div>",
-            htmlHead = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><meta id=\"viewport\" name=\"viewport\" content=\"width=device-width, maximum-scale_in=2.0,minimum-scale_in=1.1,initial-scale_in=",
+            htmlHead = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><meta id=\"viewport\" name=\"viewport\" content=\"width=device-width, maximum-scale=2.0,minimum-scale=1.1,initial-scale=",
             htmlHeadEnd = "\" /><title></title><style type=\"text/css\">\n" +
                     "img{border:0px; max-width:100%; clear: both; display: block; margin:auto;}\n" +
                     ".share_sub{ width:36px; height:auto; margin:20px auto 30px auto;}\n" +
@@ -193,7 +193,7 @@ public class LLJSFragment  extends BaseFragment implements View.OnClickListener 
                     "          </div>\n" +
                     "        </div>\n" +
                     "      </div>",
-            largeHtmlHead = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><meta http-equiv=\"Content-Type\" Content=\"text/html; charset=utf-8\" /><meta id=\"viewport\" name=\"viewport\" Content=\"width=device-width, maximum-scale_in=2.0,minimum-scale_in=1.1,initial-scale_in=",
+            largeHtmlHead = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\"><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><meta http-equiv=\"Content-Type\" Content=\"text/html; charset=utf-8\" /><meta id=\"viewport\" name=\"viewport\" Content=\"width=device-width, maximum-scale=2.0,minimum-scale=1.1,initial-scale=",
     largeHtmlFoot = "\" /><title></title><style type=\"text/css\">\n" +
             "img{border:0px; max-width:100%; clear: both; display: block; margin:auto;}\n" +
             ".share_sub{ width:36px; height:auto; margin:20px auto 30px auto;}\n" +
@@ -373,7 +373,7 @@ public class LLJSFragment  extends BaseFragment implements View.OnClickListener 
         loadFlipper.setDisplayedChild(1);
         LogUtil.logInfoAlias("newsContent=" + newsDetail.Content);
         // htmlHead ends inside the viewport content attribute, so "1.2" becomes its
-        // initial-scale_in value, and htmlHeadEnd closes that attribute. htmlHeadEnd leaves three
+        // initial-scale value, and htmlHeadEnd closes that attribute. htmlHeadEnd leaves three
         // divs open: the body's bare div and two styled ones. titleCloseTag closes the two styled
         // divs and htmlEnd closes the last, so the two must be added in this order. Content goes
         // in as raw HTML with no escaping.

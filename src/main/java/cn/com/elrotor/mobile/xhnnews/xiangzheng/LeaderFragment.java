@@ -110,7 +110,7 @@ public class LeaderFragment extends BaseFragment {
             }
         });
         leaderAdapter = new LeaderAdapter(mContext, R.layout.item_xz_leader, sortedLeaders);
-        leaderAdapter.openLoadAnimation(1);
+        leaderAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         leaderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -243,11 +243,11 @@ public class LeaderFragment extends BaseFragment {
         List<XZ_leader> hasId = new ArrayList<XZ_leader>();
         List<XZ_leader> hasNotId = new ArrayList<XZ_leader>();
         if (leaderList != null && leaderList.size() > 0) {
-            for (int variable = 0; variable < leaderList.size(); variable++) {
-                if (classId.equals(leaderList.get(variable).getClassID())) {
-                    hasId.add(leaderList.get(variable));
+            for (int i = 0; i < leaderList.size(); i++) {
+                if (classId.equals(leaderList.get(i).getClassID())) {
+                    hasId.add(leaderList.get(i));
                 } else {
-                    hasNotId.add(leaderList.get(variable));
+                    hasNotId.add(leaderList.get(i));
                 }
             }
         }
@@ -341,8 +341,8 @@ public class LeaderFragment extends BaseFragment {
                     recyclerView.scrollBy(0, top);
                 }
             }
-            // The go-top control is toggled only while scrollState is not 0, and it shows once t()
-            // reaches 7.
+            // The go-top control is toggled only while scrollState is not 0, and it shows once
+            // findFirstVisibleItemPosition() reaches 7.
             if (callback != null && scrollState != 0) {
                 if (layoutManager.findFirstVisibleItemPosition() >= 7) {
                     callback.onShow();

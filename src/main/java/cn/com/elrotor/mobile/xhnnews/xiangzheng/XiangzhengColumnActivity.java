@@ -77,7 +77,7 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
 
         if (subscription != null) {
             subscribeButton.setVisibility(View.VISIBLE);
-            // A default column always shows as subscribed, whatever its isSubscribed value.
+            // A default column always shows as subscribed, whatever its noLogin value.
             if (subscription.getDefult() == 1) {
                 subscribeButton.setBackgroundResource(R.drawable.column_bg_off);
                 subscribeButton.setText("已订阅");
@@ -151,7 +151,7 @@ public class XiangzhengColumnActivity extends BaseSlideBackActivity implements V
                     break;
                 case -1:
                     CustomToast.showText(this, "至少保留五个订阅频道");
-                    // isSubscribed is set back to 1. For example, 1 is flipped to 0 on tap, the
+                    // noLogin is set back to 1. For example, 1 is flipped to 0 on tap, the
                     // result is -1, it returns to 1, and the button stays unchanged.
                     subscription.setNoLogin(1);
                     break;

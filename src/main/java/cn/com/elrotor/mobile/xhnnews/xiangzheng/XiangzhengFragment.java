@@ -20,8 +20,6 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Map;
-
 /**
  * Hosts two pages, the leader column first and the news list second, and drives the activity's top
  * button from whichever page is current.
@@ -93,8 +91,8 @@ public class XiangzhengFragment extends BaseFragment {
                             if (!userVisible) {
                                 return;
                             }
-                            // The button is shown when t() returns 7 or more and hidden below
-                            // that.
+                            // The button is shown when findFirstVisibleItemPosition() returns 7 or
+                            // more and hidden below that.
                             if (((LeaderFragment) cachedFragment).layoutManager.findFirstVisibleItemPosition() >= 7) {
                                 topButtonCallback.onShow();
                             } else {
@@ -185,7 +183,7 @@ public class XiangzhengFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Paired with the end call in onPause under the same key.
-        StatsTracker.start("xiangzheng_newslist", (Map) null);
+        StatsTracker.start("xiangzheng_newslist", null);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     adapter = new ZhuantiTagAdapter(Glide.with(mContext),
             mContext, R.layout.zhuanti_expandable_parent_item, tagList);
     // 设置fade效果
-    adapter.openLoadAnimation(1);
+    adapter.openLoadAnimation(com.chad.library.adapter.base.BaseQuickAdapter.ALPHAIN);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     // 设置滚动监听
@@ -393,7 +393,7 @@ public class ZhuantiActivity extends BaseSlideBackActivity implements View.OnCli
     } else {
       Shoucang shoucang = new Shoucang();
       shoucang.newsID = zhuantiId;
-      shoucang.zt = Integer.parseInt("1");
+      shoucang.zt = 1;
       shoucang.IsAtlas = 4;
       shoucang.pic = picUrl;
       shoucang.PublishTime = 0;

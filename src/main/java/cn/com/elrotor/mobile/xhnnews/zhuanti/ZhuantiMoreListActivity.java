@@ -46,7 +46,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
     private SmartRefreshLayout refreshLayout;
     private NewsListAdapter2 adapter;
 
-    public int page = 0;// 服务器数据分页的页数
+    public int listType = 0;// 列表类型（loadNewsList 的 what 参数）
     public int pageSize = 10;// 每一页数据容量
 
     private int lastPage = -1;// 上一次的请求页码
@@ -124,7 +124,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                 loadData();
             }
         }, recyclerView);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     }
@@ -146,19 +146,19 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
             if (newsList != null && newsList.size() > 0) {
                 // Rows are already shown, so the rows returned here are ignored and 0 is passed in
                 // place of currentPage. The handler replaces the list when the reply arrives.
-                NewsListLoader.loadNewsList(this, topicId, pageSize, 0, new Messenger(new ListHandler(this)), page);
+                NewsListLoader.loadNewsList(this, topicId, pageSize, 0, new Messenger(new ListHandler(this)), listType);
             } else {
                 // 否则去数据库取
                 newsList.clear();
                 // The list is empty, so the rows returned at once are shown while the network
                 // reply is still pending.
-                List<News_list> list = NewsListLoader.loadNewsList(this, topicId, pageSize, currentPage, new Messenger(new ListHandler(this)), page);
+                List<News_list> list = NewsListLoader.loadNewsList(this, topicId, pageSize, currentPage, new Messenger(new ListHandler(this)), listType);
                 newsList.addAll(list);
                 adapter.setNewData(newsList);
             }
         } else {
             // 先拿数据库数据填充
-            List<News_list> list = NewsListLoader.loadNewsList(this, topicId, pageSize, currentPage, new Messenger(new ListHandler(this)), page);
+            List<News_list> list = NewsListLoader.loadNewsList(this, topicId, pageSize, currentPage, new Messenger(new ListHandler(this)), listType);
             // Cached rows are appended only while the list holds less than currentPage+1 pages.
             // Example: with pageCount 10 and currentPage 1, they are appended only while newsList
             // has fewer than 20 rows.

@@ -139,8 +139,6 @@ public class AreaTask implements ResponseParser {
 
 					// An empty array still clears the cache and is reported as 3.
 					if (data.size() > 0) {
-						XW_area area = new XW_area();
-
 						resultCode = 1;
 					} else {
 						resultCode = 3;

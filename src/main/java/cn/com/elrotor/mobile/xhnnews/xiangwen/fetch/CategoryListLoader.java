@@ -86,18 +86,18 @@ public class CategoryListLoader implements ResponseParser {
     }
 
     @Override
-    public void parse(HttpService callback, Intent intent) throws Exception {
-        if (callback == null) {
+    public void parse(HttpService service, Intent intent) throws Exception {
+        if (service == null) {
             LogUtil.logError("无法找到网络服务！");
             throw new NullPointerException();
         }
 
         String responseStr = null;
         List<XW_list> list = new ArrayList<XW_list>();
-        int count = -1;
+        int resultCode = -1;
         String msg = "抱歉，出错了...";
-        boolean hasMoreContents = false;
-        String picUrl = intent.getStringExtra("url");
+        boolean resultSent = false;
+        String url = intent.getStringExtra("url");
         Map<String, String> params = null;
         int page = 0;
         SerializableParams sParam = (SerializableParams) intent.getSerializableExtra("map");
@@ -110,8 +110,8 @@ public class CategoryListLoader implements ResponseParser {
             area = params.get("area");
         }
 
-        if (!TextUtils.isEmpty(picUrl)) {
-            responseStr = HttpUtils.post(picUrl, params);
+        if (!TextUtils.isEmpty(url)) {
+            responseStr = HttpUtils.post(url, params);
             if (responseStr != null && !"".equals(responseStr)
                     && !responseStr.equals("[]\n")) {
                 JSONObject jsonObject = new JSONObject(responseStr);
@@ -119,7 +119,7 @@ public class CategoryListLoader implements ResponseParser {
                 msg = jsonObject.getString("message");
                 int statecode = jsonObject.getInt("statecode");
                 if (statecode != 0) {
-                    RuntimeExceptionDao<XW_list, Integer> dao = XWDBHelper.getInstance(callback).getDBDao(XW_list.class);
+                    RuntimeExceptionDao<XW_list, Integer> dao = XWDBHelper.getInstance(service).getDBDao(XW_list.class);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     List<XW_list> tmp = null;
                     // The snapshot uses the same cid/area filter, so positions count only within
@@ -140,9 +140,9 @@ public class CategoryListLoader implements ResponseParser {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        XW_list list1 = parseList(object);
-                        if (list1 != null) {
-                            list.add(list1);
+                        XW_list item = parseList(object);
+                        if (item != null) {
+                            list.add(item);
                         }
                     }
 
@@ -153,8 +153,8 @@ public class CategoryListLoader implements ResponseParser {
                         if (list.size() == 0) {
                             flag = 2;
                         }
-                        callback.sendResult(intent, flag, msg, list);
-                        hasMoreContents = true;
+                        service.sendResult(intent, flag, msg, list);
+                        resultSent = true;
                     }
 
                     // Sync the fetched page into the local cache
@@ -185,24 +185,24 @@ public class CategoryListLoader implements ResponseParser {
                     // later pages, 0 for an unchanged first page.
                     if (jsonArray.length() == 0 || tmp.size() < page * 10) {
                         if (page == 0) {
-                            count = 3;
+                            resultCode = 3;
                         } else {
-                            count = 2;
+                            resultCode = 2;
                         }
                     } else if (changeFlag || page > 0) {
-                        count = 1;
+                        resultCode = 1;
                     } else {
-                        count = 0;
+                        resultCode = 0;
                     }
                 }
 
             } else if ("[]\n".equals(responseStr)) {
-                count = 3;
+                resultCode = 3;
             }
         }
 
-        if (!hasMoreContents) {
-            callback.sendResult(intent, count, msg, list);
+        if (!resultSent) {
+            service.sendResult(intent, resultCode, msg, list);
         }
     }
 

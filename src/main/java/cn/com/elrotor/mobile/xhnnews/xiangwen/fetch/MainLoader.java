@@ -51,8 +51,8 @@ public class MainLoader implements ResponseParser {
 	}
 
 	@Override
-	public void parse(HttpService callback, Intent intent) throws Exception {
-		if (callback == null) {
+	public void parse(HttpService service, Intent intent) throws Exception {
+		if (service == null) {
 			LogUtil.logError("无法找到网络服务！");
 			throw new NullPointerException();
 		}
@@ -60,17 +60,17 @@ public class MainLoader implements ResponseParser {
 		String responseStr = null;
 		List<XW_main> list = new ArrayList<XW_main>();
 		
-		int count = -1;
+		int resultCode = -1;
 		String msg = "抱歉，出错了...";
-		String picUrl = intent.getStringExtra("url");
+		String url = intent.getStringExtra("url");
 		Map<String, String> params = null;
 		SerializableParams sParam = (SerializableParams) intent.getSerializableExtra("map");
 		if(sParam!=null){
 			params = sParam.getParams();
 		}
 		
-		if (!TextUtils.isEmpty(picUrl)) {
-			responseStr = HttpUtils.post(picUrl,params);
+		if (!TextUtils.isEmpty(url)) {
+			responseStr = HttpUtils.post(url,params);
 			if (responseStr != null && !"".equals(responseStr)
 					&& !responseStr.equals("[]\n")) {
 				JSONObject jsonObject = new JSONObject(responseStr);
@@ -80,7 +80,7 @@ public class MainLoader implements ResponseParser {
 					// Here data is an object, and only its "two" array is used.
 					JSONObject dataObj = jsonObject.getJSONObject("data");
 					RuntimeExceptionDao<XW_main, Integer> dao = XWDBHelper
-							.getInstance(callback).getDBDao(XW_main.class);
+							.getInstance(service).getDBDao(XW_main.class);
 					List<XW_main> tmp = dao.queryForAll();
 					
 					JSONArray jsonArray = dataObj.getJSONArray("two");
@@ -99,19 +99,19 @@ public class MainLoader implements ResponseParser {
 					// Codes here are only 1 (cache changed) or 0. 3 comes only from a "[]\n"
 					// reply, and -1 covers the other failures.
 					if (changeFlag) {
-						count = 1;
+						resultCode = 1;
 					} else {
-						count = 0;
+						resultCode = 0;
 					}
 				}
 
 			} else if ("[]\n".equals(responseStr)) {
-				count = 3;
+				resultCode = 3;
 			}
 		}
 
 		// The result is always sent exactly once, because this loader has no early send.
-		callback.sendResult(intent, count, msg, list);
+		service.sendResult(intent, resultCode, msg, list);
 	}
 
 	// Parses one item, stores it at the given cache position and reports whether the cache changed

@@ -72,8 +72,8 @@ public class NoteListLoader implements ResponseParser {
     }
 
     @Override
-    public void parse(HttpService callback, Intent intent) throws Exception {
-        if (callback == null) {
+    public void parse(HttpService service, Intent intent) throws Exception {
+        if (service == null) {
             LogUtil.logError("无法找到网络服务！");
             throw new NullPointerException();
         }
@@ -81,10 +81,10 @@ public class NoteListLoader implements ResponseParser {
         String responseStr = null;
         List<XW_jzxd> list = new ArrayList<XW_jzxd>();
         // The code stays -1 when there is no URL, the reply is null or empty, or statecode is 0.
-        int count = -1;
+        int resultCode = -1;
         String msg = "抱歉，出错了...";
-        boolean hasMoreContents = false;
-        String picUrl = intent.getStringExtra("url");
+        boolean resultSent = false;
+        String url = intent.getStringExtra("url");
         Map<String, String> params = null;
         SerializableParams sParam = (SerializableParams) intent.getSerializableExtra("map");
         int page = 0;
@@ -93,8 +93,8 @@ public class NoteListLoader implements ResponseParser {
             page = Integer.parseInt(params.get("page")) - 1;
         }
 
-        if (!TextUtils.isEmpty(picUrl)) {
-            responseStr = HttpUtils.post(picUrl, params);
+        if (!TextUtils.isEmpty(url)) {
+            responseStr = HttpUtils.post(url, params);
             // A reply of exactly "[]\n" is an empty result (code 3), not JSON to parse.
             if (responseStr != null && !"".equals(responseStr)
                     && !responseStr.equals("[]\n")) {
@@ -102,7 +102,7 @@ public class NoteListLoader implements ResponseParser {
                 msg = jsonObject.getString("message");
                 int statecode = jsonObject.getInt("statecode");
                 if (statecode != 0) {
-                    RuntimeExceptionDao<XW_jzxd, Integer> dao = XWDBHelper.getInstance(callback).getDBDao(XW_jzxd.class);
+                    RuntimeExceptionDao<XW_jzxd, Integer> dao = XWDBHelper.getInstance(service).getDBDao(XW_jzxd.class);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // This snapshot is taken before any write, so the sync below compares against
                     // the pre-sync cache.
@@ -117,15 +117,15 @@ public class NoteListLoader implements ResponseParser {
                     }
 
                     // For later pages the result goes out now, as 1 with items or 2 without.
-                    // hasMoreContents suppresses the final send, and the cache is still synced
+                    // resultSent suppresses the final send, and the cache is still synced
                     // afterwards.
                     if (page > 0) {
                         int flag = 1;
                         if (list.size() == 0) {
                             flag = 2;
                         }
-                        callback.sendResult(intent, flag, msg, list);
-                        hasMoreContents = true;
+                        service.sendResult(intent, flag, msg, list);
+                        resultSent = true;
                     }
 
                     // Sync the fetched page into the local cache
@@ -162,23 +162,23 @@ public class NoteListLoader implements ResponseParser {
                     // unchanged first page.
                     if (jsonArray.length() == 0 || tmp.size() < page * 10) {
                         if (page == 0) {
-                            count = 3;
+                            resultCode = 3;
                         } else {
-                            count = 2;
+                            resultCode = 2;
                         }
                     } else if (changeFlag || page > 0) {
-                        count = 1;
+                        resultCode = 1;
                     } else {
-                        count = 0;
+                        resultCode = 0;
                     }
                 }
 
             } else if ("[]\n".equals(responseStr)) {
-                count = 3;
+                resultCode = 3;
             }
         }
-        if (!hasMoreContents) {
-            callback.sendResult(intent, count, msg, list);
+        if (!resultSent) {
+            service.sendResult(intent, resultCode, msg, list);
         }
     }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class ZanTask implements ResponseParser {
 
 	/**
-	 * The local "liked" flag is not set here. handle() sets it only after the server reports
+	 * The local "liked" flag is not set here. parse() sets it only after the server reports
 	 * success.
 	 */
 	public static void sendZan(final Context mContext, final String id, final String isNews, final Messenger msg) {

@@ -4,10 +4,10 @@ package cn.com.elrotor.mobile.xhnnews.xiangwen.listener;
  * 页码选择监听器
  */
 public interface OnPageSelectListener {
-    void onPageSelected(int selectedPage);
+    void onPageSelected(int pageType);
 
     /**
-     * Reports a span of page indices rather than a single page.
+     * Reports the index picked in the list that pageType names.
      */
-    void onRangeSelected(int startIndex, int endIndex);
+    void onRangeSelected(int pageType, int index);
 }

@@ -151,42 +151,42 @@ public class LeaderLoader implements ResponseParser {
         try {
             JSONArray article = new JSONArray(json);
             for (int i = 0; i < article.length(); i++) {
-                JSONObject str = article.getJSONObject(i);
+                JSONObject entry = article.getJSONObject(i);
                 News_list news = new News_list();
-                news.newsID = str.getString("ID");
-                news.title = str.getString("title");
-                news.ClassID = str.getString("ClassID");
-                news.ClassCn = str.getString("ClassCn");
-                news.PublishTime = str.getLong("PublishTime");
-                Integer.parseInt(str.getString("IsPic"));
-                news.IsAtlas = Integer.parseInt(str.getString("IsAtlas"));
+                news.newsID = entry.getString("ID");
+                news.title = entry.getString("title");
+                news.ClassID = entry.getString("ClassID");
+                news.ClassCn = entry.getString("ClassCn");
+                news.PublishTime = entry.getLong("PublishTime");
+                Integer.parseInt(entry.getString("IsPic"));
+                news.IsAtlas = Integer.parseInt(entry.getString("IsAtlas"));
 
                 News_list.setNewsItemType(news);
 
-                news.pic = str.getString("pic");
+                news.pic = entry.getString("pic");
                 // reply, replynumber, biaoqian and tnum are optional, and absent keys leave the
                 // fields at their defaults.
-                if (str.has("reply")) {
-                    news.reply = str.getInt("reply");
+                if (entry.has("reply")) {
+                    news.reply = entry.getInt("reply");
                 }
-                if (str.has("replynumber")) {
-                    news.replynumber = str.getString("replynumber");
+                if (entry.has("replynumber")) {
+                    news.replynumber = entry.getString("replynumber");
                 }
 
-                news.Url = str.getString("Url");
+                news.Url = entry.getString("Url");
 
-                if (str.has("biaoqian")) {
+                if (entry.has("biaoqian")) {
 
-                    news.biaoqian = str.getString("biaoqian");
+                    news.biaoqian = entry.getString("biaoqian");
                 }
-                if (str.has("tnum")) {
-                    news.tnum = str.getInt("tnum");
+                if (entry.has("tnum")) {
+                    news.tnum = entry.getInt("tnum");
                 }
                 // 如果是图集，则取出图集资料
                 if (news.IsAtlas == 1 && news.tnum > 0) {
                     // An atlas with tnum above 0 needs at least three tuji entries; fewer throws
                     // JSONException and parsing ends at this entry.
-                    JSONArray array = str.getJSONArray("tuji");
+                    JSONArray array = entry.getJSONArray("tuji");
                     news.ImageUrl1 = array.getJSONObject(0).getString("ImagePic");
                     news.ImageUrl2 = array.getJSONObject(1).getString("ImagePic");
                     news.ImageUrl3 = array.getJSONObject(2).getString("ImagePic");

@@ -49,18 +49,18 @@ public class ZhuantiDetailLoader implements ResponseParser {
             zt = null;
         }
 
-        Intent service = new Intent(context, HttpService.class);
-        // The id goes both into the URL path and into params["id"], which parseResponse reads back
+        Intent intent = new Intent(context, HttpService.class);
+        // The id goes both into the URL path and into params["id"], which parse reads back
         // as a fallback.
-        service.putExtra("url", ApiConfig.baseUrl + "/api/portal/zt/" + ztid);
-        service.putExtra("msg", messenger);
-        service.putExtra("parser", ZhuantiDetailLoader.class);// 设置解析请求的类
+        intent.putExtra("url", ApiConfig.baseUrl + "/api/portal/zt/" + ztid);
+        intent.putExtra("msg", messenger);
+        intent.putExtra("parser", ZhuantiDetailLoader.class);// 设置解析请求的类
         Map<String, String> params = ApiConfig.buildEmptyHeaders("zt");
         params.put("id", String.valueOf(ztid));
         SerializableParams map = new SerializableParams();
         map.setParams(params);
-        service.putExtra("map", map);
-        context.startService(service);
+        intent.putExtra("map", map);
+        context.startService(intent);
 
         return zt;
     }

@@ -54,20 +54,20 @@ public class ZhuantiListLoader implements ResponseParser {
             list = new ArrayList<>();
         }
 
-        Intent service = new Intent(context, HttpService.class);
-        service.putExtra("url", ApiConfig.pushUrl);
-        service.putExtra("msg", messenger);
-        service.putExtra("parser", ZhuantiListLoader.class);// 设置解析请求的类
+        Intent intent = new Intent(context, HttpService.class);
+        intent.putExtra("url", ApiConfig.pushUrl);
+        intent.putExtra("msg", messenger);
+        intent.putExtra("parser", ZhuantiListLoader.class);// 设置解析请求的类
         Map<String, String> params = ApiConfig.getQueryParams();
         params.put("action", "get_zhtnews");
         params.put("classid", classId);
-        // The page size of 10 must match the page * 10 offsets used here and in parseResponse.
+        // The page size of 10 must match the page * 10 offsets used here and in parse.
         params.put("limit", String.valueOf(10));
         params.put("page", String.valueOf(page));
         SerializableParams map = new SerializableParams();
         map.setParams(params);
-        service.putExtra("map", map);
-        context.startService(service);
+        intent.putExtra("map", map);
+        context.startService(intent);
 
         return list;
     }
