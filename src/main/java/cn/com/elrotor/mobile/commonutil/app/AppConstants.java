@@ -88,7 +88,7 @@ public class AppConstants {
     /**
      * Not final, so any code can change this global at runtime.
      */
-    public static boolean debugEnabled;
+    public static boolean splashShown;
     public static final int MAX_RETRY_COUNT = 6;
 
     public static final int CODE_TO_TOP = 10011;

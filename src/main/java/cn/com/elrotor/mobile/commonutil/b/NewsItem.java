@@ -16,7 +16,7 @@ public class NewsItem {
     public String picUrl = "";
     public String content = "";
     public int specialId = 0;
-    public boolean boolFlag = false;
+    public boolean openComments = false;
     public int isBigPic = 0; // 是否大图
     public String bigPic = ""; //大图
     public String topPic = "";

@@ -59,7 +59,7 @@ public class ApiConfig {
     /** XApplication 设为 R.string.app_ua_key（Base64） */
     public static String appTag = "";
     /** 每页条数 */
-    public static int retryCount = 10;
+    public static int pageSize = 10;
 
     static {
         setHost(host);

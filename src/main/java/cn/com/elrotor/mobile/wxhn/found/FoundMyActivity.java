@@ -78,9 +78,9 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
      */
     private int page = 0;
     /**
-     * Reassigned from ApiConfig.retryCount at the end of every loadData call.
+     * Reassigned from ApiConfig.pageSize at the end of every loadData call.
      */
-    private int pageSize = ApiConfig.retryCount;
+    private int pageSize = ApiConfig.pageSize;
     private boolean loadingMore = false;
     private boolean refreshing = false;
     private LinearLayout headContainer;
@@ -308,7 +308,7 @@ public class FoundMyActivity extends BaseSlideBackActivity implements View.OnCli
                 }
             }
         }
-        pageSize = ApiConfig.retryCount;
+        pageSize = ApiConfig.pageSize;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
      * Zero-based page index with the same advance and rollback rules as FoundMyActivity.
      */
     public int page = 0;
-    private int pageSize = ApiConfig.retryCount;
+    private int pageSize = ApiConfig.pageSize;
     private boolean loadingMore = false;
     private boolean refreshing = false;
     private ProgressDialog progressDialog;
@@ -197,7 +197,7 @@ public class FoundMySubscriptionActivity extends BaseSlideBackActivity implement
                 }
             }
         }
-        pageSize = ApiConfig.retryCount;
+        pageSize = ApiConfig.pageSize;
     }
 
     @Override

@@ -53,10 +53,10 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
      */
     public int page = 0;
     /**
-     * Page size passed to ZmtNoFollowPager. It is set again from ApiConfig.retryCount after every
+     * Page size passed to ZmtNoFollowPager. It is set again from ApiConfig.pageSize after every
      * load.
      */
-    private int pageSize = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.retryCount;
+    private int pageSize = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pageSize;
     /**
      * These flags tell ListHandler what the reply is for: refreshing means a reload from page 0,
      * loadingMore means the next page. Every reply clears both.
@@ -212,7 +212,7 @@ public class FoundNoSubscriptionActivity extends BaseSlideBackActivity
                 }
             }
         }
-        pageSize = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.retryCount;
+        pageSize = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pageSize;
     }
 
     /**

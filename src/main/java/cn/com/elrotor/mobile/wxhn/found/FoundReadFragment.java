@@ -205,7 +205,7 @@ public class FoundReadFragment extends BaseFragment implements View.OnClickListe
             }
         }
         // maxId serves as the page size and is set again after each fetch.
-        maxId = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.retryCount;
+        maxId = cn.com.elrotor.mobile.network.apiconfig.ApiConfig.pageSize;
     }
 
     /**

@@ -264,7 +264,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
         // The returned list is shown at once. MyFollowResultHandler later clears and refills this
         // same list, so it has to be mutable and stay the one held in myFollows.
         myFollows = ZmtMyFollowPager.queryMyFollowPage(getActivity(),
-                ApiConfig.retryCount, 0, new Messenger(new FoundZmtFragment.MyFollowResultHandler(FoundZmtFragment.this)));
+                ApiConfig.pageSize, 0, new Messenger(new FoundZmtFragment.MyFollowResultHandler(FoundZmtFragment.this)));
 
         refreshMyFollowViews();
     }
@@ -277,7 +277,7 @@ public class FoundZmtFragment extends BaseFragment implements View.OnClickListen
         // across refreshes.
         cachedRecommendList.clear();
         List<ZMT_no_follow> tempList = ZmtNoFollowPager.queryNoFollowPage(getActivity(),
-                ApiConfig.retryCount, 0, new Messenger(new FoundZmtFragment.RecommendResultHandler(FoundZmtFragment.this)));
+                ApiConfig.pageSize, 0, new Messenger(new FoundZmtFragment.RecommendResultHandler(FoundZmtFragment.this)));
         cachedRecommendList.addAll(tempList);
     }
 

@@ -122,7 +122,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
                     checkPermissions();
                 }
             }, splashDelay);
-        } else if (AppConstants.debugEnabled) {
+        } else if (AppConstants.splashShown) {
             //立刻拉取广告
             viewFlipper.setDisplayedChild(1);
             loadAdAndJump();
@@ -136,7 +136,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
                 }
             }, 1000);
         }
-        AppConstants.debugEnabled = true;
+        AppConstants.splashShown = true;
     }
 
     /**

@@ -61,10 +61,10 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
     private String classId = "";
     private String title = "";
     /**
-     * Reset from ApiConfig.retryCount after every load. Together with pageIndex it decides whether
+     * Reset from ApiConfig.pageSize after every load. Together with pageIndex it decides whether
      * a page is already in list: page n counts as present once list holds pageSize*(n+1) items.
      */
-    private int pageSize = ApiConfig.retryCount;  // 每页加载条数
+    private int pageSize = ApiConfig.pageSize;  // 每页加载条数
     /**
      * Zero-based. It is raised before a load-more request and lowered again by ListResultHandler
      * when that page comes back empty or fails.
@@ -217,7 +217,7 @@ public class XiangYingShowActivity extends BaseSlideBackActivity implements View
                 listAdapter.notifyDataSetChanged();
             }
         }
-        pageSize = ApiConfig.retryCount;
+        pageSize = ApiConfig.pageSize;
     }
 
     @Override

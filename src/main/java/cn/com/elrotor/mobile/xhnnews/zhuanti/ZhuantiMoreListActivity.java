@@ -53,9 +53,9 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
     private int currentPage = 0;// 当前页码数
     /**
      * Used as the number of items per page when checking whether the list already covers a page.
-     * It is reset to ApiConfig.retryCount after every loadData call.
+     * It is reset to ApiConfig.pageSize after every loadData call.
      */
-    private int pageCount = ApiConfig.retryCount;//每页条目数
+    private int pageCount = ApiConfig.pageSize;//每页条目数
     private boolean loadingMore = false;// 是否加载更多
     private boolean refreshing = false;// 是否刷新中
 
@@ -166,7 +166,7 @@ public class ZhuantiMoreListActivity extends BaseSlideBackActivity implements Vi
                 adapter.addData(list);
             }
         }
-        pageCount = ApiConfig.retryCount;
+        pageCount = ApiConfig.pageSize;
     }
 
     /**

@@ -42,7 +42,7 @@ public class FavoriteListRequest implements ResponseParser {
 			LogUtil.logInfoAlias("无法找到网络服务！");
 			throw new NullPointerException();
 		}
-		int limit = intent.getIntExtra("limit", ApiConfig.retryCount);// 每页显示新闻的条数
+		int limit = intent.getIntExtra("limit", ApiConfig.pageSize);// 每页显示新闻的条数
 		// Pages start at 0.
 		int page = intent.getIntExtra("page", 0);// 当前第几页。
 

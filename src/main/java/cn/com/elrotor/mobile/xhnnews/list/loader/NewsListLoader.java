@@ -129,7 +129,7 @@ public class NewsListLoader implements ResponseParser {
         List<News_list> data = new ArrayList<>();
         // This default is kept only when the map is missing or "limit" fails to parse. A bad
         // "limit" also skips the page parse and the page bump.
-        int limit = ApiConfig.retryCount;
+        int limit = ApiConfig.pageSize;
         int page = 0;
         if (obj != null) {
             map = obj.getParams();

@@ -222,9 +222,9 @@ public class XY_list implements Serializable {
 		router.url = getUrl();
 		router.picUrl = getPicUrl();
 		router.specialId = 0;
-		// boolFlag carries isOpenPl, the one field not persisted, so it is always false for rows
+		// openComments carries isOpenPl, the one field not persisted, so it is always false for rows
 		// loaded from the database.
-		router.boolFlag = isOpenPl();
+		router.openComments = isOpenPl();
 		// Same fixed channel id as XY_home_head.getRouter.
 		router.channelId = 2736;
 		return router;
