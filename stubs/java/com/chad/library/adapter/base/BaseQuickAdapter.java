@@ -2,7 +2,6 @@ package com.chad.library.adapter.base;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
-import android.app.ActivityThread;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -36,11 +35,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_FAIL = 3;
     private static final int LOAD_MORE_END = 4;
 
-    /**
-     * Set to the application before the first row is made (some subclasses read resources in their
-     * constructor), then to the RecyclerView's context.
-     */
-    protected Context mContext = ActivityThread.currentApplication();
+    /** Set to the RecyclerView's context when the first row is made. */
+    protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
 
