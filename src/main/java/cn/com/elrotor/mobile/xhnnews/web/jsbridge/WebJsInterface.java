@@ -17,6 +17,7 @@ import cn.com.elrotor.mobile.commonutil.util.Md5Util;
 import cn.com.elrotor.mobile.commonutil.util.PermissionUtil;
 import cn.com.elrotor.mobile.commonutil.util.TimeFormatter;
 import cn.com.elrotor.mobile.network.NetworkConfig;
+import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.tbswebview.X5WebView;
 import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
@@ -105,10 +106,13 @@ public class WebJsInterface {
     }
 
     /**
-     * 获取用户信息
+     * 获取用户信息；只交给本应用服务器上的页面，其他页面得到空对象
      */
     public String getUserInfoForWeb() {
         JSONObject userData = new JSONObject();
+        if (!isOwnPage()) {
+            return userData.toString();
+        }
         try {
             String deviceId = CommonHelper.getDeviceId();
             String timestamp = TimeFormatter.getTimestamp();
@@ -139,6 +143,11 @@ public class WebJsInterface {
             e.printStackTrace();
         }
         return userData.toString();
+    }
+
+    private boolean isOwnPage() {
+        String host = Uri.parse(String.valueOf(mWebView.getUrl())).getHost();
+        return host != null && host.equals(Uri.parse(ApiConfig.host).getHost());
     }
 
     /**

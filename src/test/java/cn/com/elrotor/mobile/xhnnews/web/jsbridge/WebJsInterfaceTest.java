@@ -81,7 +81,9 @@ public class WebJsInterfaceTest {
         JSONObject first = answer("setUserInfo");
         assertEquals("1", first.getString("status"));
 
-        // asked again while logged in, the page gets the user at once
+        // asked again while logged in, the page gets the user at once (the shadow web view takes
+        // the javascript: URL it ran for the page's, so the page is loaded again first)
+        web.loadUrl(ApiConfig.baseUrl + "/page/vote");
         vmobile.getUserInfo();
         JSONObject u = answer("setUserInfo");
         assertNull(shadowOf(page).getNextStartedActivityForResult());
@@ -95,6 +97,11 @@ public class WebJsInterfaceTest {
         assertEquals(md5Half("1" + time), u.getString("a2"));
         assertEquals(md5Half("tok123测试用户"), u.getString("a3"));
         assertEquals(md5Half("tok123" + u.getString("code")), u.getString("b3"));
+
+        // a page from another site gets nothing of the user
+        web.loadUrl("https://other.example/vote");
+        vmobile.getUserInfo();
+        assertEquals(0, answer("setUserInfo").length());
     }
 
     @Test
