@@ -137,12 +137,13 @@ public class LoginHelper {
     }
 
     /**
-     * Nothing is shown while the activity is finishing. If a dialog already exists, it is shown
-     * again with its first title and activity, and messageId is ignored.
+     * Nothing is shown while the activity is finishing. If a dialog is still showing, it is shown
+     * again with its first title and activity, and messageId is ignored; a dialog the user
+     * cancelled is replaced by a new one.
      */
     public static void showLoadingDialog(Activity activity, int messageId) {
         if(!activity.isFinishing()) {
-            if (loadingDialog == null) {
+            if (loadingDialog == null || !loadingDialog.isShowing()) {
                 // type 5: progress dialog
                 loadingDialog = new SweetAlertDialog(activity, 5);
                 loadingDialog.setTitleText(activity.getString(messageId));
@@ -154,7 +155,7 @@ public class LoginHelper {
 
     public static void dismissLoadingDialog() {
         // The reference is cleared only if the dialog is still showing. A dialog the user
-        // cancelled stays referenced and is reused by the next showLoadingDialog.
+        // cancelled stays referenced until the next showLoadingDialog replaces it.
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

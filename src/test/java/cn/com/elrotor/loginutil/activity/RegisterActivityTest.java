@@ -2,6 +2,7 @@ package cn.com.elrotor.loginutil.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static cn.com.elrotor.loginutil.activity.LoginActivityTest.*;
 import static cn.com.elrotor.mobile.host.Screens.lastToast;
@@ -104,6 +106,24 @@ public class RegisterActivityTest {
         // the login screen offers the new number; the new password logs in
         assertEquals("13900000401", ((EditText) open(LoginActivity.class, new Intent()).findViewById(R.id.login_username)).getText().toString());
         assertLogsIn("13900000401", "abc123");
+    }
+
+    @Test
+    public void aWaitCancelledOnOneScreenIsNotShownAgainOnTheNext() throws Exception {
+        RegisterActivity first = open(RegisterActivity.class, new Intent());
+        ((EditText) first.findViewById(R.id.register_name)).setText("13900000404");
+        first.findViewById(R.id.register_countdown).performClick();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.cancel();
+        first.finish();
+        AppHost.pump(1000);
+
+        RegisterActivity next = open(RegisterActivity.class, new Intent());
+        ((EditText) next.findViewById(R.id.register_name)).setText("13900000405");
+        next.findViewById(R.id.register_countdown).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        assertNotSame("a new wait, on the new screen", cancelled, wait);
     }
 
     @Test
