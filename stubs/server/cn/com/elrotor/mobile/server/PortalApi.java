@@ -172,13 +172,15 @@ final class PortalApi {
             items.add(m);
         }
         if (id.equals("qdy")) {
-            // with the welcome ads come the activity banner and the top bar's style, as JSON text
-            Map<String, Object> huodong = new LinkedHashMap<>(st.huodong), top = new LinkedHashMap<>(st.newsTop);
+            // with the welcome ads come the activity banner, the top bar's style and the tab icons, as JSON text
+            Map<String, Object> huodong = new LinkedHashMap<>(st.huodong), top = new LinkedHashMap<>(st.newsTop), bottom = new LinkedHashMap<>(st.newsBottom);
             for (String k : new String[]{"pic_small", "pic_big", "Url"}) huodong.put(k, st.url((String) huodong.get(k)));
             for (Map.Entry<String, Object> e : top.entrySet()) {
                 if (e.getKey().startsWith("icon") || e.getKey().startsWith("bg")) e.setValue(st.url((String) e.getValue()));
             }
-            return Reply.ok("获取成功", Json.obj("items", items), "huodong", Json.write(huodong), "news_top_bg", Json.write(top));
+            for (Map.Entry<String, Object> e : bottom.entrySet()) e.setValue(st.url((String) e.getValue()));
+            return Reply.ok("获取成功", Json.obj("items", items), "huodong", Json.write(huodong), "news_top_bg", Json.write(top),
+                    "news_bottom", Json.write(bottom));
         }
         return Reply.ok("获取成功", Json.obj("items", items));
     }

@@ -137,9 +137,10 @@ final class Store {
     final Map<Integer, Set<Integer>> follows = new HashMap<>();
     final List<Map<String, Object>> leftMenu = new ArrayList<>();
     final Map<String, Object> version = new LinkedHashMap<>();
-    /** the activity banner and the news top bar's style, sent with the welcome ads (qdy) */
+    /** the activity banner, the news top bar's style and the bottom tabs' icons, sent with the welcome ads (qdy) */
     final Map<String, Object> huodong = new LinkedHashMap<>();
     final Map<String, Object> newsTop = new LinkedHashMap<>();
+    final Map<String, Object> newsBottom = new LinkedHashMap<>();
     /** uploaded files by name, served under /uploads/ */
     final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -441,6 +442,9 @@ final class Store {
                 "icon_head_search", img("top-search"), "icon_head_audio", img("top-audio"), "color_head_audio_play", "#FFFFFF",
                 "icon_head_column", img("top-column"), "color_column_text_normal", "#333333",
                 "color_column_text_selected", "#D81E06", "color_column_text_underline", "#D81E06"));
+        for (String tab : new String[]{"news", "newspaper", "media", "service", "found"}) {
+            for (String state : new String[]{"normal", "selected"}) newsBottom.put("icon_" + tab + "_" + state, img("tab-" + tab + "-" + state));
+        }
         List<Map<String, Object>> s1 = new ArrayList<>();
         for (int id : new int[]{1001, 1002, 1011}) {
             News n = news.get(id);

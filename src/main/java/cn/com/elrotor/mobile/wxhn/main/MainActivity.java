@@ -121,12 +121,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private int newsTabState = 0;
     private int newspaperTabState = 1;
     /**
-     * The names come in pairs, one pair per tab: index 2i is the normal icon and 2i+1 the selected
-     * one. Ten names give five pairs.
+     * The names come in pairs, one pair per tab in tab order: index 2i is the normal icon and 2i+1
+     * the selected one. Ten names give five pairs; the last, media, has no tab.
      */
     private String[] bottomIconNames = {"Icon_news_normal", "Icon_news_selected",
-            "Icon_newspaper_normal", "Icon_newspaper_selected", "Icon_media_normal", "Icon_media_selected",
-            "Icon_service_normal", "Icon_service_selected", "Icon_found_normal", "Icon_found_selected"};
+            "Icon_newspaper_normal", "Icon_newspaper_selected",
+            "Icon_service_normal", "Icon_service_selected", "Icon_found_normal", "Icon_found_selected", "Icon_media_normal", "Icon_media_selected"};
     /**
      * Rebuilt on each loadBottomIcons subscription, so drawables from an earlier bottom config are
      * never counted.
@@ -601,13 +601,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                             tabIconDrawables.put(bottomIconNames[index], resource);
                                             // Ten entries means every load has delivered.
                                             if (tabIconDrawables.size() == 10) {
-                                                for (int i = 0; i < tabIconDrawables.size() / 2; i++) {
+                                                for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
                                                     View tabView = tabHost.getTabWidget().getChildTabViewAt(i);
                                                     ImageView imageView = tabView.findViewById(R.id.tab_iv);
                                                     if (tabIconDrawables.get(bottomIconNames[2 * i]) != null
                                                             && tabIconDrawables.get(bottomIconNames[2 * i + 1]) != null) {
-                                                        imageView.setImageDrawable(createTabSelector(tabIconDrawables.get(bottomIconNames[2 * i]),
-                                                                tabIconDrawables.get(bottomIconNames[2 * i + 1])));
+                                                        imageView.setImageDrawable(createTabSelector(tabIconDrawables.get(bottomIconNames[2 * i + 1]),
+                                                                tabIconDrawables.get(bottomIconNames[2 * i])));
                                                     } else {
                                                         // Falls back to the packaged selector for this tab.
                                                         imageView.setImageResource(TAB_ICON_RES[i]);

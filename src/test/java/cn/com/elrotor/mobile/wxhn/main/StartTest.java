@@ -4,20 +4,28 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.host.Screens;
+import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.video.VideoPlayer;
 import cn.com.elrotor.mobile.xhnnews.list.db.News_list;
 import cn.com.elrotor.mobile.xhnnews.welcome.WelcomeActivity;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.Before;
@@ -85,6 +93,22 @@ public class StartTest {
         return null;
     }
 
+    /** The colour the icon of tab i shows now. */
+    private static int iconColor(TabHost tabs, int i) {
+        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Drawable icon = ((ImageView) tabs.getTabWidget().getChildTabViewAt(i).findViewById(com.xiangjiang168.hnzc.R.id.tab_iv)).getDrawable().getCurrent();
+        icon.setBounds(0, 0, 4, 4);
+        icon.draw(new Canvas(b));
+        return b.getPixel(2, 2);
+    }
+
+    /** The colour of the server's image of that name. */
+    private static int serverColor(String name) throws Exception {
+        try (InputStream in = new URL(ApiConfig.baseUrl + "/img/" + name + ".png").openStream()) {
+            return BitmapFactory.decodeStream(in).getPixel(2, 2);
+        }
+    }
+
     @Test
     public void startShowsTheChannelsAndEachTab() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
@@ -112,6 +136,9 @@ public class StartTest {
         List<String> news = Screens.show("4-news", main.get().getWindow().getDecorView());
         assertTrue(news.toString(), news.contains("要闻"));
         TabHost tabs = main.get().findViewById(android.R.id.tabhost);
+        // each tab wears the server's icons, the selected one on the tab that is on
+        assertTrue("tab icons", AppHost.pump(() -> iconColor(tabs, 3) == serverColor("tab-found-normal"), 10000));
+        assertEquals(serverColor("tab-news-selected"), iconColor(tabs, 0));
         // the location starts 5 s after the welcome screen and is kept for the local channel
         assertTrue(AppHost.pump(() -> "长沙市".equals(cn.com.elrotor.mobile.commonutil.app.AppPrefs.getCurrentCity(main.get())), 8000));
         String[] names = {"4-news", "5-books", "6-service", "7-mine"};
