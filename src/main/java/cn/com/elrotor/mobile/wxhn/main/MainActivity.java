@@ -446,12 +446,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
 
     private void delayInitBaiduMap() {
-        // Runs 5000 ms later and checks mContext at run time. Each call builds a new manager and
-        // stores it in the field.
+        // Runs 5000 ms later and checks mContext at run time. Each call destroys the previous
+        // manager, builds a new one and stores it in the field.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (null != mContext) {
+                    if (null != baiduMapManager) {
+                        baiduMapManager.destroy();
+                    }
                     baiduMapManager = new BaiduMapManager(mContext);
                     baiduMapManager.start();
                 }
