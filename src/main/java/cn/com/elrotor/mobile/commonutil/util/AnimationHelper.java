@@ -63,7 +63,7 @@ public class AnimationHelper {
     //设置（动画）
     public static void configure(long durationMill, long delayMill, int colorRes) {
         // This only affects builders created afterwards. ScaleRevealBuilder reads the colour, and
-        // CircularRevealBuilder reads the duration, in their constructors.
+        // both builders read the duration, when they are created.
         customDuration = durationMill;
         customDelay = delayMill;
         customColor = colorRes;
@@ -80,10 +80,7 @@ public class AnimationHelper {
 
         private float scale = 0;
         private int color = AnimationHelper.getDefaultColor();
-        /**
-         * There is no default here, so setDuration must be called before start().
-         */
-        private Long duration; //缓动时长
+        private Long duration = AnimationHelper.getCustomDuration(); //缓动时长
         private int fadeInAnim = android.R.anim.fade_in;
         private int fadeOutAnim = android.R.anim.fade_out;
         private CompletionCallback callback;
