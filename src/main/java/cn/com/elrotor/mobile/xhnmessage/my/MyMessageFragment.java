@@ -26,10 +26,10 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter> imple
 
     TipsView tipsHelper;
 
-    @BindView(cn.com.elrotor.mobile.xhnmessage.R.mipmap.icon_user_head)
+    @BindView(cn.com.elrotor.mobile.xhnmessage.R.id.message_list_smartLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
-    @BindView(R.mipmap.icon_unsubscription)
+    @BindView(R.id.message_list_recyclerview)
     RecyclerView mRecyclerView;
 
     MessageAdapter adapter;
