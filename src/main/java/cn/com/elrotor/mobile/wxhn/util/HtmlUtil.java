@@ -45,9 +45,11 @@ public class HtmlUtil {
 		}
 		LogUtil.logInfoAlias("htmlCharset = " + htmlCharset);
 		String data_ret = html;
-		// The meta charset is applied only when the header named none. With a header charset, the
-		// platform-default decoding is returned. An unsupported meta name throws
-		// UnsupportedEncodingException to the caller.
+		// The header charset comes first; the meta charset is applied only when the header named
+		// none. An unsupported name throws UnsupportedEncodingException to the caller.
+		if(!TextUtils.isEmpty(headCharset)){
+			data_ret = new String(data,headCharset);
+		}
 		if(TextUtils.isEmpty(headCharset) && !TextUtils.isEmpty(htmlCharset)){
 			data_ret = new String(data,htmlCharset);
 		}

@@ -17,6 +17,9 @@ import cn.com.elrotor.mobile.xhnnews.web.WebPageActivity;
 
 import com.xiangjiang168.hnzc.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.Before;
@@ -176,5 +179,25 @@ public class ZmtTest {
         ((EditText) none.findViewById(R.id.activity_found_tuijian_title)).setText("标题");
         none.findViewById(R.id.activity_found_tuijian_ok).performClick();
         assertEquals("推荐地址错误！", lastToast());
+
+        // a page whose header alone names its charset keeps its title
+        HttpServer gbk = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gbk.createContext("/", x -> {
+            byte[] page = "<html><head><title>湘江夜读</title></head><body></body></html>".getBytes("GBK");
+            x.getResponseHeaders().set("Content-Type", "text/html; charset=GBK");
+            x.sendResponseHeaders(200, page.length);
+            x.getResponseBody().write(page);
+            x.close();
+        });
+        gbk.start();
+        try {
+            FoundTuijianActivity gb = open(FoundTuijianActivity.class, new Intent(app, FoundTuijianActivity.class)
+                    .putExtra("url", "http://127.0.0.1:" + gbk.getAddress().getPort() + "/"));
+            final EditText gbTitle = gb.findViewById(R.id.activity_found_tuijian_title);
+            assertTrue("page title", AppHost.pump(() -> gbTitle.getText().length() > 0, 10000));
+            assertEquals("湘江夜读", gbTitle.getText().toString());
+        } finally {
+            gbk.stop(0);
+        }
     }
 }
