@@ -52,6 +52,13 @@ public class CommentDialog extends DialogFragment {
         return dialog;
     }
 
+    /**
+     * 系统重建界面时恢复的输入框没有回调，由新的界面交回
+     */
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getActivity();
@@ -110,6 +117,14 @@ public class CommentDialog extends DialogFragment {
         // A release() made before this dismissal was delivered takes effect now, after onDone.
         if (released) {
             callback = null;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // 界面销毁时片段已随之移除（getFragmentManager 为空），输入框也已关闭
+        if (getFragmentManager() != null) {
+            super.dismiss();
         }
     }
 

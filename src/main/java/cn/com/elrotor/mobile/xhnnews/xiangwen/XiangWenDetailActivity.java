@@ -334,6 +334,11 @@ public class XiangWenDetailActivity extends BaseSlideBackActivity implements Vie
         // optional
         openCommentOnStart = intent.getBooleanExtra("isOpenPl", false);
         initViews();
+        // 重建时系统恢复的评论框接回本界面的回调
+        commentDialog = (CommentDialog) getFragmentManager().findFragmentByTag("commentDialog");
+        if (commentDialog != null) {
+            commentDialog.setCallback(commentDialogListener);
+        }
     }
 
 	@TargetApi(11)

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -247,6 +248,21 @@ public class XiangWenTest {
         // opened again, the post shows as liked
         Activity again = detail(list, "小区门口路灯损坏多日无人修");
         assertTrue(shadowOf(web(again)).getLastLoadDataWithBaseURL().data.contains("\"share_sub_img\""));
+    }
+
+    @Test
+    public void aCommentBeingWrittenIsSentAfterTheScreenIsRecreated() throws Exception {
+        Intent post = detail(list(), "建议增加公交夜班线路").getIntent();
+        ActivityController<XiangWenDetailActivity> c = Robolectric.buildActivity(XiangWenDetailActivity.class, post).setup();
+        assertTrue("detail", AppHost.pump(() -> shadowOf(web(c.get())).getLastLoadDataWithBaseURL() != null, 10000));
+        c.get().findViewById(R.id.btn_pinglun).performClick();
+        AppHost.pump(200);
+        c.recreate();
+        assertTrue("detail", AppHost.pump(() -> shadowOf(web(c.get())).getLastLoadDataWithBaseURL() != null, 10000));
+        Dialog input = ShadowDialog.getLatestDialog();
+        find(input.getWindow().getDecorView(), EditText.class).setText("夜班车很有必要。");
+        text(input.getWindow().getDecorView(), "发送").performClick();
+        assertTrue("sent", AppHost.pump(() -> "评论成功".equals(lastToast()), 10000));
     }
 
     @Test
