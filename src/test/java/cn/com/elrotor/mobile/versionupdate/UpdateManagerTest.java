@@ -12,11 +12,10 @@ import cn.com.elrotor.mobile.host.AppHost;
 import cn.com.elrotor.mobile.network.apiconfig.ApiConfig;
 import cn.com.elrotor.mobile.wxhn.main.MainActivity;
 
-import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,8 +84,12 @@ public class UpdateManagerTest {
         }, 10000));
         assertEquals(10086, install[0].requestCode);
         assertEquals("application/vnd.android.package-archive", install[0].intent.getType());
-        File apk = new File(Uri.parse(install[0].intent.getDataString()).getPath());
-        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("下载客户端"));
+        Uri apk = install[0].intent.getData();
+        assertEquals("the installer may read the file only through a content URI", "content", apk.getScheme());
+        assertTrue((install[0].intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = main.getContentResolver().openInputStream(apk)) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("下载客户端"));
+        }
     }
 
     @Test
